@@ -1,0 +1,5 @@
+package mesh;
+
+public enum NodeType {
+	ABSTRACT, AP, DEVICE, ROUTER, HANDHELD, GATEWAY;
+}

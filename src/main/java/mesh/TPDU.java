@@ -1,0 +1,11 @@
+package mesh;
+
+/**
+ * Holds no state; constructing it has no effect.
+ */
+public class TPDU {
+
+	public TPDU() {
+	}
+
+}

@@ -1,0 +1,129 @@
+package mesh.cmd;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import mesh.util.Converter;
+
+/**
+ * Structure of command 29h
+ *  
+ * 	Request CMD
+ *		cmd ID (1) = 29h
+ *		data length (1) = 00h
+ * 
+ * Response CMD
+ *		cmd ID (1) = 29h
+ * 		data length (1) = 01h
+ * 		rsp code (1)
+ * 
+ */
+
+public class Cmd41 extends CmdInfo {
+    private static final Logger logger = Logger.getLogger(Cmd41.class.getName());
+	private byte rspCode;
+	
+	
+	/**
+	 * The class number is the command ID in decimal: 0x29 = 41. The flag given here fixes which
+	 * length and frame this object produces.
+	 */
+	public Cmd41 (boolean req) { 
+		this.cmdId = 0x29;
+		isReq = req;
+		// The request carries no data, so its length is 0. The response holds only the rsp code.
+		if ( isReq == true ) { this.length = 0; }
+		else { this.length = 1; }
+	}
+	
+    public void SetRspCode ( byte code ) { this.rspCode = code; }
+    public byte GetRspCode () { return rspCode; }
+	
+	@Override
+    public String GenerateReqPayload() {
+        String payload = "";
+		
+		
+        return payload;
+	}
+
+	@Override
+    public String GenerateReqCmd() {
+        String cmd = "";
+
+        cmd = cmd + Converter.CharToHexString(cmdId);
+        cmd = cmd + Converter.ByteToHexString(length);
+        cmd = cmd + GenerateReqPayload();
+
+        return cmd;
+	}
+	
+    @Override
+    public byte[] GenerateReqCmdByteArray() {
+        return Converter.HexStringToByte(GenerateReqCmd());
+    }
+	
+    @Override
+    public String GenerateRspPayload() {
+        String payload = "";
+		
+		payload = payload + Converter.ByteToHexString(rspCode);
+		
+        return payload;
+    }
+
+    @Override
+    public String GenerateRspCmd() {
+        String cmd = "";
+
+        cmd = cmd + Converter.CharToHexString(cmdId);
+        cmd = cmd + Converter.ByteToHexString(length);
+        cmd = cmd + GenerateRspPayload();
+
+        return cmd;
+    }
+
+    @Override
+    public byte[] GenerateRspCmdByteArray() {
+        return Converter.HexStringToByte(GenerateRspCmd());
+    }
+
+    /**
+     * Nothing to parse, because the request has no payload.
+     */
+    @Override
+    public void ParseReqPayload(String cmd) {}
+
+    @Override
+    public void ParseRspPayload(String cmd) {
+        try{
+        // Takes the payload alone, so byte 0 is the rsp code. With no bytes, the exception is only
+        // logged and rspCode is kept.
+        byte[] ccBytes = Converter.HexStringToByte(cmd);
+
+        rspCode = ccBytes[0];
+        }
+        catch (ArrayIndexOutOfBoundsException aie) {
+            logger.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");
+        }
+        catch (StringIndexOutOfBoundsException aie) {
+            logger.log(Level.INFO, "StringIndexOutOfBoundsException occurs");
+        }
+    }
+
+	public String toString() {
+        if(isReq)
+		    return GenerateReqCmd ();
+        else
+		    return GenerateRspCmd();
+	}
+
+	public String toPurePayloadString() {
+        if(isReq)
+            return GenerateReqPayload ();
+        else
+        return GenerateRspPayload ();
+	}
+
+  
+}

@@ -1,0 +1,133 @@
+package mesh.cmd;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import mesh.util.Converter;
+
+/**
+ * Structure of command 2Bh
+ * 
+ * Request CMD
+ *   	cmd ID (1) = 2Bh
+ *   	data length (1) = 00h
+ * 
+ * Response CMD
+ *   	cmd ID (1) = 2Bh
+ * 		data length (1) = 01h
+ *     	rsp code (1)
+ * 
+ */
+
+public class Cmd43 extends CmdInfo {
+    private static final Logger logger = Logger.getLogger(Cmd43.class.getName());
+	/**Command response code*/
+	private byte rspCode;
+	
+	
+	/**
+	 * The class number is the command ID in decimal: 0x2B = 43. The flag given here fixes which
+	 * length and frame this object produces.
+	 */
+	public Cmd43 (boolean req) { 
+		this.cmdId = 0x2B;
+		isReq = req;
+		// The request is ID and length only, so its length is 0. The response adds the 1-byte rsp
+		// code.
+		if ( isReq == true ) { this.length = 0; }
+		else { this.length = 1; }
+	}
+	
+    public void SetRspCode ( byte code ) { this.rspCode = code; }
+    public byte GetRspCode () { 
+        return rspCode; }
+	
+	@Override
+    public String GenerateReqPayload() {
+        String payload = "";
+		
+		
+		
+        return payload;
+	}
+
+	@Override
+    public String GenerateReqCmd() {
+        String cmd = "";
+
+        cmd = cmd + Converter.CharToHexString(cmdId);
+        cmd = cmd + Converter.ByteToHexString(length);
+        cmd = cmd + GenerateReqPayload();
+
+        return cmd;
+	}
+	
+    @Override
+    public byte[] GenerateReqCmdByteArray() {
+        return Converter.HexStringToByte(GenerateReqCmd());
+    }
+	
+    @Override
+    public String GenerateRspPayload() {
+        String payload = "";
+		
+		payload = payload + Converter.ByteToHexString(rspCode);
+		
+        return payload;
+    }
+
+    @Override
+    public String GenerateRspCmd() {
+        String cmd = "";
+
+        cmd = cmd + Converter.CharToHexString(cmdId);
+        cmd = cmd + Converter.ByteToHexString(length);
+        cmd = cmd + GenerateRspPayload();
+
+        return cmd;
+    }
+
+    @Override
+    public byte[] GenerateRspCmdByteArray() {
+        return Converter.HexStringToByte(GenerateRspCmd());
+    }
+
+    /**
+     * Empty on purpose, because the request has no payload to read.
+     */
+    @Override
+    public void ParseReqPayload(String cmd) {}
+
+    @Override
+    public void ParseRspPayload(String cmd) {
+        try{
+        // Takes the payload alone, so byte 0 is the rsp code. An empty result is only logged, and
+        // the earlier rspCode stays.
+        byte[] ccBytes = Converter.HexStringToByte(cmd);
+        this.rspCode = ccBytes[0];	
+        }
+        catch (ArrayIndexOutOfBoundsException aie) {
+            logger.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");
+        }
+        catch (StringIndexOutOfBoundsException aie) {
+            logger.log(Level.INFO, "StringIndexOutOfBoundsException occurs");
+        }
+
+    }
+
+	public String toString() {
+        if(isReq)
+		    return GenerateReqCmd ();
+        else
+		    return GenerateRspCmd();
+	}
+
+	public String toPurePayloadString() {
+        if(isReq)
+            return GenerateReqPayload ();
+        else
+        return GenerateRspPayload ();
+	}
+
+  
+}

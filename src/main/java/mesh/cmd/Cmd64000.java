@@ -1,0 +1,19 @@
+package mesh.cmd;
+
+import java.util.logging.Logger;
+
+/**
+ * GUI communication
+ *
+ * Confirm connection with GUI (FA00).
+ */
+public class Cmd64000 extends GuiCmdInfo {
+
+    private static final Logger logger = Logger.getLogger(Cmd64000.class.getName());
+
+    /**
+     * The req flag is ignored and a, b and c keep GuiCmdInfo's initial values.
+     */
+    public Cmd64000(boolean req) {
+    }
+}

@@ -1,0 +1,55 @@
+package mesh.cmd;
+
+import java.util.logging.Logger;
+
+import mesh.util.Converter;
+
+/**
+ * GUI communication: network layer working state.
+ *
+ * FA01
+ *
+ */
+public class Cmd64001 extends GuiCmdInfo {
+
+    private static final Logger logger = Logger.getLogger(Cmd64001.class.getName());
+
+    private char networkLayerWorking;
+    private String hexValue;
+
+    public char getNetworkLayerWorking() {
+        return networkLayerWorking;
+    }
+
+    /**
+     * b is recomputed from the hex form so it follows the payload set here.
+     */
+    public void setNetworkLayerWorking(char isWorking) {
+        networkLayerWorking = isWorking;
+        hexValue = Converter.CharToHexString(isWorking);
+        b = Converter.getCmdLength(hexValue);
+    }
+
+    public Cmd64001(boolean req) {
+        a = (char) 0x0fa01;
+
+        c = req;
+        b = 0;
+    }
+
+    /**
+     * Null until setNetworkLayerWorking or parseRspPayload has run.
+     */
+    @Override
+    public String GenerateRspPayload() {
+        return hexValue;
+    }
+
+    /**
+     * b is not updated here, unlike in setNetworkLayerWorking.
+     */
+    public void parseRspPayload(String payload) {
+        hexValue = payload;
+        networkLayerWorking = Converter.HexStringToChar(payload)[0];
+    }
+}

@@ -1,0 +1,24 @@
+package mesh.cmd;
+
+import java.util.logging.Logger;
+
+/**
+ * GUI communication
+ *
+ * FA02
+ *
+ */
+public class Cmd64002 extends GuiCmdInfo {
+
+    private static final Logger logger = Logger.getLogger(Cmd64002.class.getName());
+
+    /**
+     * Carries no payload, so b stays 0 in both directions.
+     */
+    public Cmd64002(boolean req) {
+        a = (char) 0x0fa02;
+
+        c = req;
+        b = 0;
+    }
+}

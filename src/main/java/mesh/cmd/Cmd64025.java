@@ -1,0 +1,17 @@
+package mesh.cmd;
+
+import java.util.logging.Logger;
+
+/**
+ * Carries no payload fields; it only sets 0xFA19 and zero for b.
+ */
+public class Cmd64025 extends GuiCmdInfo {
+
+    private static Logger log = Logger.getLogger(Cmd64025.class.getName());
+
+    public Cmd64025(boolean c) {
+        a = 0xFA19;
+        this.c = c;
+        b = 0x00;
+    }
+}

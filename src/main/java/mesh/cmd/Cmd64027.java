@@ -1,0 +1,17 @@
+package mesh.cmd;
+
+import java.util.logging.Logger;
+
+/**
+ * Carries no payload fields; it only sets 0xFA1B and zero for b.
+ */
+public class Cmd64027 extends GuiCmdInfo {
+
+    private static Logger log = Logger.getLogger(Cmd64027.class.getName());
+
+    public Cmd64027(boolean c){
+        a = 0xFA1B;
+        this.c = c;
+        b = 0x00;
+    }
+}

@@ -1,0 +1,36 @@
+package mesh.cmd;
+
+import mesh.util.Converter;
+
+/**
+ * Payload is one nickname char, hex-encoded.
+ */
+public class Cmd64036 extends GuiCmdInfo {
+
+    private char nickName;
+
+    private String hexNickName;
+
+    public Cmd64036(boolean c){
+        a = 0xFA24;
+        this.c = c;
+        b = 0x00;
+    }
+
+    public char getNickName(){ return this.nickName; }
+
+    public void setNickName(char nickName){
+        this.nickName = nickName;
+        hexNickName = Converter.CharToHexString(nickName);
+        b = Converter.getCmdLength(hexNickName);
+    }
+
+    public String GenerateReqPayload(){ return this.hexNickName; }
+    /**
+     * Only nickName changes; hexNickName and b keep their earlier values, so GenerateReqPayload
+     * returns the last value set.
+     */
+    public void ParseReqPayload(String hex_n){
+        this.nickName = Converter.HexStringToChar(hex_n)[0];
+    }
+}

@@ -1,0 +1,44 @@
+package mesh.cmd;
+
+import mesh.util.Converter;
+
+public class Cmd64040 extends GuiCmdInfo {
+
+    private String hexDeviceInfo;
+    private String deviceInfo;
+
+    public Cmd64040(boolean c){
+        a = 0xFA28;
+        this.c = c;
+        b = 0x00;
+    }
+
+    /**
+     * Returns the hex form as well as keeping it.
+     */
+    public String setDeviceInfo(String deviceInfo){
+        hexDeviceInfo = Converter.StringToHexString(deviceInfo); // stringTohex
+        this.deviceInfo = deviceInfo;
+        b = Converter.getCmdLength(hexDeviceInfo);
+        return hexDeviceInfo;
+    }
+
+    public String getDeviceInfo(){
+        return this.deviceInfo;
+    }
+
+    public String GenerateReqPayload(){
+        return this.hexDeviceInfo;
+    }
+
+    /**
+     * Named with a lower-case p, so calls to ParseReqPayload do not reach it. b is left unchanged.
+     */
+    public void parseReqPayload(String hex_s){
+        hexDeviceInfo = hex_s;
+        deviceInfo = Converter.HexStringToString(hex_s); // hexTostring
+    }
+
+
+
+}

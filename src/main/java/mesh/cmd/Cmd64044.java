@@ -1,0 +1,21 @@
+package mesh.cmd;
+
+import mesh.util.Converter;
+
+public class Cmd64044 extends GuiCmdInfo {
+
+    private String hexDevListToDel = "";
+
+    public Cmd64044(boolean c){}
+
+    /**
+     * Keeps the hex form of the list text and returns it.
+     */
+    public String setDevListToDel(String list){
+        hexDevListToDel = Converter.StringToHexString(list);
+        Converter.getCmdLength(hexDevListToDel);
+        return hexDevListToDel;
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package mesh.cmd;
+
+/**
+ * req is ignored here; inherited a, b and c stay unchanged.
+ */
+public class Cmd64201 extends GuiCmdInfo {
+
+  /**
+   * Constructor
+   */
+  public Cmd64201(boolean req) {
+  }
+}

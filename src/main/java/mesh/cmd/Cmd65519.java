@@ -1,0 +1,134 @@
+package mesh.cmd;
+
+import mesh.util.Converter;
+
+/**
+ * This command wraps another one: its payload is the wrapped command's complete request or
+ * response frame.
+ */
+public class Cmd65519 extends CmdInfo {
+
+	private CmdInfo reqCommand;
+
+	public void SetReqCommand(CmdInfo command) {
+
+		reqCommand = command;
+	}
+
+	public CmdInfo GetReqCommand() {
+
+		return reqCommand;
+	}
+
+	public Cmd65519(boolean a_req, CmdInfo givenReqCommand) {
+		super();
+
+		// c is set to true whatever a_req is. The branch below therefore always runs, and
+		// givenReqCommand must not be null.
+		c = true;
+		a = (char) 65519;
+
+		if (c) {
+			reqCommand = givenReqCommand;
+			// b is read only once, here. SetReqCommand does not update it, so swapping in another
+			// command keeps the old length in the frame.
+			b = reqCommand.GetCompleteLength();
+		}
+	}
+
+	/* for request */
+	@Override
+	public String GenerateReqPayload() {
+
+		String cmdInfo = "";
+
+		// n-byte Request
+		cmdInfo += reqCommand.GenerateReqCmd();
+
+		return cmdInfo;
+	}
+
+	@Override
+	public String GenerateReqCmd() {
+
+		String command;
+
+		// 2 bytes Command Number
+		command = "";
+		command += Converter.CharToHexString(a);
+
+		// 1 byte Payload Length
+		command += Converter.ByteToHexString(b);
+
+		// payload
+		command += this.GenerateReqPayload();
+
+		return command;
+	}
+
+	@Override
+	public byte[] GenerateReqCmdByteArray() {
+
+		String command = this.GenerateReqCmd();
+
+		return Converter.HexStringToByte(command);
+	}
+
+	/* for response */
+	@Override
+	public String GenerateRspPayload() {
+
+		String cmdInfo = "";
+
+		// n-byte Response
+		cmdInfo += reqCommand.GenerateRspCmd();
+
+		return cmdInfo;
+	}
+
+	@Override
+	public String GenerateRspCmd() {
+
+		String command;
+
+		// 2 bytes Command Number
+		command = "";
+		command += Converter.CharToHexString(a);
+
+		// 1 byte Payload Length
+		command += Converter.ByteToHexString(b);
+
+		// payload
+		command += this.GenerateRspPayload();
+
+		return command;
+	}
+
+	@Override
+	public byte[] GenerateRspCmdByteArray() {
+
+		String command = this.GenerateRspCmd();
+
+		return Converter.HexStringToByte(command);
+	}
+
+	@Override
+	public String toString() {
+
+		if (c) {
+			return GenerateReqCmd();
+		} else {
+			return GenerateRspCmd();
+		}
+	}
+
+	@Override
+	public String toPurePayloadString() {
+
+		if (c) {
+			return GenerateReqPayload();
+		} else {
+			return GenerateRspPayload();
+		}
+	}
+}

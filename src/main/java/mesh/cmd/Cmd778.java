@@ -1,0 +1,134 @@
+package mesh.cmd;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import mesh.util.Converter;
+
+public class Cmd778 extends CmdInfo {
+  private static final Logger logger = Logger.getLogger(Cmd778.class
+      .getName());
+
+
+  // Private member variables
+
+	private byte rspCode;
+  private char rspBatteryLife;
+
+  public void SetRspCode (byte s) {rspCode = s;}
+  public byte GetRspCode () {return rspCode;}
+  public void SetRspBatteryLife(char t) {rspBatteryLife = t;}
+  /**
+   * Widens the char, so the result is 0 to 65535 and never negative.
+   */
+  public int GetRspBatteryLife() {return rspBatteryLife;}
+
+  /**
+   * 0x030a is 778. The response value 3 is 1 byte of code plus 2 bytes of battery life.
+   */
+  public Cmd778 (boolean req) {
+    // command number 778
+    this.a = '\u030a';
+    this.c = req;
+
+    // default cmd length;
+    if (req)
+      this.b = 0;
+    else
+      this.b = 3;
+  }
+
+  /**
+   * The request has no payload, so ParseReqPayload has nothing to read.
+   */
+  public String GenerateReqPayload() {
+    String strCmd = "";
+
+    return strCmd;
+  }
+
+  // Generate method
+  public String GenerateReqCmd() {
+    String strCmd = "";
+
+    strCmd += Converter.CharToHexString((char) this.a);
+    strCmd += Converter.ByteToHexString((byte) this.b);
+
+    // Payload
+    strCmd += GenerateReqPayload();
+
+    return strCmd;
+  }
+
+  public byte[] GenerateReqCmdByteArray() {
+    return Converter.HexStringToByte(GenerateReqCmd());
+  }
+
+  public String GenerateRspPayload() {
+    String strCmd = "";
+
+    strCmd += Converter.ByteToHexString((byte) rspCode);
+    strCmd += Converter.CharToHexString((char) rspBatteryLife);
+
+    return strCmd;
+  }
+
+  public String GenerateRspCmd() {
+    String strCmd = "";
+
+    strCmd += Converter.CharToHexString((char) this.a);
+    strCmd += Converter.ByteToHexString((byte) this.b);
+
+    strCmd += GenerateRspPayload();
+
+    return strCmd;
+  }
+
+  public byte[] GenerateRspCmdByteArray() {
+    return Converter.HexStringToByte(GenerateRspCmd());
+  }
+
+  // Parse method
+  public void ParseRspPayload(String cmd) {
+
+    // Precondition:
+    // Valid parameters and amount of parameter
+    // Valid parameter format
+    try {
+      byte[] b;
+      char[] c;
+      String str;
+
+			// With fewer than 6 hex digits, rspCode may update while rspBatteryLife keeps its old
+			// value. The exception is only logged.
+			b = Converter.HexStringToByte(str = cmd.substring(0, 2));
+			rspCode = b[0];
+
+			c = Converter.HexStringToChar(str = cmd.substring(2, 6));
+			rspBatteryLife = c[0];
+    } catch (ArrayIndexOutOfBoundsException aioobe) {
+      logger.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");
+    } catch (StringIndexOutOfBoundsException sioobe) {
+      logger.log(Level.INFO, "StringIndexOutOfBoundsException occurs");
+    }
+  }
+
+  public void ParseReqPayload(String cmd) {
+  }
+
+  // For convenience
+  public String toString() {
+    // When c is set this gives the request form, otherwise the response.
+    if (c)
+      return GenerateReqCmd();
+    else
+      return GenerateRspCmd();
+  }
+
+  public String toPurePayloadString() {
+    if (c)
+      return GenerateReqPayload();
+    else
+      return GenerateRspPayload();
+  }
+}

@@ -1,0 +1,93 @@
+package mesh.cmd;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import mesh.util.Converter;
+
+/**
+ * Response-only command 790: a code byte followed by a graph ID.
+ */
+public class Cmd790 extends CmdInfo {
+	private final static Logger logger = Logger.getLogger(Cmd790.class.getName());
+	// define req data
+
+	// define rsp data
+	private byte rspCode;
+	private char graphId;
+
+	public void SetRspCode(byte code) {
+		rspCode = code;
+	}
+
+	public byte GetRspCode() {
+		return rspCode;
+	}
+
+	public void SetGraphID(char gid) {
+		graphId = gid;
+	}
+
+	public char GetGraphID() {
+		return graphId;
+	}
+
+	/**
+	 * pIsReq is ignored, so the object is always a response. b is 3, for code 1 + graph ID 2. Only
+	 * the response methods are overridden.
+	 */
+	public Cmd790(boolean pIsReq) {
+		a = (char) 790;
+		c = false;
+		b = (byte) 3;
+	}
+
+	@Override
+	public String GenerateRspPayload() {
+		String result = "";
+		result += Converter.ByteToHexString(rspCode);
+		result += Converter.CharToHexString(graphId);
+		return result;
+	};
+
+	@Override
+	public String GenerateRspCmd() {
+		String result = "";
+		result += Converter.CharToHexString(a);
+		result += Converter.ByteToHexString(b);
+		result += GenerateRspPayload();
+		return result;
+	}
+
+	@Override
+	public byte[] GenerateRspCmdByteArray() {
+		return Converter.HexStringToByte(GenerateRspCmd());
+	}
+
+	@Override
+	public void ParseRspPayload(String pPayload) {
+		try {
+			String rspCodeStr = pPayload.substring(0, 2);
+			rspCode = Converter.HexStringToByte(rspCodeStr)[0];
+			String GraphIdStr = pPayload.substring(2, 6);
+			graphId = Converter.HexStringToChar(GraphIdStr)[0];
+		}catch(ArrayIndexOutOfBoundsException e){
+			logger.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");
+		}catch(StringIndexOutOfBoundsException e){
+			logger.log(Level.INFO, "StringIndexOutOfBoundsException occurs");
+		}
+
+	}
+
+	@Override
+	public String toString() {
+		// rsp
+		return GenerateRspCmd();
+	}
+
+	@Override
+	public String toPurePayloadString() {
+		// rsp
+		return GenerateRspPayload();
+	}
+}

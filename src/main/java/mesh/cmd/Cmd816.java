@@ -1,0 +1,250 @@
+package mesh.cmd;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import mesh.NodeUniqueID;
+import mesh.util.Converter;
+
+/**
+ * Same layout as Cmd815; only the value of a differs. Request names a list and one 5-byte ID. The
+ * response adds a result code and a two-byte remaining count.
+ */
+public class Cmd816 extends CmdInfo {
+
+    private static final Logger LOGGER = Logger.getLogger(Cmd816.class.getName());
+
+    private byte devListCode;                       //  Payload
+    private NodeUniqueID devUniqueId;               //  Payload
+
+    private byte rspCode;                           //  Payload
+    private byte rspDevListCode;                    //  Payload
+    private NodeUniqueID rspDevUniqueId;            //  Payload
+    private char rspRemainingEntries;               //  Payload
+
+    public void SetDevListCode(byte devListCode)
+    {
+        this.devListCode = devListCode;
+    }
+
+    public byte GetDevListCode()
+    {
+        return this.devListCode;
+    }
+
+    public void SetRspDevListCode(byte devListCode)
+    {
+        this.rspDevListCode = devListCode;
+    }
+
+    public byte GetRspDevListCode()
+    {
+        return this.rspDevListCode;
+    }
+
+    /**
+     * Keeps the caller's object, which ParseReqPayload then overwrites in place through
+     * Set5ByteUniqueID. Must not be null before generating or parsing.
+     */
+    public void SetDevUniqueID(NodeUniqueID devUniqueId)
+    {
+        this.devUniqueId = devUniqueId;
+    }
+
+    public NodeUniqueID GetDevUniqueID()
+    {
+        return this.devUniqueId;
+    }
+
+    public void SetRspDevUniqueID(NodeUniqueID devUniqueId)
+    {
+        this.rspDevUniqueId = devUniqueId;
+    }
+
+    public NodeUniqueID GetRspDevUniqueID()
+    {
+        return this.rspDevUniqueId;
+    }
+
+    public byte GetRspCode()
+    {
+        return this.rspCode;
+    }
+
+    public void SetRspCode(byte rspCode)
+    {
+        this.rspCode = rspCode;
+    }
+
+    public char GetRspRemainingEntries()
+    {
+        return this.rspRemainingEntries;
+    }
+
+    public void SetRspRemainingEntries(char rspRemainingEntries)
+    {
+        this.rspRemainingEntries = rspRemainingEntries;
+    }
+
+    public Cmd816(boolean isReq)
+    {
+        this.a = 0x0330;
+        this.c = isReq;
+        if (isReq)
+            this.b = 0x06;
+        else
+            this.b = 0x09;
+
+        // Fresh objects let the generate and parse methods run before any setter.
+        this.devUniqueId = new NodeUniqueID();
+        this.rspDevUniqueId = new NodeUniqueID();
+    }
+
+    /**
+     * 1 + 5 = 6 bytes, 12 hex characters.
+     */
+    @Override
+    public String GenerateReqPayload() {
+        String req = "";
+
+        req += Converter.ByteToHexString(this.devListCode);
+        req += Converter.ByteArrayToHexString(this.devUniqueId.Get5ByteUniqueID());
+
+        return req;
+    }
+
+    @Override
+    public String GenerateReqCmd() {
+        String req = "";
+
+        req += Converter.CharToHexString(this.a);
+        req += Converter.ByteToHexString(this.b);
+        req += this.GenerateReqPayload();
+
+        return req;
+    }
+
+    @Override
+    public byte[] GenerateReqCmdByteArray() {
+        return Converter.HexStringToByte(GenerateReqCmd());
+    }
+
+    /**
+     * 1 + 1 + 5 + 2 = 9 bytes, 18 hex characters.
+     */
+    @Override
+    public String GenerateRspPayload() {
+        String rsp = "";
+
+        rsp += Converter.ByteToHexString(this.rspCode);
+        rsp += Converter.ByteToHexString(this.rspDevListCode);
+        rsp += Converter.ByteArrayToHexString(this.rspDevUniqueId.Get5ByteUniqueID());
+        rsp += Converter.CharToHexString(this.rspRemainingEntries);
+
+        return rsp;
+    }
+
+    @Override
+    public String GenerateRspCmd() {
+        String rsp = "";
+
+        rsp += Converter.CharToHexString(this.a);
+        rsp += Converter.ByteToHexString(this.b);
+        rsp += this.GenerateRspPayload();
+
+        return rsp;
+    }
+
+    @Override
+    public byte[] GenerateRspCmdByteArray() {
+        return Converter.HexStringToByte(GenerateRspCmd());
+    }
+
+    /**
+     * Payload only, no header. Hex offsets: 0-4 code and list code, 4-14 unique ID, 14-18
+     * remaining entries.
+     */
+    @Override
+    public void ParseRspPayload(String rspPayload) {
+        try
+        {
+            int startIndex = 0;
+
+            String temp;
+            byte [] temp2;
+
+            temp = rspPayload.substring(startIndex, startIndex + 4);
+            temp2 = Converter.HexStringToByte(temp);
+            this.rspCode = temp2[0];
+            this.rspDevListCode = temp2[1];
+            startIndex += 4;
+
+            temp = rspPayload.substring(startIndex, startIndex + 10);
+            temp2 = Converter.HexStringToByte(temp);
+            this.rspDevUniqueId.Set5ByteUniqueID(temp2);
+            startIndex += 10;
+
+            temp = rspPayload.substring(startIndex, startIndex + 4);
+            char [] temp3 = Converter.HexStringToChar(temp);
+            this.rspRemainingEntries = temp3[0];
+        }
+        catch (ArrayIndexOutOfBoundsException e)
+        {
+            // Short input is logged and swallowed. Fields parsed before the failure keep their new
+            // values.
+            LOGGER.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");
+        }
+        catch (StringIndexOutOfBoundsException e)
+        {
+            LOGGER.log(Level.INFO, "StringIndexOutOfBoundsException occurs");
+        }
+    }
+
+    /**
+     * Reads 12 hex characters: list code, then the 10-character ID.
+     */
+    @Override
+    public void ParseReqPayload(String reqPayload) {
+        try
+        {
+            int startIndex = 0;
+
+            String temp;
+            byte [] temp2;
+            temp = reqPayload.substring(startIndex, startIndex + 2);
+            temp2 = Converter.HexStringToByte(temp);
+            this.devListCode = temp2[0];
+            startIndex += 2;
+
+            temp = reqPayload.substring(startIndex, startIndex + 10);
+            temp2 = Converter.HexStringToByte(temp);
+            this.devUniqueId.Set5ByteUniqueID(temp2);
+        }
+        catch (ArrayIndexOutOfBoundsException e)
+        {
+            LOGGER.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");
+        }
+        catch (StringIndexOutOfBoundsException e)
+        {
+            LOGGER.log(Level.INFO, "StringIndexOutOfBoundsException occurs");
+        }
+    }
+
+    @Override
+    public String toString()
+    {
+        if (this.c)
+            return GenerateReqCmd();
+        else
+            return GenerateRspCmd();
+    }
+
+    @Override
+    public String toPurePayloadString()
+    {
+        if (this.c)
+            return GenerateReqPayload();
+        else
+            return GenerateRspPayload();
+    }
+}

@@ -1,0 +1,8 @@
+package mesh;
+
+public enum nmAppDomainType {
+	/**
+	 * Reordering these constants changes their ordinal() values.
+	 */
+	BurstMsg, Maintanence;
+};

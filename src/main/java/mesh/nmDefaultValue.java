@@ -1,0 +1,7 @@
+package mesh;
+
+/**
+ * Declares no fields or methods.
+ */
+public class nmDefaultValue {
+}

@@ -1,0 +1,8 @@
+package mesh;
+
+public enum nmRequestFlagType
+{
+	Source,
+	Sink,
+	Intermittent
+}

@@ -1,0 +1,5 @@
+package mesh;
+
+public class nmRouter 
+{
+}

@@ -1,0 +1,8 @@
+package mesh;
+
+public enum nmSessionSecurityType
+{
+	SESSION,
+	JOIN,
+	HANDHELD;
+}

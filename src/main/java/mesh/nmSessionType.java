@@ -1,0 +1,6 @@
+package mesh;
+
+public enum nmSessionType
+{
+	UNICAST, BCAST, JOIN;
+}
