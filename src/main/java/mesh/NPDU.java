@@ -135,7 +135,7 @@ public class NPDU {
 	{
 		nmRouteEntry pRoute = null;
 		
-	    if (pSession.c.size() == 0)
+	    if (pSession.routeEntries.size() == 0)
 	    {
 	    	return;
 	    }
@@ -143,11 +143,11 @@ public class NPDU {
 		char targetNickName = pSession.GetNickname().GetNickName();
 	    
 	    // search route
-	    Iterator it_r = pSession.c.iterator();
+	    Iterator it_r = pSession.routeEntries.iterator();
 	    while (it_r.hasNext())
 	    {
 	        pRoute = (nmRouteEntry)it_r.next();
-	        if (pRoute.a.GetNickName() == targetNickName)
+	        if (pRoute.destination.GetNickName() == targetNickName)
 	        {
 	            if ((priority == nmPDUPriority.NWK_PDU_PRIORITY_COMMAND) && 
 	                (pRoute.GetRouteType() == nmRouteType.ROUTE_TYPE_MAINTENANCE))
@@ -182,14 +182,14 @@ public class NPDU {
 	    }
 
 	    // set graph ID or source route
-	    if (null != pRoute.b)
+	    if (null != pRoute.graph)
 	    {
-	        SetGraphID((char)pRoute.b.GetGraphID());
+	        SetGraphID((char)pRoute.graph.GetGraphID());
 	    }
 	    else
 	    {
-	        SetSourceRoute1(pRoute.c.a);
-	        SetSourceRoute2(pRoute.c.b);
+	        SetSourceRoute1(pRoute.sourceRoute.firstHalf);
+	        SetSourceRoute2(pRoute.sourceRoute.secondHalf);
 	    }
 
 	    return;	
@@ -1384,6 +1384,6 @@ public class NPDU {
 	// Window Size adaptation
 	public static final byte minWin = 32;
 	
-    public static  NodeUniqueID gwUID= new NodeUniqueID(new char[]{});
+    public static  NodeUniqueID gwUID= new NodeUniqueID(new char[]{0x1b, 0x1EF9, 0x8100, 0x02});
      
 }

@@ -254,7 +254,7 @@ public class NwkService {
             nonce.BldNpduNonce(session, false, npdu);
 
         // Returned value will have MIC at the end of NPDU message
-        NpduMessage = EncryptNpdu(npdu, nonce.a, (byte) 13,
+        NpduMessage = EncryptNpdu(npdu, nonce.nonce, (byte) 13,
                 session.GetActiveSessionKey().getKey(), (byte) 16);
         return NpduMessage;
     }
@@ -287,8 +287,8 @@ public class NwkService {
 
     public nmTransportEntry IdentifyTransportEntry(nmSessionEntry session, boolean Resp) {
         // iterate over list of transport entries for this session
-        for (nmTransportEntry transactionEntry : session.b) {
-            if (transactionEntry.b == Resp)
+        for (nmTransportEntry transactionEntry : session.transportEntries) {
+            if (transactionEntry.master == Resp)
                 return transactionEntry;
         }
         return null;
@@ -318,9 +318,9 @@ public class NwkService {
                 }
                 if (device != null) {
                     if (reqMsg.IsJoin())
-                        session = device.b;
+                        session = device.joinSession;
                     else
-                        session = device.a;
+                        session = device.unicastSession;
                 }
             }
         }
@@ -349,9 +349,9 @@ public class NwkService {
                 if(device != null)
                 {
                     if(rspMsg.IsJoin())
-                        session = device.b;
+                        session = device.joinSession;
                     else
-                        session = device.a;
+                        session = device.unicastSession;
                 }
             }
         }
@@ -442,16 +442,16 @@ public class NwkService {
             nmDevice device = IdentifyDevice(reqMsg.GetUniqueID(), uidDevices);
             nmDevice device2 = IdentifyDevice(new NodeNickname(device.GetProxyRoute()), nicknameDevices);
             if (device2 != null) {
-                npdu.a(device2.a, prio, tt);
+                npdu.SetRouteFromSession(device2.unicastSession, prio, tt);
             }
         } else if (reqMsg.IsProxyRoute()) {
             nmDevice device = IdentifyDevice(reqMsg.GetNickName(), nicknameDevices);
             nmDevice device2 = IdentifyDevice(new NodeNickname(device.GetProxyRoute()), nicknameDevices);
             if (device2 != null) {
-                npdu.a(device2.a, prio, tt);
+                npdu.SetRouteFromSession(device2.unicastSession, prio, tt);
             }
         } else {
-            npdu.a(session, prio, tt);
+            npdu.SetRouteFromSession(session, prio, tt);
         }
 
         // 11) Transport Byte
@@ -472,10 +472,10 @@ public class NwkService {
                 entry.SetTPDULength((short) 0x00);
                 entry.SetLastTPDU(null);
                 entry.SetSequenceNumber((short) 0x0E);
-                session.b.add(entry);
+                session.transportEntries.add(entry);
             }
             // Only one active request at a time
-            if (entry.a) {
+            if (entry.active) {
                 return null;
             }
 
@@ -606,7 +606,7 @@ public class NwkService {
         if (rspMsg.IsJoin()) {
             npdu.SetGraphID((char) 0x00);
         } else {
-            npdu.a(session, prio, tt);
+            npdu.SetRouteFromSession(session, prio, tt);
         }
 
         // 11) Transport Byte
@@ -671,11 +671,11 @@ public class NwkService {
     public NodeNickname DecideNeighborNode(nmSessionEntry session, char graphId) {
         nmRouteEntry e;
         // iterate over list of route entries for this session
-        for (nmRouteEntry route : session.c) {
+        for (nmRouteEntry route : session.routeEntries) {
             e = route;
             // Check Nicknames
-            if (e.a.GetNickName() == session.GetNickname().GetNickName()) {
-                if (e.b.GetGraphID() == graphId) {
+            if (e.destination.GetNickName() == session.GetNickname().GetNickName()) {
+                if (e.graph.GetGraphID() == graphId) {
                     return e.GetGraph().GetNeighbor();
                 }
             }
@@ -694,7 +694,7 @@ public class NwkService {
 
         NodeNickname dstShortAddress = null;
         NodeUniqueID dstLongAddress = null;
-        NodeNickname srcShortAddress = null;
+        NodeUniqueID srcShortAddress = null;
         NodeNickname ownNickname = new NodeNickname(GetNickname().GetNickName());
 
         // Boolean to determine broadcast and handle accordingly
@@ -721,7 +721,7 @@ public class NwkService {
                 if (nPDU.IsProxyRoute()) {
                     dst = nmAddrMode.NWK_ADDR_MODE_SHORT;
                     device = IdentifyDevice(new NodeNickname(nPDU.GetProxyRoute()), nicknameDevices);
-                    dstShortAddress = DecideNeighborNode(device.a, nPDU.GetGraphID());
+                    dstShortAddress = DecideNeighborNode(device.unicastSession, nPDU.GetGraphID());
                 } else {
                     if (nPDU.IsSourceRoute1() || nPDU.IsSourceRoute2()) {
                         char[] SourceRoute;
@@ -736,7 +736,7 @@ public class NwkService {
                         // Find the neighbor towards the destination using the route table
                         dst = nmAddrMode.NWK_ADDR_MODE_SHORT;
                         device = IdentifyDevice(new NodeNickname(nPDU.GetDestNickName()), nicknameDevices);
-                        dstShortAddress = DecideNeighborNode(device.a, nPDU.GetGraphID());
+                        dstShortAddress = DecideNeighborNode(device.unicastSession, nPDU.GetGraphID());
                     }
                 }
             }
@@ -753,7 +753,7 @@ public class NwkService {
                 if (nPDU.IsProxyRoute()) {
                     dst = nmAddrMode.NWK_ADDR_MODE_SHORT;
                     device = IdentifyDevice(new NodeNickname(nPDU.GetProxyRoute()), nicknameDevices);
-                    dstShortAddress = DecideNeighborNode(device.a, nPDU.GetGraphID());
+                    dstShortAddress = DecideNeighborNode(device.unicastSession, nPDU.GetGraphID());
                 } else {
                     if (nPDU.IsSourceRoute1() || nPDU.IsSourceRoute2()) {
                         dst = nmAddrMode.NWK_ADDR_MODE_SHORT;
@@ -766,7 +766,7 @@ public class NwkService {
                         // Find the neighbor towards the destination using the route table
                         dst = nmAddrMode.NWK_ADDR_MODE_SHORT;
                         device = IdentifyDevice(new NodeNickname(nPDU.GetDestNickName()), nicknameDevices);
-                        dstShortAddress = DecideNeighborNode(device.a, nPDU.GetGraphID());
+                        dstShortAddress = DecideNeighborNode(device.unicastSession, nPDU.GetGraphID());
                     }
                 }
             }
@@ -868,7 +868,7 @@ public class NwkService {
 
         // Receiving a PDU from a node not yet joined
         boolean joinMessage = false;
-        if (session.a == nmSessionType.JOIN && !NPDUM.IsDestShortAddr())
+        if (session.sessionType == nmSessionType.JOIN && !NPDUM.IsDestShortAddr())
             joinMessage = true;
 
         byte[] fullPayload = payload;
@@ -887,7 +887,7 @@ public class NwkService {
             Nonce a_nonce = new Nonce();
             a_nonce.ReconstructNpduNonce(fullPayload, pSession, joinMessage);
             byte[] sessionKey = pSession.GetActiveSessionKey().getKey();
-            byte[] nonce = a_nonce.a;
+            byte[] nonce = a_nonce.nonce;
 
             // Lowest octet of the received nonce counter
             byte mic_temp = nonce[4];
@@ -1112,8 +1112,8 @@ public class NwkService {
 
             boolean join = false;
             byte[] NpduMessage = null;
-            AppToNwkDataMsg outPDU = entry.d;
-            NPDU npdu = entry.e;
+            AppToNwkDataMsg outPDU = entry.retryAppMsg;
+            NPDU npdu = entry.retryNPDU;
 
             if (npdu == null || outPDU == null) {
                 LOGGER.log(Level.WARNING, "Message is null");
@@ -1139,7 +1139,7 @@ public class NwkService {
             else
                 npdu.SetShortCounter(session.GetLowByteMyNonceCounter());
 
-            NpduMessage = EncryptNpdu(npdu, nonce.a, (byte) 13,
+            NpduMessage = EncryptNpdu(npdu, nonce.nonce, (byte) 13,
                     session.GetActiveSessionKey().getKey(), (byte) 16);
 
             // Put NpduMessage in the outgoing queue
@@ -1152,20 +1152,20 @@ public class NwkService {
             }
 
 
-            entry.c--;
+            entry.retryCounter--;
             // Delete retry message
-            if (entry.c == 0) {
+            if (entry.retryCounter == 0) {
                 // Cancel retry timer
-                entry.f.cancel();
-                entry.f = null;
+                entry.retryTimer.cancel();
+                entry.retryTimer = null;
                 // Set not active
                 entry.SetNotActive();
-                entry.d = null;
-                entry.e = null;
+                entry.retryAppMsg = null;
+                entry.retryNPDU = null;
             } else {
                 // Schedule the next retry
                 RetryTask timeOutTimer = new RetryTask(entry);
-                entry.f.schedule(timeOutTimer, entry.GetResponseTimer().GetTime());
+                entry.retryTimer.schedule(timeOutTimer, entry.GetResponseTimer().GetTime());
             }
         }
     }

@@ -143,14 +143,14 @@ public class Cmd0 extends CmdInfo {
 	}
 	
 	public Cmd0(boolean req) {
-		isReq = req;
+		this.req = req;
 		cmdId = 0;
 		if(req){
-			this.cmdLen = 0;
+			this.cmdLength = 0;
 		} else {
 			// 23 is the response payload size: 1+1+2+1+1+1+1+1+1+3+1+1+2+1+2+2+1 in
 			// GenerateRspPayload order.
-			this.cmdLen = 23;
+			this.cmdLength = 23;
 		}
 	}
 	
@@ -182,7 +182,7 @@ public class Cmd0 extends CmdInfo {
 		String cmd = "";
 		cmd += Converter.CharToHexString(cmdId);
 		// The length byte counts only the payload, not the id and length header.
-		cmd += Converter.ByteToHexString(this.cmdLen);
+		cmd += Converter.ByteToHexString(this.cmdLength);
 		cmd += GenerateReqPayload();
 		return cmd;
 	}
@@ -221,7 +221,7 @@ public class Cmd0 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String cmd = "";
 		cmd += Converter.CharToHexString(cmdId);
-		cmd += Converter.ByteToHexString(this.cmdLen);
+		cmd += Converter.ByteToHexString(this.cmdLength);
 		cmd += GenerateRspPayload();
 		return cmd;
 	}
@@ -271,7 +271,7 @@ public class Cmd0 extends CmdInfo {
 	@Override
 	public String toString() {
 		// Returns the hex-encoded command, not a debug description.
-		if(isReq) {
+		if(req) {
 			return GenerateReqCmd();
 		} else {
 			return GenerateRspCmd();
@@ -279,7 +279,7 @@ public class Cmd0 extends CmdInfo {
 	}
 	@Override
 	public String toPurePayloadString() {
-		if(isReq) {
+		if(req) {
 			return GenerateReqPayload();
 		} else {
 			return GenerateRspPayload();

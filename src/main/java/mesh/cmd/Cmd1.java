@@ -19,11 +19,11 @@ public class Cmd1 extends CmdInfo {
 	
 	public Cmd1(boolean req) {
 		this.cmdId = 1;
-		this.isReq = req;
+		this.req = req;
 		if(req) {
-			this.cmdLen = 0;
+			this.cmdLength = 0;
 		} else {
-			this.cmdLen = 6;
+			this.cmdLength = 6;
 		}
 	}
 	
@@ -52,7 +52,7 @@ public class Cmd1 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String cmd = "";
 		cmd += Converter.CharToHexString(cmdId);
-		cmd += Converter.ByteToHexString(this.cmdLen);
+		cmd += Converter.ByteToHexString(this.cmdLength);
 		cmd += GenerateReqPayload();
 		return cmd;
 	}
@@ -80,7 +80,7 @@ public class Cmd1 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String cmd = "";
 		cmd += Converter.CharToHexString(cmdId);
-		cmd += Converter.ByteToHexString(this.cmdLen);
+		cmd += Converter.ByteToHexString(this.cmdLength);
 		cmd += GenerateRspPayload();
 		return cmd;
 	}
@@ -119,7 +119,7 @@ public class Cmd1 extends CmdInfo {
 	
 	@Override
 	public String toString() {
-		if(isReq) {
+		if(req) {
 			return GenerateReqCmd();
 		} else {
 			return GenerateRspCmd();
@@ -127,7 +127,7 @@ public class Cmd1 extends CmdInfo {
 	}
 	@Override
 	public String toPurePayloadString() {
-		if(isReq) {
+		if(req) {
 			return GenerateReqPayload();
 		} else {
 			return GenerateRspPayload();

@@ -20,12 +20,12 @@ public class Cmd101 extends CmdInfo {
 	public Cmd101(boolean req) {
 		// 'e' is code point 101, so the id equals the command number.
 		this.cmdId = 'e';
-		this.isReq = req;
+		this.req = req;
 		if(req) {
-			this.cmdLen = 1;
+			this.cmdLength = 1;
 		} else {
 			// 4 = code + bm + two sdi bytes, matching GenerateRspPayload.
-			this.cmdLen = 4;
+			this.cmdLength = 4;
 		}
 			
 	}
@@ -64,7 +64,7 @@ public class Cmd101 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String cmd = "";
 		cmd += Converter.CharToHexString(cmdId);
-		cmd += Converter.ByteToHexString(this.cmdLen);
+		cmd += Converter.ByteToHexString(this.cmdLength);
 		cmd += GenerateReqPayload();
 		return cmd;
 	}
@@ -84,7 +84,7 @@ public class Cmd101 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String cmd = "";
 		cmd += Converter.CharToHexString(cmdId);
-		cmd += Converter.ByteToHexString(this.cmdLen);
+		cmd += Converter.ByteToHexString(this.cmdLength);
 		cmd += GenerateRspPayload();
 		return cmd;
 	}
@@ -122,7 +122,7 @@ public class Cmd101 extends CmdInfo {
 	}
 	@Override
 	public String toString() {
-		if(isReq) {
+		if(req) {
 			return GenerateReqCmd();
 		} else {
 			return GenerateRspCmd();
@@ -130,7 +130,7 @@ public class Cmd101 extends CmdInfo {
 	}
 	@Override
 	public String toPurePayloadString() {
-		if(isReq) {
+		if(req) {
 			return GenerateReqPayload();
 		} else {
 			return GenerateRspPayload();

@@ -19,12 +19,12 @@ public class Cmd102 extends CmdInfo {
 	public Cmd102(boolean req) {
 		// 'f' is code point 102, so the id equals the command number.
 		this.cmdId = 'f';
-		this.isReq = req;
+		this.req = req;
 		if(req) {
 			// 3 = bm + two sdi bytes. The response adds the code byte, giving 4.
-			this.cmdLen = 3;
+			this.cmdLength = 3;
 		} else {
-			this.cmdLen = 4;
+			this.cmdLength = 4;
 		}
 	}
 	
@@ -73,7 +73,7 @@ public class Cmd102 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String cmd = "";
 		cmd += Converter.CharToHexString(cmdId);
-		cmd += Converter.ByteToHexString(this.cmdLen);
+		cmd += Converter.ByteToHexString(this.cmdLength);
 		cmd += GenerateReqPayload();
 		return cmd;
 	}
@@ -93,7 +93,7 @@ public class Cmd102 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String cmd = "";
 		cmd += Converter.CharToHexString(cmdId);
-		cmd += Converter.ByteToHexString(this.cmdLen);
+		cmd += Converter.ByteToHexString(this.cmdLength);
 		cmd += GenerateRspPayload();
 		return cmd;
 	}
@@ -130,7 +130,7 @@ public class Cmd102 extends CmdInfo {
 	}
 	@Override
 	public String toString() {
-		if(isReq) {
+		if(req) {
 			return GenerateReqCmd();
 		} else {
 			return GenerateRspCmd();
@@ -138,7 +138,7 @@ public class Cmd102 extends CmdInfo {
 	}
 	@Override
 	public String toPurePayloadString() {
-		if(isReq) {
+		if(req) {
 			return GenerateReqPayload();
 		} else {
 			return GenerateRspPayload();

@@ -22,12 +22,12 @@ public class Cmd103 extends CmdInfo {
 	public Cmd103(boolean req) {
 		// 'g' is code point 103, so the id equals the command number.
 		this.cmdId = 'g';
-		this.isReq = req;
+		this.req = req;
 		if(req) {
 			// 9 = one byte + two four-byte ints. The response adds the code byte, giving 10.
-			this.cmdLen = 9;
+			this.cmdLength = 9;
 		} else {
-			this.cmdLen = 10;
+			this.cmdLength = 10;
 		}
 	}
 	
@@ -87,7 +87,7 @@ public class Cmd103 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String cmd = "";
 		cmd += Converter.CharToHexString(cmdId);
-		cmd += Converter.ByteToHexString(this.cmdLen);
+		cmd += Converter.ByteToHexString(this.cmdLength);
 		cmd += GenerateReqPayload();
 		return cmd;
 	}
@@ -108,7 +108,7 @@ public class Cmd103 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String cmd = "";
 		cmd += Converter.CharToHexString(cmdId);
-		cmd += Converter.ByteToHexString(this.cmdLen);
+		cmd += Converter.ByteToHexString(this.cmdLength);
 		cmd += GenerateRspPayload();
 		return cmd;
 	}
@@ -154,7 +154,7 @@ public class Cmd103 extends CmdInfo {
 	}
 	@Override
 	public String toString() {
-		if(isReq) {
+		if(req) {
 			return GenerateReqCmd();
 		} else {
 			return GenerateRspCmd();
@@ -162,7 +162,7 @@ public class Cmd103 extends CmdInfo {
 	}
 	@Override
 	public String toPurePayloadString() {
-		if(isReq) {
+		if(req) {
 			return GenerateReqPayload();
 		} else {
 			return GenerateRspPayload();

@@ -29,13 +29,13 @@ public class Cmd104 extends CmdInfo
 
 	public Cmd104(boolean req)
 	{
-		a = (char)104;
-		c = req;
+		cmdId = (char)104;
+		this.req = req;
 
 		if(req)
-			b  = (byte)0x08;
+			cmdLength  = (byte)0x08;
 		else
-			b = (byte)0x09;
+			cmdLength = (byte)0x09;
 	}
 
 	public void SetRspCode(byte code)
@@ -169,8 +169,8 @@ public class Cmd104 extends CmdInfo
 	{
 		String cmd = "";
 
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateReqPayload();
 
 		return cmd;
@@ -203,8 +203,8 @@ public class Cmd104 extends CmdInfo
 	{
 		String cmd = "";
 
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateRspPayload();
 
 		return cmd;
@@ -281,7 +281,7 @@ public class Cmd104 extends CmdInfo
 	{
 		String str = "";
 
-		if(c)
+		if(req)
 			str = GenerateReqCmd();
 		else
 			str = GenerateRspCmd();
@@ -293,7 +293,7 @@ public class Cmd104 extends CmdInfo
 	{
 		String str = "";
 
-		if(c)
+		if(req)
 			str = GenerateReqPayload();
 		else
 			str = GenerateRspPayload();

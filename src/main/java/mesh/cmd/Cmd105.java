@@ -31,13 +31,13 @@ public class Cmd105 extends CmdInfo {
 
 
 	public Cmd105(boolean req) {
-		a = (char)105;
-		c = req;
+		cmdId = (char)105;
+		this.req = req;
 
 		if(req)
-			b = (byte)0x01;
+			cmdLength = (byte)0x01;
 		else
-			b = (byte)0x1c;
+			cmdLength = (byte)0x1c;
 	}
 
 	public void SetRspCode(byte code) {
@@ -166,8 +166,8 @@ public class Cmd105 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String cmd = "";
 
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateReqPayload();
 
 		return cmd;
@@ -205,8 +205,8 @@ public class Cmd105 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String cmd = "";
 
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateRspPayload();
 
 		return cmd;
@@ -278,7 +278,7 @@ public class Cmd105 extends CmdInfo {
 	public String toString() {
 		String str = "";
 
-		if(c)
+		if(req)
 			str = GenerateReqCmd();
 		else
 			str = GenerateRspCmd();
@@ -289,7 +289,7 @@ public class Cmd105 extends CmdInfo {
 	public String toPurePayloadString() {
 		String str = "";
 
-		if(c)
+		if(req)
 			str = GenerateReqPayload();
 		else
 			str = GenerateRspPayload();

@@ -16,13 +16,13 @@ public class Cmd106 extends CmdInfo
 	
 	public Cmd106(boolean req)
 	{
-		a = (char)106;
-		c = req;
+		cmdId = (char)106;
+		this.req = req;
 		
 		if(req)
-			b = (byte)0x00;
+			cmdLength = (byte)0x00;
 		else
-			b = (byte)0x01;
+			cmdLength = (byte)0x01;
 	}
 
 	public void SetRspCode(byte code)
@@ -49,8 +49,8 @@ public class Cmd106 extends CmdInfo
 	{
 		String cmd = "";
 		
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateReqPayload();
 
 		return cmd;
@@ -74,8 +74,8 @@ public class Cmd106 extends CmdInfo
 	{
 		String cmd = "";
 		
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateRspPayload();
 
 		return cmd;
@@ -115,7 +115,7 @@ public class Cmd106 extends CmdInfo
 	{
 		String str = "";
 		
-		if(c)
+		if(req)
 			str = GenerateReqCmd();
 		else
 			str = GenerateRspCmd();
@@ -127,7 +127,7 @@ public class Cmd106 extends CmdInfo
 	{
 		String str = "";
 
-		if(c)
+		if(req)
 			str = GenerateReqPayload();
 		else
 			str = GenerateRspPayload();

@@ -22,13 +22,13 @@ public class Cmd107 extends CmdInfo
 
 	public Cmd107(boolean req)
 	{
-		a = (char)107;
-		c = req;
+		cmdId = (char)107;
+		this.req = req;
 
 		if(req)
-			b = 9;
+			cmdLength = 9;
 		else
-			b = 10;
+			cmdLength = 10;
 	}
 
 	public void SetRspCode(byte code)
@@ -109,8 +109,8 @@ public class Cmd107 extends CmdInfo
 	{
 		String cmd = "";
 		
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateReqPayload();
 
 		return cmd;
@@ -140,8 +140,8 @@ public class Cmd107 extends CmdInfo
 	{
 		String cmd = "";
 		
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateRspPayload();
 
 		return cmd;
@@ -210,7 +210,7 @@ public class Cmd107 extends CmdInfo
 	{
 		String str = "";
 
-		if(c)
+		if(req)
 			str = GenerateReqCmd();
 		else
 			str = GenerateRspCmd();
@@ -222,7 +222,7 @@ public class Cmd107 extends CmdInfo
 	{
 		String str = "";
 
-		if(c)
+		if(req)
 			str = GenerateReqPayload();
 		else
 			str = GenerateRspPayload();

@@ -22,13 +22,13 @@ public class Cmd108 extends CmdInfo
 
 	public Cmd108(boolean req)
 	{
-		a = (char)108;
-		c = req;
+		cmdId = (char)108;
+		this.req = req;
 
 		if(req)
-			b = 3;
+			cmdLength = 3;
 		else
-			b = 4;
+			cmdLength = 4;
 	}
 
 	public void SetBurstCmdID(char id)
@@ -84,8 +84,8 @@ public class Cmd108 extends CmdInfo
 	{
 		String cmd = "";
 
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateReqPayload();
 
 		return cmd;
@@ -111,8 +111,8 @@ public class Cmd108 extends CmdInfo
 	{
 		String cmd = "";
 
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateRspPayload();
 
 		return cmd;
@@ -173,7 +173,7 @@ public class Cmd108 extends CmdInfo
 	{
 		String str = "";
 
-		if(c)
+		if(req)
 			str = GenerateReqCmd();
 		else
 			str = GenerateRspCmd();
@@ -185,7 +185,7 @@ public class Cmd108 extends CmdInfo
 	{
 		String str = "";
 
-		if(c)
+		if(req)
 			str = GenerateReqPayload();
 		else
 			str = GenerateRspPayload();

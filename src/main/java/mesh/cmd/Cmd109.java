@@ -22,13 +22,13 @@ public class Cmd109 extends CmdInfo
 
 	public Cmd109(boolean req)
 	{
-		a = (char)109;
-		c = req;
+		cmdId = (char)109;
+		this.req = req;
 
 		if(req)
-			b  = (byte)0x02;
+			cmdLength  = (byte)0x02;
 		else
-			b = (byte)0x03;
+			cmdLength = (byte)0x03;
 	}
 
 	public void SetBurstCtrlCode(byte code)
@@ -85,8 +85,8 @@ public class Cmd109 extends CmdInfo
 	{
 		String cmd = "";
 
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateReqPayload();
 
 		return cmd;
@@ -112,8 +112,8 @@ public class Cmd109 extends CmdInfo
 	{
 		String cmd = "";
 
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateRspPayload();
 
 		return cmd;
@@ -178,7 +178,7 @@ public class Cmd109 extends CmdInfo
 	{
 		String str = "";
 
-		if(c)
+		if(req)
 			str = GenerateReqCmd();
 		else
 			str = GenerateRspCmd();
@@ -190,7 +190,7 @@ public class Cmd109 extends CmdInfo
 	{
 		String str = "";
 
-		if(c)
+		if(req)
 			str = GenerateReqPayload();
 		else
 			str = GenerateRspPayload();

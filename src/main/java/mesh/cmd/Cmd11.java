@@ -214,14 +214,14 @@ public class Cmd11 extends CmdInfo {
 	 * HART Command 11 constructor
 	 */
 	public Cmd11(boolean isREQ) {
-		this.c = isREQ;
-		this.a = 11;
+		this.req = isREQ;
+		this.cmdId = 11;
 		// The request payload is the 6-byte tag. The response payload is 23 bytes, from the
 		// response code at byte 0 to devProfile at byte 22, matching the two values set here.
 		if (isREQ) {
-			this.b = 6;
+			this.cmdLength = 6;
 		} else {
-			this.b = 23;
+			this.cmdLength = 23;
 		}
 	}
 
@@ -265,8 +265,8 @@ public class Cmd11 extends CmdInfo {
 	@Override
 	public String GenerateReqCmd() {
 		String result = "";
-		result += Converter.CharToHexString(this.a);
-		result += Converter.ByteToHexString(this.b);
+		result += Converter.CharToHexString(this.cmdId);
+		result += Converter.ByteToHexString(this.cmdLength);
 		result += this.GenerateReqPayload();
 		return result;
 	}
@@ -306,8 +306,8 @@ public class Cmd11 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String result = "";
-		result += Converter.CharToHexString(this.a);
-		result += Converter.ByteToHexString(this.b);
+		result += Converter.CharToHexString(this.cmdId);
+		result += Converter.ByteToHexString(this.cmdLength);
 		result += this.GenerateRspPayload();
 		return result;
 	}
@@ -382,7 +382,7 @@ public class Cmd11 extends CmdInfo {
 	@Override
 	public String toString() {
 		// c was set from isREQ in the constructor and selects which layout is rendered.
-		if (this.c) {
+		if (this.req) {
 			return this.GenerateReqCmd();
 
 		} else {
@@ -392,7 +392,7 @@ public class Cmd11 extends CmdInfo {
 
 	@Override
 	public String toPurePayloadString() {
-		if (this.c) {
+		if (this.req) {
 			return this.GenerateReqPayload();
 
 		} else {

@@ -37,13 +37,13 @@ public class Cmd110 extends CmdInfo {
 	 * HART Command 110 constructor
 	 */
 	public Cmd110(boolean isREQ) {
-		this.a = 110;
-		this.c = isREQ;
+		this.cmdId = 110;
+		this.req = isREQ;
 		if (isREQ) {
-			this.b = 0;
+			this.cmdLength = 0;
 		} else {
 			// 5 + 4*4 = 21, the same as one response code byte plus four 5-byte pairs (1 + 4*5).
-			this.b = 5 + 4 * 4;
+			this.cmdLength = 5 + 4 * 4;
 		}
 	}
 
@@ -76,7 +76,7 @@ public class Cmd110 extends CmdInfo {
 
 	public void SetPV(float aip) {
 		this.pv = aip;
-		this.b = 10;
+		this.cmdLength = 10;
 	}
 
 	public byte GetSVUC() {
@@ -97,7 +97,7 @@ public class Cmd110 extends CmdInfo {
 		// variables.
 		if (this.numVariables < 2)
 			this.numVariables = 2;
-		this.b = 15;
+		this.cmdLength = 15;
 	}
 
 	public byte GetTVUC() {
@@ -116,7 +116,7 @@ public class Cmd110 extends CmdInfo {
 		this.tv = aip;
 		if (this.numVariables < 3)
 			this.numVariables = 3;
-		this.b = 20;
+		this.cmdLength = 20;
 	}
 
 	public byte GetQVUC() {
@@ -135,7 +135,7 @@ public class Cmd110 extends CmdInfo {
 		this.qv = aip;
 		if (this.numVariables < 4)
 			this.numVariables = 4;
-		this.b = 25;
+		this.cmdLength = 25;
 	}
 
 	// RSP specific functions END
@@ -150,8 +150,8 @@ public class Cmd110 extends CmdInfo {
 	@Override
 	public String GenerateReqCmd() {
 		String result = "";
-		result += Converter.CharToHexString(this.a);
-		result += Converter.ByteToHexString(this.b);
+		result += Converter.CharToHexString(this.cmdId);
+		result += Converter.ByteToHexString(this.cmdLength);
 		result += this.GenerateReqPayload();
 		return result;
 	}
@@ -189,8 +189,8 @@ public class Cmd110 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String result = "";
-		result += Converter.CharToHexString(this.a);
-		result += Converter.ByteToHexString(this.b);
+		result += Converter.CharToHexString(this.cmdId);
+		result += Converter.ByteToHexString(this.cmdLength);
 		result += this.GenerateRspPayload();
 		return result;
 	}
@@ -262,7 +262,7 @@ public class Cmd110 extends CmdInfo {
 
 	@Override
 	public String toString() {
-		if (this.c) {
+		if (this.req) {
 			return this.GenerateReqCmd();
 
 		} else {
@@ -272,7 +272,7 @@ public class Cmd110 extends CmdInfo {
 
 	@Override
 	public String toPurePayloadString() {
-		if (this.c) {
+		if (this.req) {
 			return this.GenerateReqPayload();
 
 		} else {

@@ -43,14 +43,14 @@ public class Cmd113 extends CmdInfo {
 	 * HART Command 113 constructor
 	 */
 	public Cmd113(boolean isREQ) {
-		this.a = 113;
-		this.c = isREQ;
+		this.cmdId = 113;
+		this.req = isREQ;
 		// The request is 13 bytes: ddv, cmc, 2-byte ssedtc, 3-byte ssdi, scn, ssn and a 4-byte st.
 		// The response is 14 bytes: code, ddv, cmc, 5-byte SSA, scn, ssn and st.
 		if (isREQ) {
-			this.b = 13;
+			this.cmdLength = 13;
 		} else {
-			this.b = 14;
+			this.cmdLength = 14;
 		}
 	}
 
@@ -200,8 +200,8 @@ public class Cmd113 extends CmdInfo {
 	@Override
 	public String GenerateReqCmd() {
 		String result = "";
-		result += Converter.CharToHexString(this.a);
-		result += Converter.ByteToHexString(this.b);
+		result += Converter.CharToHexString(this.cmdId);
+		result += Converter.ByteToHexString(this.cmdLength);
 		result += this.GenerateReqPayload();
 		return result;
 	}
@@ -229,8 +229,8 @@ public class Cmd113 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String result = "";
-		result += Converter.CharToHexString(this.a);
-		result += Converter.ByteToHexString(this.b);
+		result += Converter.CharToHexString(this.cmdId);
+		result += Converter.ByteToHexString(this.cmdLength);
 		result += this.GenerateRspPayload();
 		return result;
 	}
@@ -305,7 +305,7 @@ public class Cmd113 extends CmdInfo {
 
 	@Override
 	public String toString() {
-		if (this.c) {
+		if (this.req) {
 			return this.GenerateReqCmd();
 
 		} else {
@@ -315,7 +315,7 @@ public class Cmd113 extends CmdInfo {
 
 	@Override
 	public String toPurePayloadString() {
-		if (this.c) {
+		if (this.req) {
 			return this.GenerateReqPayload();
 
 		} else {

@@ -33,14 +33,14 @@ public class Cmd114 extends CmdInfo {
 	 * HART Command 114 constructor
 	 */
 	public Cmd114(boolean isREQ) {
-		this.a = 114;
-		this.c = isREQ;
+		this.cmdId = 114;
+		this.req = isREQ;
 		if (isREQ) {
 			// The request payload is only ddv (1 byte). The 14-byte response has the same layout
 			// as the Cmd113 response.
-			this.b = 1;
+			this.cmdLength = 1;
 		} else {
-			this.b = 14;
+			this.cmdLength = 14;
 		}
 	}
 
@@ -131,8 +131,8 @@ public class Cmd114 extends CmdInfo {
 	@Override
 	public String GenerateReqCmd() {
 		String result = "";
-		result += Converter.CharToHexString(this.a);
-		result += Converter.ByteToHexString(this.b);
+		result += Converter.CharToHexString(this.cmdId);
+		result += Converter.ByteToHexString(this.cmdLength);
 		result += this.GenerateReqPayload();
 		return result;
 	}
@@ -162,8 +162,8 @@ public class Cmd114 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String result = "";
-		result += Converter.CharToHexString(this.a);
-		result += Converter.ByteToHexString(this.b);
+		result += Converter.CharToHexString(this.cmdId);
+		result += Converter.ByteToHexString(this.cmdLength);
 		result += this.GenerateRspPayload();
 		return result;
 	}
@@ -227,7 +227,7 @@ public class Cmd114 extends CmdInfo {
 	@Override
 	public String toString() {
 		// c was set from isREQ in the constructor and selects which layout is rendered.
-		if (this.c) {
+		if (this.req) {
 			return this.GenerateReqCmd();
 
 		} else {
@@ -237,7 +237,7 @@ public class Cmd114 extends CmdInfo {
 
 	@Override
 	public String toPurePayloadString() {
-		if (this.c) {
+		if (this.req) {
 			return this.GenerateReqPayload();
 
 		} else {

@@ -31,12 +31,12 @@ public class Cmd115 extends CmdInfo {
 	 * when true and the response form when false.
 	 */
 	public Cmd115(boolean req) {
-		a = 's';
-		c = req;
+		cmdId = 's';
+		this.req = req;
 		if(req)
-			b = 0x01;
+			cmdLength = 0x01;
 		else
-			b = 0x2e;
+			cmdLength = 0x2e;
 	}
 
 	public byte GetEN() {
@@ -140,8 +140,8 @@ public class Cmd115 extends CmdInfo {
 
 	public String GenerateReqCmd() {
 		String temp = "";
-		temp += Converter.CharToHexString(a);
-		temp += Converter.ByteToHexString(b);
+		temp += Converter.CharToHexString(cmdId);
+		temp += Converter.ByteToHexString(cmdLength);
 		temp += GenerateReqPayload();
 		return temp;
 	}
@@ -170,8 +170,8 @@ public class Cmd115 extends CmdInfo {
 
 	public String GenerateRspCmd() {
 		String temp = "";
-		temp += Converter.CharToHexString(a);
-		temp += Converter.ByteToHexString(b);
+		temp += Converter.CharToHexString(cmdId);
+		temp += Converter.ByteToHexString(cmdLength);
 		temp += GenerateRspPayload();
 		return temp;
 	}
@@ -217,11 +217,11 @@ public class Cmd115 extends CmdInfo {
 	}
 
 	public String toString() {
-		return c? GenerateReqCmd():GenerateRspCmd();
+		return req? GenerateReqCmd():GenerateRspCmd();
 	}
 
 	public String toPurePayloadString() {
-		return c? GenerateReqPayload():GenerateRspPayload();
+		return req? GenerateReqPayload():GenerateRspPayload();
 	}
 
 }

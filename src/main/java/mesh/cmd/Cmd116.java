@@ -23,12 +23,12 @@ public class Cmd116 extends CmdInfo{
 	 * req picks one of two codes and whether toString emits the request or the response form.
 	 */
 	public Cmd116(boolean req) {
-		a = 't';
-		c = req;
+		cmdId = 't';
+		this.req = req;
 		if(req)
-			b = 0x1c;
+			cmdLength = 0x1c;
 		else
-			b = 0x1d;
+			cmdLength = 0x1d;
 	}
 	public void SetRspCode(byte code) {
 		this.rspCode = code;
@@ -83,8 +83,8 @@ public class Cmd116 extends CmdInfo{
 
 	public String GenerateReqCmd() {
 		String temp = "";
-		temp += Converter.CharToHexString(a);
-		temp += Converter.ByteToHexString(b);
+		temp += Converter.CharToHexString(cmdId);
+		temp += Converter.ByteToHexString(cmdLength);
 		temp += GenerateReqPayload();
 		return temp;
 	}
@@ -103,8 +103,8 @@ public class Cmd116 extends CmdInfo{
 
 	public String GenerateRspCmd() {
 		String temp = "";
-		temp += Converter.CharToHexString(a);
-		temp += Converter.ByteToHexString(b);
+		temp += Converter.CharToHexString(cmdId);
+		temp += Converter.ByteToHexString(cmdLength);
 		temp += GenerateRspPayload();
 		return temp;
 	}
@@ -142,11 +142,11 @@ public class Cmd116 extends CmdInfo{
 	}
 	
 	public String toString() {
-		return c? GenerateReqCmd():GenerateRspCmd();
+		return req? GenerateReqCmd():GenerateRspCmd();
 	}
 
 	public String toPurePayloadString() {
-		return c? GenerateReqPayload():GenerateRspPayload();
+		return req? GenerateReqPayload():GenerateRspPayload();
 	}
 
 

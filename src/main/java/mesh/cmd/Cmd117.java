@@ -27,12 +27,12 @@ public class Cmd117 extends CmdInfo {
 	 * req picks one of two codes and whether toString emits the request or the response form.
 	 */
 	public Cmd117(boolean req) {
-		a = 'u';
-		c = req;
+		cmdId = 'u';
+		this.req = req;
 		if(req)
-			b = 0xd;
+			cmdLength = 0xd;
 		else
-			b = 0xe;
+			cmdLength = 0xe;
 	}
 	public void SetRspCode(byte code) {
 		this.rspCode = code;
@@ -111,8 +111,8 @@ public class Cmd117 extends CmdInfo {
 
 	public String GenerateReqCmd() {
 		String temp = "";
-		temp += Converter.CharToHexString(a);
-		temp += Converter.ByteToHexString(b);
+		temp += Converter.CharToHexString(cmdId);
+		temp += Converter.ByteToHexString(cmdLength);
 		temp += GenerateReqPayload();
 		return temp;
 	}
@@ -133,8 +133,8 @@ public class Cmd117 extends CmdInfo {
 
 	public String GenerateRspCmd() {
 		String temp = "";
-		temp += Converter.CharToHexString(a);
-		temp += Converter.ByteToHexString(b);
+		temp += Converter.CharToHexString(cmdId);
+		temp += Converter.ByteToHexString(cmdLength);
 		temp += GenerateRspPayload();
 		return temp;
 	}
@@ -176,11 +176,11 @@ public class Cmd117 extends CmdInfo {
 	}
 	
 	public String toString() {
-		return c? GenerateReqCmd():GenerateRspCmd();
+		return req? GenerateReqCmd():GenerateRspCmd();
 	}
 
 	public String toPurePayloadString() {
-		return c? GenerateReqPayload():GenerateRspPayload();
+		return req? GenerateReqPayload():GenerateRspPayload();
 	}
 
 

@@ -23,12 +23,12 @@ public class Cmd118 extends CmdInfo {
 	 * req picks one of two codes and whether toString emits the request or the response form.
 	 */
 	public Cmd118(boolean req) {
-		a = 'v';
-		c = req;
+		cmdId = 'v';
+		this.req = req;
 		if(req)
-			b = 0x02;
+			cmdLength = 0x02;
 		else
-			b = 0x03;
+			cmdLength = 0x03;
 	}
 	public void SetRspCode(byte code) {
 		this.rspCode = code;
@@ -74,8 +74,8 @@ public class Cmd118 extends CmdInfo {
 
 	public String GenerateReqCmd() {
 		String temp = "";
-		temp += Converter.CharToHexString(a);
-		temp += Converter.ByteToHexString(b);
+		temp += Converter.CharToHexString(cmdId);
+		temp += Converter.ByteToHexString(cmdLength);
 		temp += GenerateReqPayload();
 		return temp;
 	}
@@ -94,8 +94,8 @@ public class Cmd118 extends CmdInfo {
 
 	public String GenerateRspCmd() {
 		String temp = "";
-		temp += Converter.CharToHexString(a);
-		temp += Converter.ByteToHexString(b);
+		temp += Converter.CharToHexString(cmdId);
+		temp += Converter.ByteToHexString(cmdLength);
 		temp += GenerateRspPayload();
 		return temp;
 	}
@@ -133,11 +133,11 @@ public class Cmd118 extends CmdInfo {
 	}
 	
 	public String toString() {
-		return c? GenerateReqCmd():GenerateRspCmd();
+		return req? GenerateReqCmd():GenerateRspCmd();
 	}
 
 	public String toPurePayloadString() {
-		return c? GenerateReqPayload():GenerateRspPayload();
+		return req? GenerateReqPayload():GenerateRspPayload();
 	}
 
 

@@ -30,12 +30,12 @@ public class Cmd119 extends CmdInfo{
 	 * req picks one of two codes and whether toString emits the request or the response form.
 	 */
 	public Cmd119(boolean req) {
-		a = 'w';
-		c = req;
+		cmdId = 'w';
+		this.req = req;
 		if(req)
-			b = 0x21;
+			cmdLength = 0x21;
 		else
-			b = 0x22;
+			cmdLength = 0x22;
 	}
 
 	public byte GetEN() {
@@ -145,8 +145,8 @@ public class Cmd119 extends CmdInfo{
 
 	public String GenerateReqCmd() {
 		String temp = "";
-		temp += Converter.CharToHexString(a);
-		temp += Converter.ByteToHexString(b);
+		temp += Converter.CharToHexString(cmdId);
+		temp += Converter.ByteToHexString(cmdLength);
 		temp += GenerateReqPayload();
 		return temp;
 	}
@@ -168,8 +168,8 @@ public class Cmd119 extends CmdInfo{
 
 	public String GenerateRspCmd() {
 		String temp = "";
-		temp += Converter.CharToHexString(a);
-		temp += Converter.ByteToHexString(b);
+		temp += Converter.CharToHexString(cmdId);
+		temp += Converter.ByteToHexString(cmdLength);
 		temp += GenerateRspPayload();
 		return temp;
 	}
@@ -214,10 +214,10 @@ public class Cmd119 extends CmdInfo{
 	}
 	
 	public String toString() {
-		return c? GenerateReqCmd():GenerateRspCmd();
+		return req? GenerateReqCmd():GenerateRspCmd();
 	}
 
 	public String toPurePayloadString() {
-		return c? GenerateReqPayload():GenerateRspPayload();
+		return req? GenerateReqPayload():GenerateRspPayload();
 	}
 }

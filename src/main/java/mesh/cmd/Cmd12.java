@@ -15,13 +15,13 @@ public class Cmd12 extends CmdInfo{
 	private byte message[];
 	public Cmd12(boolean req) {
 		message = new byte[24];
-		cmdCode = 0x0C;
-		isReq = req;	
+		cmdId = 0x0C;
+		this.req = req;	
 		// 25 = 1 return code byte + 24 message bytes.
 		if (req)
-			length = 0;
+			cmdLength = 0;
 		else
-			length = 25;		
+			cmdLength = 25;		
 	}
 	//SET
 	public void SetRspCode(byte code) {
@@ -53,9 +53,9 @@ public class Cmd12 extends CmdInfo{
 	public String GenerateReqCmd() {	
 		String ret = "";
 		// MID
-		ret += Converter.CharToHexString(cmdCode);
+		ret += Converter.CharToHexString(cmdId);
 		// Length
-		ret += Converter.ByteToHexString(length);
+		ret += Converter.ByteToHexString(cmdLength);
 		// Payload		
 		ret += GenerateReqPayload();		
 		return ret;
@@ -77,9 +77,9 @@ public class Cmd12 extends CmdInfo{
 	public String GenerateRspCmd(){
 		String ret = "";		
 		//MID
-		ret += Converter.CharToHexString(cmdCode);
+		ret += Converter.CharToHexString(cmdId);
 		//Length
-		ret += Converter.ByteToHexString(length);			
+		ret += Converter.ByteToHexString(cmdLength);			
 		// Payload
 		ret += GenerateRspPayload();
 		return ret;
@@ -111,13 +111,13 @@ public class Cmd12 extends CmdInfo{
 		// do nothing
 	}			
 	public String toString(){
-		if (isReq)
+		if (req)
 			return GenerateReqCmd();
 		else
 			return GenerateRspCmd();
 	}
 	public String toPurePayloadString(){
-		if (isReq)
+		if (req)
 			return GenerateReqPayload();
 		else
 			return GenerateRspPayload();

@@ -19,13 +19,13 @@ public class Cmd13 extends CmdInfo {
 		tag = new byte[6]; 
 		descriptor = new byte[12];
 		date = new byte[3];
-		cmdCode = 0x0D;
-		isReq = req;		
+		cmdId = 0x0D;
+		this.req = req;		
 		// 22 = 1 + 6 + 12 + 3.
 		if(req) 
-			length = 0;
+			cmdLength = 0;
 		else 
-			length = 22;
+			cmdLength = 22;
 	}	
 	//SET
 	public void SetDate(byte[] dt){
@@ -70,9 +70,9 @@ public class Cmd13 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String ret = "";
 		// MID
-		ret += Converter.CharToHexString(cmdCode);
+		ret += Converter.CharToHexString(cmdId);
 		// Length
-		ret += Converter.ByteToHexString(length);
+		ret += Converter.ByteToHexString(cmdLength);
 		// Payload
 		ret += GenerateReqPayload();
 		return ret;
@@ -99,9 +99,9 @@ public class Cmd13 extends CmdInfo {
 	public String GenerateRspCmd(){
 		String ret = "";
 		// MID
-		ret += Converter.CharToHexString(cmdCode);
+		ret += Converter.CharToHexString(cmdId);
 		// Length
-		ret += Converter.ByteToHexString(length);
+		ret += Converter.ByteToHexString(cmdLength);
 		// Payload
 		ret += GenerateRspPayload();
 		return ret;
@@ -144,13 +144,13 @@ public class Cmd13 extends CmdInfo {
 		// do nothing
 	}			
 	public String toString(){
-		if (isReq)
+		if (req)
 			return GenerateReqCmd();
 		else
 			return GenerateRspCmd();
 	}
 	public String toPurePayloadString(){
-		if (isReq)
+		if (req)
 			return GenerateReqPayload();
 		else
 			return GenerateRspPayload();

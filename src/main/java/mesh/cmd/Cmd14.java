@@ -19,13 +19,13 @@ public class Cmd14 extends CmdInfo{
 	private float ms;
 	public Cmd14(boolean req) {
 		tsn = new byte[3];
-		cmdCode = 0x0E;
-		isReq = req;
+		cmdId = 0x0E;
+		this.req = req;
 		// 17 = 1 + 3 + 1 + 3 x 4.
 		if (req)
-			length = 0;
+			cmdLength = 0;
 		else
-			length = 17;
+			cmdLength = 17;
 	}	
 	//SET
 	public void SetRspCode(byte code) {
@@ -86,9 +86,9 @@ public class Cmd14 extends CmdInfo{
 	public String GenerateReqCmd() {
 		String ret = "";
 		// MID
-		ret += Converter.CharToHexString(cmdCode);
+		ret += Converter.CharToHexString(cmdId);
 		// Length
-		ret += Converter.ByteToHexString(length);
+		ret += Converter.ByteToHexString(cmdLength);
 		// Payload
 		ret += GenerateReqPayload();
 		return ret;
@@ -119,9 +119,9 @@ public class Cmd14 extends CmdInfo{
 	public String GenerateRspCmd(){
 		String ret = "";
 		// MID
-		ret += Converter.CharToHexString(cmdCode);
+		ret += Converter.CharToHexString(cmdId);
 		// Length
-		ret += Converter.ByteToHexString(length);
+		ret += Converter.ByteToHexString(cmdLength);
 		// Payload
 		ret += GenerateRspPayload();
 		return ret;
@@ -164,13 +164,13 @@ public class Cmd14 extends CmdInfo{
 		// do nothing
 	}			
 	public String toString(){
-		if (isReq)
+		if (req)
 			return GenerateReqCmd();
 		else
 			return GenerateRspCmd();
 	}
 	public String toPurePayloadString(){
-		if (isReq)
+		if (req)
 			return GenerateReqPayload();
 		else
 			return GenerateRspPayload();

@@ -21,12 +21,12 @@ public class Cmd15 extends CmdInfo {
 	private byte wpc;//Write Protection Type
 	private byte acf;//Additional Cmd Flag
 	public Cmd15(boolean req) {
-		cmdCode = 0x0F;
-		isReq = req;
+		cmdId = 0x0F;
+		this.req = req;
 		if(req)
-			length = 0;
+			cmdLength = 0;
 		else
-			length = 17;
+			cmdLength = 17;
 	}	
 	//SET
 	public void SetRspCode(byte code){
@@ -112,9 +112,9 @@ public class Cmd15 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String ret = "";
 		// MID
-		ret += Converter.CharToHexString(cmdCode);
+		ret += Converter.CharToHexString(cmdId);
 		// Length
-		ret += Converter.ByteToHexString(length);
+		ret += Converter.ByteToHexString(cmdLength);
 		// Payload
 		ret += GenerateReqPayload();
 		return ret;
@@ -156,9 +156,9 @@ public class Cmd15 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String ret = "";
 		// MID
-		ret += Converter.CharToHexString(cmdCode);
+		ret += Converter.CharToHexString(cmdId);
 		// Length
-		ret += Converter.ByteToHexString(length);
+		ret += Converter.ByteToHexString(cmdLength);
 		// Payload
 		ret += GenerateRspPayload();
 		return ret;
@@ -211,7 +211,7 @@ public class Cmd15 extends CmdInfo {
 
 	@Override
 	public String toString() {
-		if (isReq) {
+		if (req) {
 			return GenerateReqCmd();
 		} else {
 			return GenerateRspCmd();
@@ -220,7 +220,7 @@ public class Cmd15 extends CmdInfo {
 
 	@Override
 	public String toPurePayloadString() {
-		if (isReq) {
+		if (req) {
 			return GenerateReqPayload();
 		} else {
 			return GenerateRspPayload();

@@ -14,13 +14,13 @@ public class Cmd16 extends CmdInfo {
 	private byte[] fan;
 	public Cmd16(boolean req) {
 		fan = new byte[3];
-		cmdCode = 0x10;
-		isReq = req;
+		cmdId = 0x10;
+		this.req = req;
 		// Response length 4 = 1 return code byte + 3 FAN bytes.
 		if (req)
-			length = 0;
+			cmdLength = 0;
 		else
-			length = 4;
+			cmdLength = 4;
 	}
 	//SET
 	public void SetRspCode(byte code) {
@@ -52,9 +52,9 @@ public class Cmd16 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String ret = "";
 		// MID
-		ret += Converter.CharToHexString(cmdCode);
+		ret += Converter.CharToHexString(cmdId);
 		// Length
-		ret += Converter.ByteToHexString(length);
+		ret += Converter.ByteToHexString(cmdLength);
 		// Payload
 		ret += GenerateReqPayload();
 		return ret;
@@ -80,9 +80,9 @@ public class Cmd16 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String ret = "";
 		// MID
-		ret += Converter.CharToHexString(cmdCode);
+		ret += Converter.CharToHexString(cmdId);
 		// Length
-		ret += Converter.ByteToHexString(length);
+		ret += Converter.ByteToHexString(cmdLength);
 		// Payload
 		ret += GenerateRspPayload();
 		return ret;
@@ -117,7 +117,7 @@ public class Cmd16 extends CmdInfo {
 
 	@Override
 	public String toString() {
-		if (isReq) {
+		if (req) {
 			return GenerateReqCmd();
 		} else {
 			return GenerateRspCmd();
@@ -126,7 +126,7 @@ public class Cmd16 extends CmdInfo {
 
 	@Override
 	public String toPurePayloadString() {
-		if (isReq) {
+		if (req) {
 			return GenerateReqPayload();
 		} else {
 			return GenerateRspPayload();

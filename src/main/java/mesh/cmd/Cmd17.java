@@ -17,13 +17,13 @@ public class Cmd17 extends CmdInfo{
 	public Cmd17(boolean req) {
 		message = new byte[24];
 		rspMessage = new byte[24];
-		cmdCode = 0x11;
-		isReq = req;
+		cmdId = 0x11;
+		this.req = req;
 		// Request length 24 is the message alone; response length 25 adds the return code.
 		if (req)
-			length = 24;
+			cmdLength = 24;
 		else
-			length = 25;
+			cmdLength = 25;
 	}
 	//SET
 	public void SetRspCode(byte code) {
@@ -63,9 +63,9 @@ public class Cmd17 extends CmdInfo{
 	public String GenerateReqCmd() {
 		String ret = "";
 		// MID
-		ret += Converter.CharToHexString(cmdCode);
+		ret += Converter.CharToHexString(cmdId);
 		//Length
-		ret += Converter.ByteToHexString(length);
+		ret += Converter.ByteToHexString(cmdLength);
 		// Payload
 		ret += GenerateReqPayload();
 		
@@ -89,9 +89,9 @@ public class Cmd17 extends CmdInfo{
 	public String GenerateRspCmd(){
 		String ret = "";
 		// MID
-		ret += Converter.CharToHexString(cmdCode);
+		ret += Converter.CharToHexString(cmdId);
 		//Length
-		ret += Converter.ByteToHexString(length);
+		ret += Converter.ByteToHexString(cmdLength);
 		//Payload
 		ret += GenerateRspPayload();
 		
@@ -136,7 +136,7 @@ public class Cmd17 extends CmdInfo{
 
 	@Override
 	public String toString() {
-		if (isReq){
+		if (req){
 			return GenerateReqCmd();
 		}else{
 			return GenerateRspCmd();
@@ -145,7 +145,7 @@ public class Cmd17 extends CmdInfo{
 
 	@Override
 	public String toPurePayloadString() {
-		if(isReq){
+		if(req){
 			return GenerateReqPayload();
 		}else{
 			return GenerateRspPayload();

@@ -12,23 +12,23 @@ public class Cmd170 extends CmdInfo {
 
 	public Cmd170(boolean req) {		
 		data =null;
-		cmdCode = 0xaa;
-		isReq = req;
-		length=0x0;
+		cmdId = 0xaa;
+		this.req = req;
+		cmdLength=0x0;
 	}	
 
 	public byte[] GetData() {
 		return data;
 	}
 	public void SetData(byte[] p) {
-		length = (byte) p.length;
+		cmdLength = (byte) p.length;
 		// The check uses the int length, so a wrapped cast is overwritten: 200 bytes casts to -56,
 		// then clamps to 88.
 		if (p.length>maxLength){
-			length=maxLength;
+			cmdLength=maxLength;
 		}
-		data=new byte[length];
-		System.arraycopy(p, 0, data, 0, length);
+		data=new byte[cmdLength];
+		System.arraycopy(p, 0, data, 0, cmdLength);
 	}
 
 	@Override
@@ -40,8 +40,8 @@ public class Cmd170 extends CmdInfo {
 	@Override
 	public String GenerateReqCmd() {
 		String ret = "";
-		ret += Converter.CharToHexString(cmdCode);
-		ret += Converter.ByteToHexString(length);
+		ret += Converter.CharToHexString(cmdId);
+		ret += Converter.ByteToHexString(cmdLength);
 		ret += GenerateReqPayload();
 		return ret;
 	}
@@ -61,8 +61,8 @@ public class Cmd170 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String ret = "";
-		ret += Converter.CharToHexString(cmdCode);
-		ret += Converter.ByteToHexString(length);
+		ret += Converter.CharToHexString(cmdId);
+		ret += Converter.ByteToHexString(cmdLength);
 		ret += GenerateRspPayload();
 		return ret;
 	}
@@ -81,27 +81,27 @@ public class Cmd170 extends CmdInfo {
 		temp = s.substring(2);
 		byte[] prs = Converter.HexStringToByte(temp);
 		// Here length counts only the data after the return code, capped at 88 the same way.
-		length = (byte) prs.length;
+		cmdLength = (byte) prs.length;
 		if (prs.length>maxLength){
-			length=maxLength;
+			cmdLength=maxLength;
 		}
-		data=new byte[length];
-		System.arraycopy(prs, 0, data, 0, length);
+		data=new byte[cmdLength];
+		System.arraycopy(prs, 0, data, 0, cmdLength);
 	}	
 	@Override
 	public void ParseReqPayload(String s) {
 		byte[] prs = Converter.HexStringToByte(s);
-		length = (byte) prs.length;
+		cmdLength = (byte) prs.length;
 		if (prs.length>maxLength){
-			length=maxLength;
+			cmdLength=maxLength;
 		}
-		data=new byte[length];
-		System.arraycopy(prs, 0, data, 0, length);
+		data=new byte[cmdLength];
+		System.arraycopy(prs, 0, data, 0, cmdLength);
 	}
 
 	@Override
 	public String toString() {
-		if (isReq) {
+		if (req) {
 			return GenerateReqCmd();
 		} else {
 			return GenerateRspCmd();
@@ -110,7 +110,7 @@ public class Cmd170 extends CmdInfo {
 
 	@Override
 	public String toPurePayloadString() {
-		if (isReq) {
+		if (req) {
 			return GenerateReqPayload();
 		} else {
 			return GenerateRspPayload();

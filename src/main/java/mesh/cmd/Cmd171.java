@@ -22,9 +22,9 @@ public class Cmd171 extends CmdInfo {
 	 * Default byte count: 0
 	 */
 	public Cmd171(boolean req){
-		a = (char)171;
-		c=req;
-		b=(byte)0;
+		cmdId = (char)171;
+		this.req=req;
+		cmdLength=(byte)0;
 	}
 	
 	public byte[] GetData(){
@@ -36,9 +36,9 @@ public class Cmd171 extends CmdInfo {
 	 */
 	public void SetData(byte[] data){
 		// byte count is capped at maxLength
-		b = (byte)Math.min(data.length, maxLength);
-		this.data = new byte[b];
-		System.arraycopy(data, 0, this.data, 0 ,b);
+		cmdLength = (byte)Math.min(data.length, maxLength);
+		this.data = new byte[cmdLength];
+		System.arraycopy(data, 0, this.data, 0 ,cmdLength);
 		
 	}
 	
@@ -55,8 +55,8 @@ public class Cmd171 extends CmdInfo {
 	public String GenerateReqCmd() {
 		
 		String cmdStr="";
-		cmdStr+=Converter.CharToHexString(a);
-		cmdStr+=Converter.ByteToHexString(b);
+		cmdStr+=Converter.CharToHexString(cmdId);
+		cmdStr+=Converter.ByteToHexString(cmdLength);
 		cmdStr+=GenerateReqPayload();
 		return cmdStr;
 	}
@@ -83,8 +83,8 @@ public class Cmd171 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String cmdStr="";
-		cmdStr+=Converter.CharToHexString(a);
-		cmdStr+=Converter.ByteToHexString(b);
+		cmdStr+=Converter.CharToHexString(cmdId);
+		cmdStr+=Converter.ByteToHexString(cmdLength);
 		cmdStr+=GenerateRspPayload();
 		return cmdStr;
 	}
@@ -103,23 +103,23 @@ public class Cmd171 extends CmdInfo {
 		rspCode = Converter.HexStringToByte(s1)[0];
 		byte[] b = Converter.HexStringToByte(payload.substring(2));
 		// The local array b shadows the field, so the field has to be written through this.b.
-		this.b = (byte)Math.min(b.length, maxLength);
-		data = new byte[this.b];
-		System.arraycopy(b, 0, data, 0, this.b);
+		this.cmdLength = (byte)Math.min(b.length, maxLength);
+		data = new byte[this.cmdLength];
+		System.arraycopy(b, 0, data, 0, this.cmdLength);
 	}
 
 	@Override
 	public void ParseReqPayload(String payload) {
 		byte[] b = Converter.HexStringToByte(payload);
-		this.b = (byte)Math.min(b.length, maxLength);
-		data = new byte[this.b];
-		System.arraycopy(b, 0, data, 0, this.b);
+		this.cmdLength = (byte)Math.min(b.length, maxLength);
+		data = new byte[this.cmdLength];
+		System.arraycopy(b, 0, data, 0, this.cmdLength);
 	}
 	/**
 	 * @return either generateReqCmd() or generateRspCmd() 
 	 */
 	public String toString(){
-		if(c){
+		if(req){
 			return GenerateReqCmd();
 		}else{
 			return GenerateRspCmd();
@@ -127,7 +127,7 @@ public class Cmd171 extends CmdInfo {
 	}
 	@Override
 	public String toPurePayloadString() {
-		if(this.c){
+		if(this.req){
 			return GenerateReqPayload();
 		}else
 			return GenerateRspPayload();

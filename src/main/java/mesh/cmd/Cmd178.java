@@ -67,12 +67,12 @@ public class Cmd178 extends CmdInfo {
 	 * Default byte count: 1 for request, 86 for response
 	 */
 	public Cmd178(boolean req){
-		this.a = 178;
-		c=req;
-		if(c){
-			b=1;
+		this.cmdId = 178;
+		this.req=req;
+		if(this.req){
+			cmdLength=1;
 		}else{
-			b=86;
+			cmdLength=86;
 		}
 	}
 	public byte getRspCode(){
@@ -232,8 +232,8 @@ public class Cmd178 extends CmdInfo {
 	@Override
 	public String GenerateReqCmd() {
 		String cmd="";
-		cmd+=Converter.CharToHexString(a);
-		cmd+=Converter.ByteToHexString(b);
+		cmd+=Converter.CharToHexString(cmdId);
+		cmd+=Converter.ByteToHexString(cmdLength);
 		cmd+=GenerateReqPayload();
 		return cmd;
 	}
@@ -321,8 +321,8 @@ public class Cmd178 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String cmd="";
-		cmd+=Converter.CharToHexString(a);
-		cmd+=Converter.ByteToHexString(b);
+		cmd+=Converter.CharToHexString(cmdId);
+		cmd+=Converter.ByteToHexString(cmdLength);
 		cmd+=GenerateRspPayload();
 		return cmd;
 	}
@@ -468,7 +468,7 @@ public class Cmd178 extends CmdInfo {
 	 * @return either generateReqCmd() or generateRspCmd() 
 	 */
 	public String toString(){
-		if(c){
+		if(req){
 			return GenerateReqCmd();
 		}else{
 			return GenerateRspCmd();
@@ -477,7 +477,7 @@ public class Cmd178 extends CmdInfo {
 	
 	@Override
 	public String toPurePayloadString() {
-		if(this.c){
+		if(this.req){
 			return GenerateReqPayload();
 		}else
 			return GenerateRspPayload();

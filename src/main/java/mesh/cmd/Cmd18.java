@@ -28,12 +28,12 @@ public class Cmd18 extends CmdInfo {
 	 * Default byte count: 21 for request, 22 for response
 	 */
 	public Cmd18(boolean req){
-		a = (char)18;
-		c=req;
-		if(c){
-			b=(byte)21;
+		cmdId = (char)18;
+		this.req=req;
+		if(this.req){
+			cmdLength=(byte)21;
 		}else{
-			b=(byte)22;
+			cmdLength=(byte)22;
 		}
 	}
 	
@@ -122,8 +122,8 @@ public class Cmd18 extends CmdInfo {
 	public String GenerateReqCmd() {
 		
 		String cmdStr="";
-		cmdStr+=Converter.CharToHexString(a);
-		cmdStr+=Converter.ByteToHexString(b);
+		cmdStr+=Converter.CharToHexString(cmdId);
+		cmdStr+=Converter.ByteToHexString(cmdLength);
 		cmdStr+=GenerateReqPayload();
 		return cmdStr;
 	}
@@ -148,8 +148,8 @@ public class Cmd18 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String cmdStr="";
-		cmdStr+=Converter.CharToHexString(a);
-		cmdStr+=Converter.ByteToHexString(b);
+		cmdStr+=Converter.CharToHexString(cmdId);
+		cmdStr+=Converter.ByteToHexString(cmdLength);
 		cmdStr+=GenerateRspPayload();
 		return cmdStr;
 	}
@@ -201,7 +201,7 @@ public class Cmd18 extends CmdInfo {
 	 * @return either generateReqCmd() or generateRspCmd() 
 	 */
 	public String toString(){
-		if(c){
+		if(req){
 			return GenerateReqCmd();
 		}else{
 			return GenerateRspCmd();
@@ -209,7 +209,7 @@ public class Cmd18 extends CmdInfo {
 	}
 	
 	public String toPurePayloadString() {
-		if(this.c){
+		if(this.req){
 			return GenerateReqPayload();
 		}else
 			return GenerateRspPayload();

@@ -19,14 +19,14 @@ public class Cmd19 extends CmdInfo {
 	private byte[] rspFan = new byte[3];
 
 	public Cmd19(boolean req) {
-		a = 19;
-		c = req;
+		cmdId = 19;
+		this.req = req;
 
 		// The response payload is 1 + 3 = 4 bytes, the same number set here for responses.
-		if (c == true)
-			b = 0;
+		if (this.req == true)
+			cmdLength = 0;
 		else
-			b = 4;
+			cmdLength = 4;
 	}
 
 	public void SetRspCode(byte code) {
@@ -75,8 +75,8 @@ public class Cmd19 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String cmd = "";
 
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateReqPayload();
 		return cmd;
 	}
@@ -97,8 +97,8 @@ public class Cmd19 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String cmd = "";
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateRspPayload();
 		return cmd;
 	}
@@ -138,7 +138,7 @@ public class Cmd19 extends CmdInfo {
 
 	@Override
 	public String toString() {
-		if (c == true)
+		if (req == true)
 			return GenerateReqCmd();
 		else
 			return GenerateRspCmd();
@@ -146,7 +146,7 @@ public class Cmd19 extends CmdInfo {
 
 	@Override
 	public String toPurePayloadString() {
-		if (c == true)
+		if (req == true)
 			return GenerateReqPayload();
 		else
 			return GenerateRspPayload();

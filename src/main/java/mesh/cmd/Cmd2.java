@@ -18,14 +18,14 @@ public class Cmd2 extends CmdInfo {
 	private float percentOfRange;
 
 	public Cmd2(boolean req) {
-		a = 2;
-		c = req;
+		cmdId = 2;
+		this.req = req;
 
 		// The response payload is 1 + 4 + 4 = 9 bytes, the same number set here for responses.
-		if (c == true)
-			b = 0;
+		if (this.req == true)
+			cmdLength = 0;
 		else
-			b = 9;
+			cmdLength = 9;
 	}
 
 	public void SetRspCode(byte code) {
@@ -62,8 +62,8 @@ public class Cmd2 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String cmd = "";
 
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateReqPayload();
 		return cmd;
 	}
@@ -85,8 +85,8 @@ public class Cmd2 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String cmd = "";
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateRspPayload();
 		return cmd;
 	}
@@ -123,7 +123,7 @@ public class Cmd2 extends CmdInfo {
 
 	@Override
 	public String toString() {
-		if (c == true)
+		if (req == true)
 			return GenerateReqCmd();
 		else
 			return GenerateRspCmd();
@@ -131,7 +131,7 @@ public class Cmd2 extends CmdInfo {
 
 	@Override
 	public String toPurePayloadString() {
-		if (c == true)
+		if (req == true)
 			return GenerateReqPayload();
 		else
 			return GenerateRspPayload();

@@ -22,14 +22,14 @@ public class Cmd20 extends CmdInfo {
 	private byte[] longTag = new byte[32];
 
 	public Cmd20(boolean req) {
-		a = 20;
-		c = req;
+		cmdId = 20;
+		this.req = req;
 
 		// generateReqCmd and generateRspCmd overwrite b with the payload's actual byte count.
-		if (c == true)
-			b = 0;
+		if (this.req == true)
+			cmdLength = 0;
 		else
-			b = 33;
+			cmdLength = 33;
 	}
 
 	/**
@@ -84,10 +84,10 @@ public class Cmd20 extends CmdInfo {
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		byte[] payload = generateReqPayload();
 		// The cast wraps large lengths: 200 becomes -56 and 300 becomes 44.
-		b=(byte)payload.length;
+		cmdLength=(byte)payload.length;
 		try {
-			buf.write(Converter.CharToByteArray(a));
-			buf.write(b);
+			buf.write(Converter.CharToByteArray(cmdId));
+			buf.write(cmdLength);
 			buf.write(payload);
 		} catch (Exception e) {
 			logger.log(Level.SEVERE, "generateReqCmd exception", e);
@@ -131,10 +131,10 @@ public class Cmd20 extends CmdInfo {
 	public byte[] generateRspCmd() {
 		ByteArrayOutputStream buf = new ByteArrayOutputStream();
 		byte[] payload = generateRspPayload();
-		b = (byte)payload.length;
+		cmdLength = (byte)payload.length;
 		try {
-			buf.write(Converter.CharToByteArray(a));
-			buf.write(b);
+			buf.write(Converter.CharToByteArray(cmdId));
+			buf.write(cmdLength);
 			buf.write(payload);
 		} catch (Exception e) {
 			logger.log(Level.SEVERE, "generateRspCmd exception", e);
@@ -149,7 +149,7 @@ public class Cmd20 extends CmdInfo {
 
 	@Override
 	public String toString() {
-		if (c == true)
+		if (req == true)
 			return Converter.ByteArrayToHexString(generateReqCmd());
 		else
 			return Converter.ByteArrayToHexString(generateRspCmd());
@@ -157,7 +157,7 @@ public class Cmd20 extends CmdInfo {
 
 	@Override
 	public String toPurePayloadString() {
-		if (c == true)
+		if (req == true)
 			return Converter.ByteArrayToHexString(generateReqPayload());
 		else
 			return Converter.ByteArrayToHexString(generateRspPayload());

@@ -197,13 +197,13 @@ public class Cmd21 extends CmdInfo {
 	}
 
 	public Cmd21(boolean req) {
-		c = req;
-		a = 21;
+		this.req = req;
+		cmdId = 21;
 
-		if (c == true)
-			b = 32;
+		if (this.req == true)
+			cmdLength = 32;
 		else
-			b = 23;
+			cmdLength = 23;
 	}
 
 	/**
@@ -237,8 +237,8 @@ public class Cmd21 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String cmd = "";
 
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateReqPayload();
 		return cmd;
 	}
@@ -278,8 +278,8 @@ public class Cmd21 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String cmd = "";
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateRspPayload();
 		return cmd;
 	}
@@ -340,7 +340,7 @@ public class Cmd21 extends CmdInfo {
 
 	@Override
 	public String toString() {
-		if (c == true)
+		if (req == true)
 			return GenerateReqCmd();
 		else
 			return GenerateRspCmd();
@@ -348,7 +348,7 @@ public class Cmd21 extends CmdInfo {
 
 	@Override
 	public String toPurePayloadString() {
-		if (c == true)
+		if (req == true)
 			return GenerateReqPayload();
 		else
 			return GenerateRspPayload();

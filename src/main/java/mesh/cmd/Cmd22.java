@@ -19,13 +19,13 @@ public class Cmd22 extends CmdInfo {
 	private byte[] rspLongTag = new byte[32];
 
 	public Cmd22(boolean req) {
-		a = 22;
-		c = req;
+		cmdId = 22;
+		this.req = req;
 
-		if (c == true)
-			b = 32;
+		if (this.req == true)
+			cmdLength = 32;
 		else
-			b = 33;
+			cmdLength = 33;
 	}
 
 	public void SetRspCode(byte code) {
@@ -100,8 +100,8 @@ public class Cmd22 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String cmd = "";
 
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateReqPayload();
 		return cmd;
 	}
@@ -122,8 +122,8 @@ public class Cmd22 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String cmd = "";
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateRspPayload();
 		return cmd;
 	}
@@ -164,7 +164,7 @@ public class Cmd22 extends CmdInfo {
 
 	@Override
 	public String toString() {
-		if (c == true)
+		if (req == true)
 			return GenerateReqCmd();
 		else
 			return GenerateRspCmd();
@@ -172,7 +172,7 @@ public class Cmd22 extends CmdInfo {
 
 	@Override
 	public String toPurePayloadString() {
-		if (c == true)
+		if (req == true)
 			return GenerateReqPayload();
 		else
 			return GenerateRspPayload();

@@ -39,20 +39,20 @@ public class Cmd3 extends CmdInfo {
   public Cmd3(boolean req) {
 
     // Initialize command ID
-    this.cmdCode = (byte)0x03;
+    this.cmdId = (byte)0x03;
 
     // Initialize command type
-    isRequest = req;
+    this.req = req;
 
     // Payload length
-    if (isRequest == true) {
+    if (this.req == true) {
       // The request has no payload, so only the command ID and length are sent.
-      this.payloadLength = 0;
+      this.cmdLength = 0;
     }
     else {
       // Full response size: response code 1 + loop current 4 + four unit-code/value pairs of 5
       // bytes = 1 + 4 + 20 = 25. This counts all four variables, while numVariables starts at 1.
-      this.payloadLength = 25;
+      this.cmdLength = 25;
     }
   }
 
@@ -133,7 +133,7 @@ public class Cmd3 extends CmdInfo {
     // Each value setter overwrites payloadLength with the size for its own variable count: 10 for
     // PV, 15 with SV, 20 with TV, 25 with QV. The length follows the last setter called, not
     // numVariables, so set PV first and the highest variable last.
-    payloadLength = 10;
+    cmdLength = 10;
   }
 
   /**
@@ -175,7 +175,7 @@ public class Cmd3 extends CmdInfo {
       numVariables = 2;
     }
     // 10 bytes for response code, loop current and PV, plus 5 for the SV unit code and value.
-    payloadLength = 15;
+    cmdLength = 15;
   }
 
   /**
@@ -217,7 +217,7 @@ public class Cmd3 extends CmdInfo {
     if (numVariables < 3) {
       numVariables = 3;
     }
-    payloadLength = 20;
+    cmdLength = 20;
   }
 
   /**
@@ -258,7 +258,7 @@ public class Cmd3 extends CmdInfo {
       numVariables = 4;
     }
     // 25 bytes, the same as the response default from the constructor.
-    payloadLength = 25;
+    cmdLength = 25;
   }
 
   /**
@@ -287,10 +287,10 @@ public class Cmd3 extends CmdInfo {
     String value = "";
 
     // Command ID
-    value += Converter.CharToHexString(cmdCode);
+    value += Converter.CharToHexString(cmdId);
 
     // Payload length
-    value += Converter.ByteToHexString( this.payloadLength );
+    value += Converter.ByteToHexString( this.cmdLength );
 
     // Payload
     value += GenerateReqPayload();
@@ -369,10 +369,10 @@ public class Cmd3 extends CmdInfo {
     String value = "";
 
     // Command ID
-    value += Converter.CharToHexString( cmdCode );
+    value += Converter.CharToHexString( cmdId );
 
     // Payload length
-    value += Converter.ByteToHexString( this.payloadLength );
+    value += Converter.ByteToHexString( this.cmdLength );
 
     // Payload
     value += GenerateRspPayload();
@@ -491,7 +491,7 @@ public class Cmd3 extends CmdInfo {
    */
   public String toString() {
     // The form produced depends only on isRequest, which the constructor fixes.
-    if (isRequest)
+    if (req)
       return GenerateReqCmd();
     else
       return GenerateRspCmd();
@@ -503,7 +503,7 @@ public class Cmd3 extends CmdInfo {
    * @return String , payload string
    */
   public String toPurePayloadString() {
-    if (isRequest)
+    if (req)
       return GenerateReqPayload();
     else
       return GenerateRspPayload();

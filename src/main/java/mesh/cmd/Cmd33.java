@@ -37,18 +37,18 @@ public class Cmd33 extends CmdInfo {
   public Cmd33(boolean req) {
 
     // Initialize command ID
-    this.cmdCode = (byte)0x21;
+    this.cmdId = (byte)0x21;
 
-    isRequest = req;
+    this.req = req;
 
     if (req) {
       // Command ID 0x21 is 33. The request payload is the four requested codes, one byte each.
-      payloadLength = 4;
+      cmdLength = 4;
     }
     else {
       // Response size: response code 1 + four slots of code 1, unit code 1 and value 4 = 1 + 4 × 6
       // = 25.
-      payloadLength = 25;
+      cmdLength = 25;
     }
   }
 
@@ -198,10 +198,10 @@ public class Cmd33 extends CmdInfo {
     String value = "";
 
     // Command ID
-    value += Converter.CharToHexString(cmdCode);
+    value += Converter.CharToHexString(cmdId);
 
     // Payload length
-    value += Converter.ByteToHexString(this.payloadLength);
+    value += Converter.ByteToHexString(this.cmdLength);
 
     // Payload
     value += GenerateReqPayload();
@@ -253,10 +253,10 @@ public class Cmd33 extends CmdInfo {
     String value = "";
 
     // Command ID
-    value += Converter.CharToHexString(cmdCode);
+    value += Converter.CharToHexString(cmdId);
 
     // Payload length
-    value += Converter.ByteToHexString(this.payloadLength);
+    value += Converter.ByteToHexString(this.cmdLength);
 
     // Payload
     value += GenerateRspPayload();
@@ -352,7 +352,7 @@ public class Cmd33 extends CmdInfo {
    * @return String , command string
    */
   public String toString() {
-    if (isRequest)
+    if (req)
       return GenerateReqCmd();
     else
       return GenerateRspCmd();
@@ -364,7 +364,7 @@ public class Cmd33 extends CmdInfo {
    * @return String , payload string
    */
   public String toPurePayloadString() {
-    if (isRequest)
+    if (req)
       return GenerateReqPayload();
     else
       return GenerateRspPayload();

@@ -34,19 +34,19 @@ public class Cmd34 extends CmdInfo {
   public Cmd34(boolean req) {
 
     // Initialize command ID
-    this.cmdCode = (byte)0x22;
+    this.cmdId = (byte)0x22;
 
     // Initialize command type
-    isRequest = req;
+    this.req = req;
 
     if (req) {
       // Command ID 0x22 is 34. The request payload is the single 4-byte float.
-      payloadLength = 4;
+      cmdLength = 4;
 
     }
     else {
       // Response payload: response code 1 + applied value 4 = 5.
-      payloadLength = 5;
+      cmdLength = 5;
 
     }
   }
@@ -128,8 +128,8 @@ public class Cmd34 extends CmdInfo {
 
     String value = "";
 
-    value += Converter.CharToHexString(cmdCode); // command ID
-    value += Converter.ByteToHexString(payloadLength); // payload length
+    value += Converter.CharToHexString(cmdId); // command ID
+    value += Converter.ByteToHexString(cmdLength); // payload length
     value += GenerateReqPayload(); // payload
 
     return value; // return
@@ -167,8 +167,8 @@ public class Cmd34 extends CmdInfo {
 
     String value = "";
 
-    value += Converter.CharToHexString(cmdCode); // command ID
-    value += Converter.ByteToHexString(payloadLength); // payload length
+    value += Converter.CharToHexString(cmdId); // command ID
+    value += Converter.ByteToHexString(cmdLength); // payload length
     value += GenerateRspPayload(); // payload
 
     return value; // return
@@ -251,7 +251,7 @@ public class Cmd34 extends CmdInfo {
    * @return String , command string
    */
   public String toString() {
-    if (isRequest) {
+    if (req) {
       return GenerateReqCmd();
     }
     else {
@@ -265,7 +265,7 @@ public class Cmd34 extends CmdInfo {
    * @return String , payload string
    */
   public String toPurePayloadString() {
-    if (isRequest)
+    if (req)
       return GenerateReqPayload();
     else
       return GenerateRspPayload();

@@ -39,19 +39,19 @@ public class Cmd35 extends CmdInfo {
   public Cmd35(boolean req) {
 
     // Initialize command ID
-    this.cmdCode = (byte)0x23;
+    this.cmdId = (byte)0x23;
 
     // Initialize command type
-    isRequest = req;
+    this.req = req;
 
     if (req) {
       // Command ID 0x23 is 35. Request payload: unit code 1 + upper range 4 + lower range 4 = 9.
-      payloadLength = 9;
+      cmdLength = 9;
 
     }
     else {
       // The response adds the response code in front: 1 + 9 = 10.
-      payloadLength = 10;
+      cmdLength = 10;
 
     }
   }
@@ -210,9 +210,9 @@ public class Cmd35 extends CmdInfo {
 
     String value = "";
 
-    value += Converter.CharToHexString( cmdCode );
+    value += Converter.CharToHexString( cmdId );
     // The header is the command ID then the payload length, each as hex.
-    value += Converter.ByteToHexString( payloadLength );
+    value += Converter.ByteToHexString( cmdLength );
     value += GenerateReqPayload();
 
     // Return
@@ -259,10 +259,10 @@ public class Cmd35 extends CmdInfo {
     String value = "";
 
     // Command ID
-    value += Converter.CharToHexString( cmdCode );
+    value += Converter.CharToHexString( cmdId );
 
     // Payload length
-    value += Converter.ByteToHexString( this.payloadLength );
+    value += Converter.ByteToHexString( this.cmdLength );
 
     // Payload
     value += GenerateRspPayload();
@@ -361,7 +361,7 @@ public class Cmd35 extends CmdInfo {
    * @return String , command string
    */
   public String toString() {
-    if( isRequest ){
+    if( req ){
       return GenerateReqCmd();
     }
     else{
@@ -375,7 +375,7 @@ public class Cmd35 extends CmdInfo {
    * @return String , payload string
    */
   public String toPurePayloadString() {
-    if( isRequest ) return GenerateReqPayload();
+    if( req ) return GenerateReqPayload();
     else return GenerateRspPayload();
   }
 

@@ -25,18 +25,18 @@ public class Cmd37 extends CmdInfo {
   public Cmd37( boolean req ){
 
     // Initialize command ID
-    this.cmdCode = (byte)0x25;
+    this.cmdId = (byte)0x25;
 
     // Initialize command type
-    isRequest = req;
+    this.req = req;
 
     // Command ID 0x25 is 37. The request has no payload, and the response payload is only the
     // response code byte.
     if( req ){
-      this.payloadLength = 0;
+      this.cmdLength = 0;
     }
     else{
-      this.payloadLength = 1;
+      this.cmdLength = 1;
     }
   }
 
@@ -82,10 +82,10 @@ public class Cmd37 extends CmdInfo {
     String value = "";
 
     // Command ID
-    value += Converter.CharToHexString( cmdCode );
+    value += Converter.CharToHexString( cmdId );
 
     // Payload length
-    value += Converter.ByteToHexString( this.payloadLength );
+    value += Converter.ByteToHexString( this.cmdLength );
 
     // Payload
     value += GenerateReqPayload();
@@ -131,10 +131,10 @@ public class Cmd37 extends CmdInfo {
     String value = "";
 
     // Command ID
-    value += Converter.CharToHexString( cmdCode );
+    value += Converter.CharToHexString( cmdId );
 
     // Payload length
-    value += Converter.ByteToHexString( this.payloadLength );
+    value += Converter.ByteToHexString( this.cmdLength );
 
     // Payload
     value += GenerateRspPayload();
@@ -197,7 +197,7 @@ public class Cmd37 extends CmdInfo {
    */
   public String toString() {
     // The form produced depends only on isRequest, which the constructor fixes.
-    if( isRequest ){
+    if( req ){
       return GenerateReqCmd();
     }
     else{
@@ -211,7 +211,7 @@ public class Cmd37 extends CmdInfo {
    * @return String , payload string
    */
   public String toPurePayloadString() {
-    if( isRequest ) return GenerateReqPayload();
+    if( req ) return GenerateReqPayload();
     else return GenerateRspPayload();
   }
 

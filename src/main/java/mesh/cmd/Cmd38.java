@@ -34,11 +34,11 @@ public class Cmd38 extends CmdInfo {
 	 */
 	public Cmd38 (boolean req) { 
         this.cmdId = 0x26;
-		isReq = req;
+		this.req = req;
 		// Length counts payload bytes only: 2 for the CCC, 3 with the rsp code. Nothing recomputes
 		// it, so keep it in step with the payload.
-		if ( isReq == true ) { this.length = 2; }
-		else { this.length = 3; }
+		if ( this.req == true ) { this.cmdLength = 2; }
+		else { this.cmdLength = 3; }
 	}
 
     public void SetRspCode ( byte code ) { this.rspCode = code; }
@@ -64,7 +64,7 @@ public class Cmd38 extends CmdInfo {
 
         // Frame order is ID, length, then payload, as in the structure above.
         cmd = cmd + Converter.CharToHexString (cmdId);
-        cmd = cmd + Converter.ByteToHexString (length);
+        cmd = cmd + Converter.ByteToHexString (cmdLength);
         cmd = cmd + GenerateReqPayload();
 
         return cmd;
@@ -90,7 +90,7 @@ public class Cmd38 extends CmdInfo {
         String cmd = "";
 
         cmd = cmd + Converter.CharToHexString (cmdId);
-        cmd = cmd + Converter.ByteToHexString (length);
+        cmd = cmd + Converter.ByteToHexString (cmdLength);
         cmd = cmd + GenerateRspPayload();
 
         return cmd;
@@ -137,14 +137,14 @@ public class Cmd38 extends CmdInfo {
 
 	public String toString() {
         // Full hex frame of the side chosen at construction.
-        if(isReq)
+        if(req)
 		    return GenerateReqCmd ();
         else
 		    return GenerateRspCmd();
 	}
 
 	public String toPurePayloadString() {
-        if(isReq)
+        if(req)
             return GenerateReqPayload ();
         else
         return GenerateRspPayload ();

@@ -33,11 +33,11 @@ public class Cmd39 extends CmdInfo {
 	 */
 	public Cmd39 (boolean req) { 
 		this.cmdId = 0x27;
-		isReq = req;
+		this.req = req;
 		// Length counts payload bytes only: 1 for the control code, 2 with the rsp code. Nothing
 		// recomputes it from the payload.
-		if ( isReq == true ) { this.length = 1; }
-		else { this.length = 2; }
+		if ( this.req == true ) { this.cmdLength = 1; }
+		else { this.cmdLength = 2; }
 	}
 
     public void SetRspCode ( byte code ) { this.rspCode = code; }
@@ -62,7 +62,7 @@ public class Cmd39 extends CmdInfo {
 
         // Frame order is ID, length, then payload, as in the structure above.
         cmd = cmd + Converter.CharToHexString(cmdId);
-        cmd = cmd + Converter.ByteToHexString(length);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateReqPayload();
 
         return cmd;
@@ -88,7 +88,7 @@ public class Cmd39 extends CmdInfo {
         String cmd = "";
 
         cmd = cmd + Converter.CharToHexString(cmdId);
-        cmd = cmd + Converter.ByteToHexString(length);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateRspPayload();
 
         return cmd;
@@ -137,14 +137,14 @@ public class Cmd39 extends CmdInfo {
 
 	public String toString() {
         // Full hex frame of the side chosen at construction.
-        if(isReq)
+        if(req)
 		    return GenerateReqCmd ();
         else
 		    return GenerateRspCmd();
 	}
 
 	public String toPurePayloadString() {
-        if(isReq)
+        if(req)
             return GenerateReqPayload ();
         else
         return GenerateRspPayload ();

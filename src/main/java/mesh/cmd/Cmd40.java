@@ -33,10 +33,10 @@ public class Cmd40 extends CmdInfo {
 	 */
 	public Cmd40 (boolean req) { 
 		this.cmdId = 0x28;
-		isReq = req;
+		this.req = req;
 		// Length counts payload bytes only: 4 for the float, 5 with the rsp code ahead of it.
-		if ( isReq == true ) { this.length = 4; }
-		else { this.length = 5; }
+		if ( this.req == true ) { this.cmdLength = 4; }
+		else { this.cmdLength = 5; }
 	}
 	
     public void SetRspCode ( byte code ) { this.rspCode = code; }
@@ -63,7 +63,7 @@ public class Cmd40 extends CmdInfo {
         String cmd = "";
 
         cmd = cmd + Converter.CharToHexString (cmdId);
-        cmd = cmd + Converter.ByteToHexString (length);
+        cmd = cmd + Converter.ByteToHexString (cmdLength);
         cmd = cmd + GenerateReqPayload();
 
         return cmd;
@@ -89,7 +89,7 @@ public class Cmd40 extends CmdInfo {
         String cmd = "";
 
         cmd = cmd + Converter.CharToHexString(cmdId);
-        cmd = cmd + Converter.ByteToHexString(length);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateRspPayload();
 
         return cmd;
@@ -136,14 +136,14 @@ public class Cmd40 extends CmdInfo {
 
 	public String toString() {
         // Full hex frame of the side chosen at construction.
-        if(isReq)
+        if(req)
 		    return GenerateReqCmd ();
         else
 		    return GenerateRspCmd();
 	}
 
 	public String toPurePayloadString() {
-        if(isReq)
+        if(req)
             return GenerateReqPayload ();
         else
         return GenerateRspPayload ();

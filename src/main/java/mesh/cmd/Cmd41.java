@@ -30,10 +30,10 @@ public class Cmd41 extends CmdInfo {
 	 */
 	public Cmd41 (boolean req) { 
 		this.cmdId = 0x29;
-		isReq = req;
+		this.req = req;
 		// The request carries no data, so its length is 0. The response holds only the rsp code.
-		if ( isReq == true ) { this.length = 0; }
-		else { this.length = 1; }
+		if ( this.req == true ) { this.cmdLength = 0; }
+		else { this.cmdLength = 1; }
 	}
 	
     public void SetRspCode ( byte code ) { this.rspCode = code; }
@@ -52,7 +52,7 @@ public class Cmd41 extends CmdInfo {
         String cmd = "";
 
         cmd = cmd + Converter.CharToHexString(cmdId);
-        cmd = cmd + Converter.ByteToHexString(length);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateReqPayload();
 
         return cmd;
@@ -77,7 +77,7 @@ public class Cmd41 extends CmdInfo {
         String cmd = "";
 
         cmd = cmd + Converter.CharToHexString(cmdId);
-        cmd = cmd + Converter.ByteToHexString(length);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateRspPayload();
 
         return cmd;
@@ -112,14 +112,14 @@ public class Cmd41 extends CmdInfo {
     }
 
 	public String toString() {
-        if(isReq)
+        if(req)
 		    return GenerateReqCmd ();
         else
 		    return GenerateRspCmd();
 	}
 
 	public String toPurePayloadString() {
-        if(isReq)
+        if(req)
             return GenerateReqPayload ();
         else
         return GenerateRspPayload ();

@@ -30,11 +30,11 @@ public class Cmd42 extends CmdInfo {
 	 */
 	public Cmd42 (boolean req) { 
 		this.cmdId = 0x2A;
-		isReq = req;
+		this.req = req;
 		// The request has no data bytes, so its length is 0. The response carries just the 1-byte
 		// rsp code.
-		if ( isReq == true ) { this.length = 0; }
-		else { this.length = 1; }
+		if ( this.req == true ) { this.cmdLength = 0; }
+		else { this.cmdLength = 1; }
 	}
 	
 	public void SetRspCode ( byte code ) { this.rspCode = code; }
@@ -55,7 +55,7 @@ public class Cmd42 extends CmdInfo {
         String cmd = "";
 
         cmd = cmd + Converter.CharToHexString (cmdId);
-        cmd = cmd + Converter.ByteToHexString (length);
+        cmd = cmd + Converter.ByteToHexString (cmdLength);
         cmd = cmd + GenerateReqPayload();
 
         return cmd;
@@ -80,7 +80,7 @@ public class Cmd42 extends CmdInfo {
         String cmd = "";
 
         cmd = cmd + Converter.CharToHexString(cmdId);
-        cmd = cmd + Converter.ByteToHexString(length);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateRspPayload();
 
         return cmd;
@@ -115,14 +115,14 @@ public class Cmd42 extends CmdInfo {
     }
 
 	public String toString() {
-        if(isReq)
+        if(req)
 		    return GenerateReqCmd ();
         else
 		    return GenerateRspCmd();
 	}
 
 	public String toPurePayloadString() {
-        if(isReq)
+        if(req)
             return GenerateReqPayload ();
         else
         return GenerateRspPayload ();

@@ -31,11 +31,11 @@ public class Cmd43 extends CmdInfo {
 	 */
 	public Cmd43 (boolean req) { 
 		this.cmdId = 0x2B;
-		isReq = req;
+		this.req = req;
 		// The request is ID and length only, so its length is 0. The response adds the 1-byte rsp
 		// code.
-		if ( isReq == true ) { this.length = 0; }
-		else { this.length = 1; }
+		if ( this.req == true ) { this.cmdLength = 0; }
+		else { this.cmdLength = 1; }
 	}
 	
     public void SetRspCode ( byte code ) { this.rspCode = code; }
@@ -56,7 +56,7 @@ public class Cmd43 extends CmdInfo {
         String cmd = "";
 
         cmd = cmd + Converter.CharToHexString(cmdId);
-        cmd = cmd + Converter.ByteToHexString(length);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateReqPayload();
 
         return cmd;
@@ -81,7 +81,7 @@ public class Cmd43 extends CmdInfo {
         String cmd = "";
 
         cmd = cmd + Converter.CharToHexString(cmdId);
-        cmd = cmd + Converter.ByteToHexString(length);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateRspPayload();
 
         return cmd;
@@ -116,14 +116,14 @@ public class Cmd43 extends CmdInfo {
     }
 
 	public String toString() {
-        if(isReq)
+        if(req)
 		    return GenerateReqCmd ();
         else
 		    return GenerateRspCmd();
 	}
 
 	public String toPurePayloadString() {
-        if(isReq)
+        if(req)
             return GenerateReqPayload ();
         else
         return GenerateRspPayload ();

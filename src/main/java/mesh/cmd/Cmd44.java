@@ -39,11 +39,11 @@ public class Cmd44 extends CmdInfo {
 	 */
 	public Cmd44 (boolean req) { 
 		this.cmdId = 0x2C;
-		isReq = req;
+		this.req = req;
 		// Length counts payload bytes only: 1 for the level, 2 with the rsp code. Nothing
 		// recomputes it.
-		if ( isReq == true ) { this.length = 1; }
-		else { this.length = 2; }
+		if ( this.req == true ) { this.cmdLength = 1; }
+		else { this.cmdLength = 2; }
 	}
 	
     public void SetRspCode ( byte code ) { this.rspCode = code; }
@@ -67,7 +67,7 @@ public class Cmd44 extends CmdInfo {
         String cmd = "";
 
         cmd = cmd + Converter.CharToHexString(cmdId);
-        cmd = cmd + Converter.ByteToHexString(length);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateReqPayload();
 
         return cmd;
@@ -93,7 +93,7 @@ public class Cmd44 extends CmdInfo {
         String cmd = "";
 
         cmd = cmd + Converter.CharToHexString(cmdId);
-        cmd = cmd + Converter.ByteToHexString(length);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateRspPayload();
 
         return cmd;
@@ -141,14 +141,14 @@ public class Cmd44 extends CmdInfo {
 
 	public String toString() {
         // Full hex frame of the side chosen at construction.
-        if(isReq)
+        if(req)
 		    return GenerateReqCmd ();
         else
 		    return GenerateRspCmd();
 	}
 
 	public String toPurePayloadString() {
-        if(isReq)
+        if(req)
             return GenerateReqPayload ();
         else
         return GenerateRspPayload ();

@@ -47,7 +47,7 @@ public class Cmd46 extends CmdInfo {
 
     @Override
     public String GenerateReqCmd() {
-        return "" + Converter.CharToHexString(a) + Converter.ByteToHexString(b) + GenerateReqPayload();
+        return "" + Converter.CharToHexString(cmdId) + Converter.ByteToHexString(cmdLength) + GenerateReqPayload();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class Cmd46 extends CmdInfo {
 
     @Override
     public String GenerateRspCmd() {
-        return "" + Converter.CharToHexString(a) + Converter.ByteToHexString(b) + GenerateRspPayload();
+        return "" + Converter.CharToHexString(cmdId) + Converter.ByteToHexString(cmdLength) + GenerateRspPayload();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class Cmd46 extends CmdInfo {
 
     @Override
     public String toString() {
-        if (c) {
+        if (req) {
             return GenerateReqCmd();
         } else {
             return GenerateRspCmd();
@@ -110,7 +110,7 @@ public class Cmd46 extends CmdInfo {
 
     @Override
     public String toPurePayloadString() {
-        if (c) {
+        if (req) {
             return GenerateReqPayload();
         } else {
             return GenerateRspPayload();
@@ -120,14 +120,14 @@ public class Cmd46 extends CmdInfo {
     public Cmd46(boolean isReq) {
         super();
         // command number, then payload length in bytes
-        a = 46;
-        c = isReq;
+        cmdId = 46;
+        req = isReq;
         if (isReq) {
             // The request payload is the float alone, 4 bytes. The response adds the code byte,
             // giving 1 + 4 = 5.
-            b = (byte) 4;
+            cmdLength = (byte) 4;
         } else {
-            b = (byte) 5;
+            cmdLength = (byte) 5;
         }
     }
 }

@@ -47,7 +47,7 @@ public class Cmd47 extends CmdInfo {
 
     @Override
     public String GenerateReqCmd() {
-        return "" + Converter.CharToHexString(a) + Converter.ByteToHexString(b) + GenerateReqPayload();
+        return "" + Converter.CharToHexString(cmdId) + Converter.ByteToHexString(cmdLength) + GenerateReqPayload();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class Cmd47 extends CmdInfo {
 
     @Override
     public String GenerateRspCmd() {
-        return "" + Converter.CharToHexString(a) + Converter.ByteToHexString(b) + GenerateRspPayload();
+        return "" + Converter.CharToHexString(cmdId) + Converter.ByteToHexString(cmdLength) + GenerateRspPayload();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class Cmd47 extends CmdInfo {
 
     @Override
     public String toString() {
-        if (c) {
+        if (req) {
             return GenerateReqCmd();
         } else {
             return GenerateRspCmd();
@@ -110,7 +110,7 @@ public class Cmd47 extends CmdInfo {
 
     @Override
     public String toPurePayloadString() {
-        if (c) {
+        if (req) {
             return GenerateReqPayload();
         } else {
             return GenerateRspPayload();
@@ -120,13 +120,13 @@ public class Cmd47 extends CmdInfo {
     public Cmd47(boolean isReq) {
         super();
         // command number, then payload length in bytes
-        a = 47;
-        c = isReq;
+        cmdId = 47;
+        req = isReq;
         if (isReq) {
             // The request is 1 byte for tfc. The response adds the code byte, giving 2.
-            b = (byte) 1;
+            cmdLength = (byte) 1;
         } else {
-            b = (byte) 2;
+            cmdLength = (byte) 2;
         }
     }
 }

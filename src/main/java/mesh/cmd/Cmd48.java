@@ -253,7 +253,7 @@ public class Cmd48 extends CmdInfo {
 
     @Override
     public String GenerateReqCmd() {
-        return "" + Converter.CharToHexString(a) + Converter.ByteToHexString(b) + GenerateReqPayload();
+        return "" + Converter.CharToHexString(cmdId) + Converter.ByteToHexString(cmdLength) + GenerateReqPayload();
     }
 
     @Override
@@ -283,7 +283,7 @@ public class Cmd48 extends CmdInfo {
 
     @Override
     public String GenerateRspCmd() {
-        return "" + Converter.CharToHexString(a) + Converter.ByteToHexString(b) + GenerateRspPayload();
+        return "" + Converter.CharToHexString(cmdId) + Converter.ByteToHexString(cmdLength) + GenerateRspPayload();
     }
 
     @Override
@@ -352,7 +352,7 @@ public class Cmd48 extends CmdInfo {
 
     @Override
     public String toString() {
-        if (c) {
+        if (req) {
             return GenerateReqCmd();
         } else {
             return GenerateRspCmd();
@@ -361,7 +361,7 @@ public class Cmd48 extends CmdInfo {
 
     @Override
     public String toPurePayloadString() {
-        if (c) {
+        if (req) {
             return GenerateReqPayload();
         } else {
             return GenerateRspPayload();
@@ -371,13 +371,13 @@ public class Cmd48 extends CmdInfo {
     public Cmd48(boolean isReq) {
         super();
         // command number, then payload length in bytes
-        a = 48;
-        c = isReq;
+        cmdId = 48;
+        req = isReq;
         if (isReq) {
             // The request is 6 + 8 + 11 = 25 bytes. The response adds the code byte, giving 26.
-            b = (byte) 25;
+            cmdLength = (byte) 25;
         } else {
-            b = (byte) 26;
+            cmdLength = (byte) 26;
         }
     }
 }

@@ -62,7 +62,7 @@ public class Cmd49 extends CmdInfo {
 
     @Override
     public String GenerateReqCmd() {
-        return "" + Converter.CharToHexString(a) + Converter.ByteToHexString(b) + GenerateReqPayload();
+        return "" + Converter.CharToHexString(cmdId) + Converter.ByteToHexString(cmdLength) + GenerateReqPayload();
     }
 
     @Override
@@ -77,7 +77,7 @@ public class Cmd49 extends CmdInfo {
 
     @Override
     public String GenerateRspCmd() {
-        return "" + Converter.CharToHexString(a) + Converter.ByteToHexString(b) + GenerateRspPayload();
+        return "" + Converter.CharToHexString(cmdId) + Converter.ByteToHexString(cmdLength) + GenerateRspPayload();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class Cmd49 extends CmdInfo {
 
     @Override
     public String toString() {
-        if (c) {
+        if (req) {
             return GenerateReqCmd();
         } else {
             return GenerateRspCmd();
@@ -123,7 +123,7 @@ public class Cmd49 extends CmdInfo {
 
     @Override
     public String toPurePayloadString() {
-        if (c) {
+        if (req) {
             return GenerateReqPayload();
         } else {
             return GenerateRspPayload();
@@ -133,13 +133,13 @@ public class Cmd49 extends CmdInfo {
     public Cmd49(boolean isReq) {
         super();
         // command number, then payload length in bytes
-        a = 49;
-        c = isReq;
+        cmdId = 49;
+        req = isReq;
         if (isReq) {
             // The request is 3 bytes. The response is 1 + 3 = 4.
-            b = (byte) 3;
+            cmdLength = (byte) 3;
         } else {
-            b = (byte) 4;
+            cmdLength = (byte) 4;
         }
     }
 }

@@ -44,7 +44,7 @@ public class Cmd50 extends CmdInfo {
 
     @Override
     public String GenerateReqCmd() {
-        return "" + Converter.CharToHexString(a) + Converter.ByteToHexString(b) + GenerateReqPayload();
+        return "" + Converter.CharToHexString(cmdId) + Converter.ByteToHexString(cmdLength) + GenerateReqPayload();
     }
 
     @Override
@@ -59,7 +59,7 @@ public class Cmd50 extends CmdInfo {
 
     @Override
     public String GenerateRspCmd() {
-        return "" + Converter.CharToHexString(a) + Converter.ByteToHexString(b) + GenerateRspPayload();
+        return "" + Converter.CharToHexString(cmdId) + Converter.ByteToHexString(cmdLength) + GenerateRspPayload();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class Cmd50 extends CmdInfo {
 
     @Override
     public String toString() {
-        if (c) {
+        if (req) {
             return GenerateReqCmd();
         } else {
             return GenerateRspCmd();
@@ -100,7 +100,7 @@ public class Cmd50 extends CmdInfo {
 
     @Override
     public String toPurePayloadString() {
-        if (c) {
+        if (req) {
             return GenerateReqPayload();
         } else {
             return GenerateRspPayload();
@@ -110,13 +110,13 @@ public class Cmd50 extends CmdInfo {
     public Cmd50(boolean isReq) {
         super();
         // command number, then payload length in bytes
-        a = 50;
-        c = isReq;
+        cmdId = 50;
+        req = isReq;
         if (isReq) {
-            b = (byte) 0;
+            cmdLength = (byte) 0;
         } else {
             // The response is 1 code byte plus 4 bytes of rspDV.
-            b = (byte) 5;
+            cmdLength = (byte) 5;
         }
     }
 }

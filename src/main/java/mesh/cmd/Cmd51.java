@@ -57,7 +57,7 @@ public class Cmd51 extends CmdInfo {
 
     @Override
     public String GenerateReqCmd() {
-        return "" + Converter.CharToHexString(a) + Converter.ByteToHexString(b) + GenerateReqPayload();
+        return "" + Converter.CharToHexString(cmdId) + Converter.ByteToHexString(cmdLength) + GenerateReqPayload();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class Cmd51 extends CmdInfo {
 
     @Override
     public String GenerateRspCmd() {
-        return "" + Converter.CharToHexString(a) + Converter.ByteToHexString(b) + GenerateRspPayload();
+        return "" + Converter.CharToHexString(cmdId) + Converter.ByteToHexString(cmdLength) + GenerateRspPayload();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class Cmd51 extends CmdInfo {
 
     @Override
     public String toString() {
-        if (c) {
+        if (req) {
             return GenerateReqCmd();
         } else {
             return GenerateRspCmd();
@@ -119,7 +119,7 @@ public class Cmd51 extends CmdInfo {
 
     @Override
     public String toPurePayloadString() {
-        if (c) {
+        if (req) {
             return GenerateReqPayload();
         } else {
             return GenerateRspPayload();
@@ -129,13 +129,13 @@ public class Cmd51 extends CmdInfo {
     public Cmd51(boolean isReq) {
         super();
         // command number, then payload length in bytes
-        a = 51;
-        c = isReq;
+        cmdId = 51;
+        req = isReq;
         if (isReq) {
             // The request is 4 bytes of dv. With the code byte, the response is 1 + 4 = 5.
-            b = (byte) 4;
+            cmdLength = (byte) 4;
         } else {
-            b = (byte) 5;
+            cmdLength = (byte) 5;
         }
     }
 }

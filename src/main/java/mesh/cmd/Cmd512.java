@@ -24,12 +24,12 @@ public class Cmd512 extends CmdInfo {
     public Cmd512 (boolean req) {
         // 0x200 is 512. The request has no payload, so the request value of b is 0. The response
         // value 0x04 equals the bytes GenerateRspPayload writes: code 1, CC 2, SIUR 1.
-        this.a = (char) 0x200;
-        this.c = req;
+        this.cmdId = (char) 0x200;
+        this.req = req;
         if (req) {
-            this.b = (byte)0x00;
+            this.cmdLength = (byte)0x00;
         } else {
-            this.b = (byte) 0x04;
+            this.cmdLength = (byte) 0x04;
         }
     }
 
@@ -77,8 +77,8 @@ public class Cmd512 extends CmdInfo {
     public String GenerateReqCmd () {
         String strCmd = "";
 
-        strCmd += Converter.CharToHexString(a);
-        strCmd += Converter.ByteToHexString(b);
+        strCmd += Converter.CharToHexString(cmdId);
+        strCmd += Converter.ByteToHexString(cmdLength);
         strCmd += GenerateReqPayload();
 
         return strCmd;
@@ -107,8 +107,8 @@ public class Cmd512 extends CmdInfo {
 
         String strCmd = "";
 
-        strCmd += Converter.CharToHexString(a);
-        strCmd += Converter.ByteToHexString(b);
+        strCmd += Converter.CharToHexString(cmdId);
+        strCmd += Converter.ByteToHexString(cmdLength);
         strCmd += GenerateRspPayload();
 
         return strCmd;
@@ -148,7 +148,7 @@ public class Cmd512 extends CmdInfo {
     public String toString () {
         // c holds the req flag from the constructor, so one object renders only as a request or
         // only as a response.
-        if ( this.c ) {  // request
+        if ( this.req ) {  // request
             return GenerateReqCmd();
         } else {  // response
             return GenerateRspCmd();
@@ -157,7 +157,7 @@ public class Cmd512 extends CmdInfo {
 
     @Override
     public String toPurePayloadString () {
-        if ( this.c ) {
+        if ( this.req ) {
             return GenerateReqPayload();
         } else {
             return GenerateRspPayload();

@@ -15,12 +15,12 @@ public class Cmd513 extends CmdInfo {
     public Cmd513 (boolean req) {
         // 0x201 is 513. The request value 0x03 equals the request payload: CC 2 bytes plus SIUR 1.
         // The response value 0x04 adds the response code byte.
-        this.a = (char) 0x201;
-        this.c = req;
+        this.cmdId = (char) 0x201;
+        this.req = req;
         if (req) {
-            this.b = (byte)0x03;
+            this.cmdLength = (byte)0x03;
         } else {
-            this.b = (byte) 0x04;
+            this.cmdLength = (byte) 0x04;
         }
     }
 
@@ -98,8 +98,8 @@ public class Cmd513 extends CmdInfo {
     public String GenerateReqCmd () {
         String strCmd = "";
 
-        strCmd += Converter.CharToHexString(a);
-        strCmd += Converter.ByteToHexString(b);
+        strCmd += Converter.CharToHexString(cmdId);
+        strCmd += Converter.ByteToHexString(cmdLength);
         strCmd += GenerateReqPayload();
 
         return strCmd;
@@ -127,8 +127,8 @@ public class Cmd513 extends CmdInfo {
 
         String strCmd = "";
 
-        strCmd += Converter.CharToHexString(a);
-        strCmd += Converter.ByteToHexString(b);
+        strCmd += Converter.CharToHexString(cmdId);
+        strCmd += Converter.ByteToHexString(cmdLength);
         strCmd += GenerateRspPayload();
 
         return strCmd;
@@ -178,7 +178,7 @@ public class Cmd513 extends CmdInfo {
     @Override
     public String toString () {
         // The output follows the req flag given to the constructor.
-        if ( this.c ) {  // request
+        if ( this.req ) {  // request
             return GenerateReqCmd();
         } else {  // response
             return GenerateRspCmd();
@@ -187,7 +187,7 @@ public class Cmd513 extends CmdInfo {
 
     @Override
     public String toPurePayloadString () {
-        if ( this.c ) {
+        if ( this.req ) {
             return GenerateReqPayload();
         } else {
             return GenerateRspPayload();

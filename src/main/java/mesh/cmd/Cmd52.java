@@ -23,12 +23,12 @@ public class Cmd52 extends CmdInfo {
     public Cmd52 (boolean req) {
         // The request value 1 equals the one-byte request payload, the DV number. The response
         // value 2 adds the response code byte.
-        this.a = (char) 0x34; // 0x34 52
-        this.c = req;
+        this.cmdId = (char) 0x34; // 0x34 52
+        this.req = req;
         if (req) {
-            this.b = (byte)0x01;
+            this.cmdLength = (byte)0x01;
         } else {
-            this.b = (byte) 0x02;
+            this.cmdLength = (byte) 0x02;
         }
     }
 
@@ -82,8 +82,8 @@ public class Cmd52 extends CmdInfo {
     public String GenerateReqCmd () {
         String strCmd = "";
 
-        strCmd += Converter.CharToHexString(a);
-        strCmd += Converter.ByteToHexString(b);
+        strCmd += Converter.CharToHexString(cmdId);
+        strCmd += Converter.ByteToHexString(cmdLength);
         strCmd += GenerateReqPayload();
 
         return strCmd;
@@ -109,8 +109,8 @@ public class Cmd52 extends CmdInfo {
 
         String strCmd = "";
 
-        strCmd += Converter.CharToHexString(a);
-        strCmd += Converter.ByteToHexString(b);
+        strCmd += Converter.CharToHexString(cmdId);
+        strCmd += Converter.ByteToHexString(cmdLength);
         strCmd += GenerateRspPayload();
 
         return strCmd;
@@ -154,7 +154,7 @@ public class Cmd52 extends CmdInfo {
     @Override
     public String toString () {
         // The output depends on the req flag fixed in the constructor.
-        if ( this.c ) {  // request
+        if ( this.req ) {  // request
             return GenerateReqCmd();
         } else {  // response
             return GenerateRspCmd();
@@ -163,7 +163,7 @@ public class Cmd52 extends CmdInfo {
 
     @Override
     public String toPurePayloadString () {
-        if ( this.c ) {
+        if ( this.req ) {
             return GenerateReqPayload();
         } else {
             return GenerateRspPayload();

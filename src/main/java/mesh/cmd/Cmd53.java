@@ -25,12 +25,12 @@ public class Cmd53 extends CmdInfo {
     public Cmd53 (boolean req) {
         // 0x35 is 53. The request value 2 equals the request payload of DV code and units code.
         // The response value 3 adds the response code byte.
-        this.a = (char) 0x35; // 0x35 53
-        this.c = req;
+        this.cmdId = (char) 0x35; // 0x35 53
+        this.req = req;
         if (req) {
-            this.b = (byte)0x02;
+            this.cmdLength = (byte)0x02;
         } else {
-            this.b = (byte) 0x03;
+            this.cmdLength = (byte) 0x03;
         }
     }
     
@@ -109,8 +109,8 @@ public class Cmd53 extends CmdInfo {
     public String GenerateReqCmd () {
         String strCmd = "";
 
-        strCmd += Converter.CharToHexString(a);
-        strCmd += Converter.ByteToHexString(b);
+        strCmd += Converter.CharToHexString(cmdId);
+        strCmd += Converter.ByteToHexString(cmdLength);
         strCmd += GenerateReqPayload();
 
         return strCmd;
@@ -138,8 +138,8 @@ public class Cmd53 extends CmdInfo {
 
         String strCmd = "";
 
-        strCmd += Converter.CharToHexString(a);
-        strCmd += Converter.ByteToHexString(b);
+        strCmd += Converter.CharToHexString(cmdId);
+        strCmd += Converter.ByteToHexString(cmdLength);
         strCmd += GenerateRspPayload();
 
         return strCmd;
@@ -187,7 +187,7 @@ public class Cmd53 extends CmdInfo {
     @Override
     public String toString () {
         // The output depends on the req flag set in the constructor.
-        if ( this.c ) {  // request
+        if ( this.req ) {  // request
             return GenerateReqCmd();
         } else {  // response
             return GenerateRspCmd();
@@ -196,7 +196,7 @@ public class Cmd53 extends CmdInfo {
 
     @Override
     public String toPurePayloadString () {
-        if ( this.c ) {
+        if ( this.req ) {
             return GenerateReqPayload();
         } else {
             return GenerateRspPayload();

@@ -32,12 +32,12 @@ public class Cmd54 extends CmdInfo {
     public Cmd54 (boolean req) {
         // 0x36 is 54. The response value 0x1c is 28, the full response payload: 1 code + 1 DV code
         // + 3 serial + 1 units + 4 floats of 4 bytes + 1 class + 1 family + 4 period.
-        this.a = (char) 0x36; // 0x36 54
-        this.c = req;
+        this.cmdId = (char) 0x36; // 0x36 54
+        this.req = req;
         if (req) {
-            this.b = (byte)0x01;
+            this.cmdLength = (byte)0x01;
         } else {
-            this.b = (byte) 0x1c;
+            this.cmdLength = (byte) 0x1c;
         }
     }
 
@@ -195,8 +195,8 @@ public class Cmd54 extends CmdInfo {
     public String GenerateReqCmd () {
         String strCmd = "";
 
-        strCmd += Converter.CharToHexString(a);
-        strCmd += Converter.ByteToHexString(b);
+        strCmd += Converter.CharToHexString(cmdId);
+        strCmd += Converter.ByteToHexString(cmdLength);
         strCmd += GenerateReqPayload();
 
         return strCmd;
@@ -235,8 +235,8 @@ public class Cmd54 extends CmdInfo {
 
         String strCmd = "";
 
-        strCmd += Converter.CharToHexString(a);
-        strCmd += Converter.ByteToHexString(b);
+        strCmd += Converter.CharToHexString(cmdId);
+        strCmd += Converter.ByteToHexString(cmdLength);
         strCmd += GenerateRspPayload();
 
         return strCmd;
@@ -300,7 +300,7 @@ public class Cmd54 extends CmdInfo {
     @Override
     public String toString () {
         // The output depends on the req flag fixed in the constructor.
-        if ( this.c ) {  // request
+        if ( this.req ) {  // request
             return GenerateReqCmd();
         } else {  // response
             return GenerateRspCmd();
@@ -309,7 +309,7 @@ public class Cmd54 extends CmdInfo {
 
     @Override
     public String toPurePayloadString () {
-        if ( this.c ) {
+        if ( this.req ) {
             return GenerateReqPayload();
         } else {
             return GenerateRspPayload();

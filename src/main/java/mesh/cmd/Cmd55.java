@@ -25,12 +25,12 @@ public class Cmd55 extends CmdInfo {
     public Cmd55 (boolean req) {
         // 0x37 is 55. The request value 5 equals DV code 1 + float 4. The response value 6 adds
         // the response code byte.
-        this.a = (char) 0x37; // 0x37 55
-        this.c = req;
+        this.cmdId = (char) 0x37; // 0x37 55
+        this.req = req;
         if (req) {
-            this.b = (byte)0x05;
+            this.cmdLength = (byte)0x05;
         } else {
-            this.b = (byte) 0x06;
+            this.cmdLength = (byte) 0x06;
         }
     }
 
@@ -108,8 +108,8 @@ public class Cmd55 extends CmdInfo {
     public String GenerateReqCmd () {
         String strCmd = "";
 
-        strCmd += Converter.CharToHexString(a);
-        strCmd += Converter.ByteToHexString(b);
+        strCmd += Converter.CharToHexString(cmdId);
+        strCmd += Converter.ByteToHexString(cmdLength);
         strCmd += GenerateReqPayload();
 
         return strCmd;
@@ -136,8 +136,8 @@ public class Cmd55 extends CmdInfo {
 
         String strCmd = "";
 
-        strCmd += Converter.CharToHexString(a);
-        strCmd += Converter.ByteToHexString(b);
+        strCmd += Converter.CharToHexString(cmdId);
+        strCmd += Converter.ByteToHexString(cmdLength);
         strCmd += GenerateRspPayload();
 
         return strCmd;
@@ -186,7 +186,7 @@ public class Cmd55 extends CmdInfo {
     @Override
     public String toString () {
         // The output depends on the req flag fixed at construction.
-        if ( this.c ) {  // request
+        if ( this.req ) {  // request
             return GenerateReqCmd();
         } else {  // response
             return GenerateRspCmd();
@@ -195,7 +195,7 @@ public class Cmd55 extends CmdInfo {
 
     @Override
     public String toPurePayloadString () {
-        if ( this.c ) {
+        if ( this.req ) {
             return GenerateReqPayload();
         } else {
             return GenerateRspPayload();

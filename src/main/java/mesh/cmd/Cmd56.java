@@ -21,15 +21,15 @@ public class Cmd56 extends CmdInfo {
     
     public Cmd56(boolean req)
     {
-        a = (char)56;
-        c = req;
+        cmdId = (char)56;
+        this.req = req;
         // The value given to b equals the payload byte count for that direction: 1 + 3 = 4 for a
         // request and 1 + 1 + 3 = 5 for a response.
-        if (c) {
-            b = 4;
+        if (this.req) {
+            cmdLength = 4;
         }
         else {
-            b = 5;
+            cmdLength = 5;
         }
     }
     
@@ -102,9 +102,9 @@ public class Cmd56 extends CmdInfo {
     public String GenerateReqCmd()
     {
         String str = "";
-        str += Converter.CharToHexString(a);
+        str += Converter.CharToHexString(cmdId);
         
-        str += Converter.ByteToHexString(b);
+        str += Converter.ByteToHexString(cmdLength);
         
         str += GenerateReqPayload();
         
@@ -129,9 +129,9 @@ public class Cmd56 extends CmdInfo {
     public String GenerateRspCmd()
     {
         String str = "";
-        str += Converter.CharToHexString(a);
+        str += Converter.CharToHexString(cmdId);
         
-        str += Converter.ByteToHexString(b);
+        str += Converter.ByteToHexString(cmdLength);
         
         str += GenerateRspPayload();
         
@@ -194,7 +194,7 @@ public class Cmd56 extends CmdInfo {
      * Returns the whole command as hex, not a readable description.
      */
     public String toString() {
-        if (c) {
+        if (req) {
             return GenerateReqCmd();
         } else {
             return GenerateRspCmd();
@@ -202,7 +202,7 @@ public class Cmd56 extends CmdInfo {
     }
     
     public String toPurePayloadString() {
-        if (c) {
+        if (req) {
             return GenerateReqPayload();
         } else {
             return GenerateRspPayload();

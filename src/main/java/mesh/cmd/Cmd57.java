@@ -20,15 +20,15 @@ public class Cmd57 extends CmdInfo {
     
     public Cmd57(boolean req)
     {
-        a = (char)57;
-        c = req;
+        cmdId = (char)57;
+        this.req = req;
         // b matches the payload byte count: 0 for the request and 1 + 6 + 12 + 3 = 22 for the
         // response.
-        if (c) {
-            b = 0;
+        if (this.req) {
+            cmdLength = 0;
         }
         else {
-            b = 22;
+            cmdLength = 22;
         }
     }
     
@@ -92,9 +92,9 @@ public class Cmd57 extends CmdInfo {
     public String GenerateReqCmd()
     {
         String str = "";
-        str += Converter.CharToHexString(a);
+        str += Converter.CharToHexString(cmdId);
         
-        str += Converter.ByteToHexString(b);
+        str += Converter.ByteToHexString(cmdLength);
         
         str += GenerateReqPayload();
         
@@ -120,9 +120,9 @@ public class Cmd57 extends CmdInfo {
     public String GenerateRspCmd()
     {
         String str = "";
-        str += Converter.CharToHexString(a);
+        str += Converter.CharToHexString(cmdId);
         
-        str += Converter.ByteToHexString(b);
+        str += Converter.ByteToHexString(cmdLength);
         
         str += GenerateRspPayload();
         
@@ -171,7 +171,7 @@ public class Cmd57 extends CmdInfo {
     }
            
     public String toString() {
-        if (c) {
+        if (req) {
             return GenerateReqCmd();
         } else {
             return GenerateRspCmd();
@@ -179,7 +179,7 @@ public class Cmd57 extends CmdInfo {
     }
     
     public String toPurePayloadString() {
-        if (c) {
+        if (req) {
             return GenerateReqPayload();
         } else {
             return GenerateRspPayload();

@@ -24,15 +24,15 @@ public class Cmd58 extends CmdInfo {
     
     public Cmd58(boolean req)
     {
-        a = (char)58;
-        c = req;
+        cmdId = (char)58;
+        this.req = req;
         // b matches the payload byte count: 6 + 12 + 3 = 21 for the request and 1 + 21 = 22 for
         // the response.
-        if (c) {
-            b = 21;
+        if (this.req) {
+            cmdLength = 21;
         }
         else {
-            b = 22;
+            cmdLength = 22;
         }
     }
     
@@ -136,9 +136,9 @@ public class Cmd58 extends CmdInfo {
     public String GenerateReqCmd()
     {
         String str = "";
-        str += Converter.CharToHexString(a);
+        str += Converter.CharToHexString(cmdId);
         
-        str += Converter.ByteToHexString(b);
+        str += Converter.ByteToHexString(cmdLength);
         
         str += GenerateReqPayload();
         
@@ -164,9 +164,9 @@ public class Cmd58 extends CmdInfo {
     public String GenerateRspCmd()
     {
         String str = "";
-        str += Converter.CharToHexString(a);
+        str += Converter.CharToHexString(cmdId);
         
-        str += Converter.ByteToHexString(b);
+        str += Converter.ByteToHexString(cmdLength);
         
         str += GenerateRspPayload();
         
@@ -233,7 +233,7 @@ public class Cmd58 extends CmdInfo {
      * Returns the whole command as hex, not a readable description.
      */
     public String toString() {
-        if (c) {
+        if (req) {
             return GenerateReqCmd();
         } else {
             return GenerateRspCmd();
@@ -241,7 +241,7 @@ public class Cmd58 extends CmdInfo {
     }
     
     public String toPurePayloadString() {
-        if (c) {
+        if (req) {
             return GenerateReqPayload();
         } else {
             return GenerateRspPayload();

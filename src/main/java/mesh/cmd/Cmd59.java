@@ -18,14 +18,14 @@ public class Cmd59 extends CmdInfo {
     
     public Cmd59(boolean req)
     {
-        a = (char)59;
-        c = req;
+        cmdId = (char)59;
+        this.req = req;
         // b matches the payload byte count: 1 for the request and 2 for the response.
-        if (c) {
-            b = 1;
+        if (this.req) {
+            cmdLength = 1;
         }
         else {
-            b = 2;
+            cmdLength = 2;
         }
     }
     
@@ -70,9 +70,9 @@ public class Cmd59 extends CmdInfo {
     public String GenerateReqCmd()
     {
         String str = "";
-        str += Converter.CharToHexString(a);
+        str += Converter.CharToHexString(cmdId);
         
-        str += Converter.ByteToHexString(b);
+        str += Converter.ByteToHexString(cmdLength);
         
         str += GenerateReqPayload();
         
@@ -96,9 +96,9 @@ public class Cmd59 extends CmdInfo {
     public String GenerateRspCmd()
     {
         String str = "";
-        str += Converter.CharToHexString(a);
+        str += Converter.CharToHexString(cmdId);
         
-        str += Converter.ByteToHexString(b);
+        str += Converter.ByteToHexString(cmdLength);
         
         str += GenerateRspPayload();
         
@@ -153,7 +153,7 @@ public class Cmd59 extends CmdInfo {
     }
            
     public String toString() {
-        if (c) {
+        if (req) {
             return GenerateReqCmd();
         } else {
             return GenerateRspCmd();
@@ -165,7 +165,7 @@ public class Cmd59 extends CmdInfo {
      * expect.
      */
     public String toPurePayloadString() {
-        if (c) {
+        if (req) {
             return GenerateReqPayload();
         } else {
             return GenerateRspPayload();

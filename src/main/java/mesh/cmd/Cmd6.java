@@ -21,14 +21,14 @@ public class Cmd6 extends CmdInfo {
     
     public Cmd6(boolean req)
     {
-        a = (char)6;
-        c = req;
+        cmdId = (char)6;
+        this.req = req;
         // b matches the payload byte count: 2 for the request and 3 for the response.
-        if (c) {
-            b = 2;
+        if (this.req) {
+            cmdLength = 2;
         }
         else {
-            b = 3;
+            cmdLength = 3;
         }
     }
     
@@ -94,9 +94,9 @@ public class Cmd6 extends CmdInfo {
     public String GenerateReqCmd()
     {
         String str = "";
-        str += Converter.CharToHexString(a);
+        str += Converter.CharToHexString(cmdId);
         
-        str += Converter.ByteToHexString(b);
+        str += Converter.ByteToHexString(cmdLength);
         
         str += GenerateReqPayload();
         
@@ -121,9 +121,9 @@ public class Cmd6 extends CmdInfo {
     public String GenerateRspCmd()
     {
         String str = "";
-        str += Converter.CharToHexString(a);
+        str += Converter.CharToHexString(cmdId);
         
-        str += Converter.ByteToHexString(b);
+        str += Converter.ByteToHexString(cmdLength);
         
         str += GenerateRspPayload();
         
@@ -183,7 +183,7 @@ public class Cmd6 extends CmdInfo {
      * Returns the whole command as hex, not a readable description.
      */
     public String toString() {
-        if (c) {
+        if (req) {
             return GenerateReqCmd();
         } else {
             return GenerateRspCmd();
@@ -191,7 +191,7 @@ public class Cmd6 extends CmdInfo {
     }
     
     public String toPurePayloadString() {
-        if (c) {
+        if (req) {
             return GenerateReqPayload();
         } else {
             return GenerateRspPayload();

@@ -21,13 +21,13 @@ public class Cmd60 extends CmdInfo {
     
     public Cmd60(boolean req)
     {
-        a = (char)60;
-        c = req;
-        if (c) {
-            b = 1;
+        cmdId = (char)60;
+        this.req = req;
+        if (this.req) {
+            cmdLength = 1;
         }
         else {
-            b = 10;
+            cmdLength = 10;
         }
     }
     
@@ -102,9 +102,9 @@ public class Cmd60 extends CmdInfo {
     public String GenerateReqCmd()
     {
         String str = "";
-        str += Converter.CharToHexString(a);
+        str += Converter.CharToHexString(cmdId);
         
-        str += Converter.ByteToHexString(b);
+        str += Converter.ByteToHexString(cmdLength);
         
         str += GenerateReqPayload();
         
@@ -135,9 +135,9 @@ public class Cmd60 extends CmdInfo {
     public String GenerateRspCmd()
     {
         String str = "";
-        str += Converter.CharToHexString(a);
+        str += Converter.CharToHexString(cmdId);
         
-        str += Converter.ByteToHexString(b);
+        str += Converter.ByteToHexString(cmdLength);
         
         str += GenerateRspPayload();
         
@@ -197,7 +197,7 @@ public class Cmd60 extends CmdInfo {
      * Returns the whole command as hex, not a readable description.
      */
     public String toString() {
-        if (c) {
+        if (req) {
             return GenerateReqCmd();
         } else {
             return GenerateRspCmd();
@@ -205,7 +205,7 @@ public class Cmd60 extends CmdInfo {
     }
     
     public String toPurePayloadString() {
-        if (c) {
+        if (req) {
             return GenerateReqPayload();
         } else {
             return GenerateRspPayload();

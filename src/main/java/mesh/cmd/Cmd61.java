@@ -28,14 +28,14 @@ public class Cmd61 extends CmdInfo{
      * req picks which direction toString and toPurePayloadString render; b is fixed per direction.
      */
     public Cmd61(boolean req){
-        a = '=';
+        cmdId = '=';
 
-        c = req; 
+        this.req = req; 
         // A request has no payload bytes, so its b is 0.
         if(req)
-            b = 0;
+            cmdLength = 0;
         else
-            b = 25;
+            cmdLength = 25;
     }
 
     public void SetRspCode(byte rspCode) { this.rspCode = rspCode; }
@@ -72,8 +72,8 @@ public class Cmd61 extends CmdInfo{
     public String GenerateReqCmd() {
         String cmd = "";
         
-        cmd += Converter.CharToHexString(a);
-        cmd += Converter.ByteToHexString(b);
+        cmd += Converter.CharToHexString(cmdId);
+        cmd += Converter.ByteToHexString(cmdLength);
         cmd += GenerateReqPayload();
         
         return cmd;
@@ -108,8 +108,8 @@ public class Cmd61 extends CmdInfo{
     public String GenerateRspCmd() {
         String cmd = "";
         
-        cmd += Converter.CharToHexString(a);
-        cmd += Converter.ByteToHexString(b);
+        cmd += Converter.CharToHexString(cmdId);
+        cmd += Converter.ByteToHexString(cmdLength);
         cmd += GenerateRspPayload();
         
         return cmd;
@@ -162,11 +162,11 @@ public class Cmd61 extends CmdInfo{
     
     @Override
     public String toString(){
-        return (c) ? GenerateReqCmd() : GenerateRspCmd();
+        return (req) ? GenerateReqCmd() : GenerateRspCmd();
     }
     
     @Override
     public String toPurePayloadString(){
-        return (c) ? GenerateReqPayload() : GenerateRspPayload();
+        return (req) ? GenerateReqPayload() : GenerateRspPayload();
     }
 }

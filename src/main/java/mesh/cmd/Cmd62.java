@@ -24,8 +24,8 @@ public class Cmd62 extends CmdInfo{
      * replace them.
      */
     public Cmd62(boolean req){
-        a = '>';
-        c = req;
+        cmdId = '>';
+        this.req = req;
         acnc = new byte[4];
         
         rspAcnc = new byte[4];
@@ -35,9 +35,9 @@ public class Cmd62 extends CmdInfo{
         // b matches the payload size: 4 channel codes for a request, 1 + 4 + 4 + 4×4 = 25 bytes
         // for a response.
         if(req){
-            b = 4;
+            cmdLength = 4;
         }else{
-            b = 25;
+            cmdLength = 25;
         }
     }
     
@@ -80,8 +80,8 @@ public class Cmd62 extends CmdInfo{
     @Override
     public String GenerateReqCmd() {
         String cmd = "";
-        cmd += Converter.CharToHexString(a);
-        cmd += Converter.ByteToHexString(b);
+        cmd += Converter.CharToHexString(cmdId);
+        cmd += Converter.ByteToHexString(cmdLength);
         cmd += GenerateReqPayload();
         
         return cmd;
@@ -105,8 +105,8 @@ public class Cmd62 extends CmdInfo{
     public String GenerateRspCmd() {
         String cmd = "";
         
-        cmd += Converter.CharToHexString(a);
-        cmd += Converter.ByteToHexString(b);
+        cmd += Converter.CharToHexString(cmdId);
+        cmd += Converter.ByteToHexString(cmdLength);
         cmd += GenerateRspPayload();
         
         return cmd;
@@ -160,11 +160,11 @@ public class Cmd62 extends CmdInfo{
     
     @Override
     public String toString(){
-        return (c) ? GenerateReqCmd() : GenerateRspCmd();
+        return (req) ? GenerateReqCmd() : GenerateRspCmd();
     }
     
     @Override
     public String toPurePayloadString(){
-        return (c) ? GenerateReqPayload() : GenerateRspPayload();
+        return (req) ? GenerateReqPayload() : GenerateRspPayload();
     }
 }

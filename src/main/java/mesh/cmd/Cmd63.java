@@ -25,13 +25,13 @@ public class Cmd63 extends CmdInfo{
     private byte acf;       // alarm and contact function
     
     public Cmd63(boolean req){
-        a = '?';
-        c = req;
+        cmdId = '?';
+        this.req = req;
         if(req){
             // A request carries only the one channel code, hence 1.
-            b = 1;
+            cmdLength = 1;
         }else{
-            b = 17;
+            cmdLength = 17;
         }
     }
     
@@ -68,8 +68,8 @@ public class Cmd63 extends CmdInfo{
     public String GenerateReqCmd() {
         String cmd = "";
         
-        cmd += Converter.CharToHexString(a);
-        cmd += Converter.ByteToHexString(b);
+        cmd += Converter.CharToHexString(cmdId);
+        cmd += Converter.ByteToHexString(cmdLength);
         cmd += GenerateReqPayload();
         
         return cmd;
@@ -101,8 +101,8 @@ public class Cmd63 extends CmdInfo{
     public String GenerateRspCmd() {
         String cmd = "";
         
-        cmd += Converter.CharToHexString(a);
-        cmd += Converter.ByteToHexString(b);
+        cmd += Converter.CharToHexString(cmdId);
+        cmd += Converter.ByteToHexString(cmdLength);
         cmd += GenerateRspPayload();
         
         return cmd;
@@ -159,11 +159,11 @@ public class Cmd63 extends CmdInfo{
     
     @Override
     public String toString(){
-        return (c) ? GenerateReqCmd() : GenerateRspCmd();
+        return (req) ? GenerateReqCmd() : GenerateRspCmd();
     }
     
     @Override
     public String toPurePayloadString(){
-        return (c) ? GenerateReqPayload() : GenerateRspPayload();
+        return (req) ? GenerateReqPayload() : GenerateRspPayload();
     }
 }

@@ -24,8 +24,8 @@ public class Cmd63999 extends CmdInfo{
      */
     public Cmd63999(boolean req){
         deviceId = new byte[6];
-        a = (char) 0x0f9ff;
-        c = req;
+        cmdId = (char) 0x0f9ff;
+        this.req = req;
         
     }
     
@@ -73,10 +73,10 @@ public class Cmd63999 extends CmdInfo{
         byte[] tmpPayload = generateReqPayload();
         // The length is cast to a byte, so payloads over 127 bytes give a negative b and over 255
         // lose the high bits; e.g. 6 + 10 bytes give 16.
-        b = (byte) tmpPayload.length;
+        cmdLength = (byte) tmpPayload.length;
         try{
-            bos.write(Converter.CharToByteArray(a));
-            bos.write(b);
+            bos.write(Converter.CharToByteArray(cmdId));
+            bos.write(cmdLength);
             bos.write(tmpPayload);
         }catch(Exception e){
             logger.log(Level.SEVERE, "generateReqCmd exception", e);
@@ -119,10 +119,10 @@ public class Cmd63999 extends CmdInfo{
     public byte[] generateRspCmd(){
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         byte[] tmpPayload = generateRspPayload();
-        b = (byte) tmpPayload.length;
+        cmdLength = (byte) tmpPayload.length;
         try{
-            bos.write(Converter.CharToByteArray(a));
-            bos.write(b);
+            bos.write(Converter.CharToByteArray(cmdId));
+            bos.write(cmdLength);
             bos.write(tmpPayload);
         }catch(Exception e){
             logger.log(Level.SEVERE, "generateRspCmd exception", e);
@@ -135,11 +135,11 @@ public class Cmd63999 extends CmdInfo{
     
     @Override
     public String toString(){
-        return (c) ? Converter.ByteArrayToHexString(generateReqCmd()) : Converter.ByteArrayToHexString(generateRspCmd());
+        return (req) ? Converter.ByteArrayToHexString(generateReqCmd()) : Converter.ByteArrayToHexString(generateRspCmd());
     }
     
     @Override
     public String toPurePayloadString(){
-        return (c) ? Converter.ByteArrayToHexString(generateReqPayload()) : Converter.ByteArrayToHexString(generateRspPayload());
+        return (req) ? Converter.ByteArrayToHexString(generateReqPayload()) : Converter.ByteArrayToHexString(generateRspPayload());
     }
 }

@@ -19,14 +19,14 @@ public class Cmd64 extends CmdInfo{
     private float rspAcadv;
     
     public Cmd64(boolean req){
-        a = '@';
-        c = req;
+        cmdId = '@';
+        this.req = req;
         // b matches the payload size: 1 code byte + 4-byte float = 5 for a request, plus rspCode =
         // 6 for a response.
         if(req){
-            b = 5;
+            cmdLength = 5;
         }else{
-            b = 6;
+            cmdLength = 6;
         }
     }
     
@@ -52,8 +52,8 @@ public class Cmd64 extends CmdInfo{
     @Override
     public String GenerateReqCmd() {
         String cmd = "";
-        cmd += Converter.CharToHexString(a);
-        cmd += Converter.ByteToHexString(b);
+        cmd += Converter.CharToHexString(cmdId);
+        cmd += Converter.ByteToHexString(cmdLength);
         cmd += GenerateReqPayload();
         
         return cmd;
@@ -76,8 +76,8 @@ public class Cmd64 extends CmdInfo{
     public String GenerateRspCmd() {
         String cmd = "";
         
-        cmd += Converter.CharToHexString(a);
-        cmd += Converter.ByteToHexString(b);
+        cmd += Converter.CharToHexString(cmdId);
+        cmd += Converter.ByteToHexString(cmdLength);
         cmd += GenerateRspPayload();
         
         return cmd;
@@ -126,11 +126,11 @@ public class Cmd64 extends CmdInfo{
     
     @Override
     public String toString(){
-        return (c) ? GenerateReqCmd() : GenerateRspCmd();
+        return (req) ? GenerateReqCmd() : GenerateRspCmd();
     }
     
     @Override
     public String toPurePayloadString(){
-        return (c) ? GenerateReqPayload() : GenerateRspPayload();
+        return (req) ? GenerateReqPayload() : GenerateRspPayload();
     }
 }

@@ -27,14 +27,14 @@ public class Cmd64001 extends GuiCmdInfo {
     public void setNetworkLayerWorking(char isWorking) {
         networkLayerWorking = isWorking;
         hexValue = Converter.CharToHexString(isWorking);
-        b = Converter.getCmdLength(hexValue);
+        cmdLength = Converter.getCmdLength(hexValue);
     }
 
     public Cmd64001(boolean req) {
-        a = (char) 0x0fa01;
+        cmdId = (char) 0x0fa01;
 
-        c = req;
-        b = 0;
+        this.req = req;
+        cmdLength = 0;
     }
 
     /**

@@ -16,9 +16,9 @@ public class Cmd64002 extends GuiCmdInfo {
      * Carries no payload, so b stays 0 in both directions.
      */
     public Cmd64002(boolean req) {
-        a = (char) 0x0fa02;
+        cmdId = (char) 0x0fa02;
 
-        c = req;
-        b = 0;
+        this.req = req;
+        cmdLength = 0;
     }
 }

@@ -21,9 +21,9 @@ public class Cmd64003 extends GuiCmdInfo {
     private String sequenceHex;
 
     public Cmd64003(boolean req) {
-        a = (char) 0x0fa03;
-        c = req;
-        b = 0;
+        cmdId = (char) 0x0fa03;
+        this.req = req;
+        cmdLength = 0;
     }
 
     public int getSequenceNumber() {
@@ -37,7 +37,7 @@ public class Cmd64003 extends GuiCmdInfo {
         sequenceNumber = sn;
         sequenceHex = Converter.StringToHexString(Integer.toString(sn));
 
-        b = (char) Converter.HexStringToByte(sequenceHex).length;
+        cmdLength = (char) Converter.HexStringToByte(sequenceHex).length;
 
         return sn;
     }
@@ -49,7 +49,7 @@ public class Cmd64003 extends GuiCmdInfo {
         // NumberFormatException leaves it out of step with sequenceNumber and b.
         sequenceNumber = Integer.parseInt(Converter.HexStringToString(hex_sn));
 
-        b = (char) Converter.HexStringToByte(hex_sn).length;
+        cmdLength = (char) Converter.HexStringToByte(hex_sn).length;
 
         return sequenceHex;
     }

@@ -22,7 +22,7 @@ public class Cmd64004 extends CmdInfo {
 
 	public Cmd64004(boolean isReq) {
 		this.cmdId = 0xFA04;
-		this.isReq = isReq;
+		this.req = isReq;
 	}
 
 	public int getDevice() {
@@ -83,10 +83,10 @@ public class Cmd64004 extends CmdInfo {
 		ByteArrayOutputStream payload = new ByteArrayOutputStream();
 		byte[] p = generateReqPayload();
 		// Only the low 8 bits reach the frame, so a payload must stay under 256 bytes.
-		length = (byte)p.length;
+		cmdLength = (byte)p.length;
 		try {
 			payload.write(Converter.CharToByteArray((char) cmdId));
-			payload.write(length);
+			payload.write(cmdLength);
 			payload.write(p);
 		} catch (Exception ex) {
 			logger.log(Level.SEVERE, "generateReqCmd exception", ex);
@@ -140,10 +140,10 @@ public class Cmd64004 extends CmdInfo {
         ByteArrayOutputStream payload = new ByteArrayOutputStream();
         byte[] p;
         p = generateRspPayload();
-        length = (byte)p.length;
+        cmdLength = (byte)p.length;
         try {
             payload.write(Converter.CharToByteArray((char) cmdId));
-            payload.write(length);
+            payload.write(cmdLength);
             payload.write(p);
         } catch (Exception ex) {
             logger.log(Level.SEVERE, "generateRspCmd exception", ex);
@@ -159,7 +159,7 @@ public class Cmd64004 extends CmdInfo {
     @Override
     public String toString() {
         // isReq, fixed at construction, picks the request or response layout.
-        if (isReq) {
+        if (req) {
             return Converter.ByteArrayToHexString(generateReqCmd());
         } else {
             return Converter.ByteArrayToHexString(generateRspCmd());
@@ -174,7 +174,7 @@ public class Cmd64004 extends CmdInfo {
      */
     @Override
     public String toPurePayloadString() {
-        if (isReq) {
+        if (req) {
             return Converter.ByteArrayToHexString(generateReqPayload());
         } else {
             return Converter.ByteArrayToHexString(generateRspPayload());

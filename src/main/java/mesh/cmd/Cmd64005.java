@@ -13,8 +13,8 @@ public class Cmd64005 extends GuiCmdInfo {
 		
 		public Cmd64005(boolean b) {
 			this.cmdId = (char)0xFA05;
-			this.isReq = b;
-			this.length = (char)0;
+			this.req = b;
+			this.cmdLength = (char)0;
 		}
 		
 		/**

@@ -20,8 +20,8 @@ public class Cmd64006 extends GuiCmdInfo {
 	
 	public Cmd64006(boolean b) {
 		this.cmdId = (char)0xFA06;
-		this.isReq = b;
-		this.length = (char)0;
+		this.req = b;
+		this.cmdLength = (char)0;
 	}
 	public String getNetworkID() {
 		return networkId;
@@ -33,7 +33,7 @@ public class Cmd64006 extends GuiCmdInfo {
 		networkId = channel;
 		networkIdHex = Converter.StringToHexString(channel);
         byte[] strBytes = Converter.HexStringToByte(networkIdHex);
-        this.length = (char)strBytes.length;	
+        this.cmdLength = (char)strBytes.length;	
 	}
 	
 	@Override

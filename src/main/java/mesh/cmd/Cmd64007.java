@@ -19,8 +19,8 @@ public class Cmd64007 extends GuiCmdInfo {
 	
 	public Cmd64007(boolean b) {
 		this.cmdId = (char)0xFA07;
-		this.isReq = b;
-		this.length = (char)0;
+		this.req = b;
+		this.cmdLength = (char)0;
 	}
 	public String getChannelMap() {
 		return channelMap;
@@ -33,7 +33,7 @@ public class Cmd64007 extends GuiCmdInfo {
 		channelMap = map;
 		channelMapHex = Converter.StringToHexString(map);
         byte[] mapBytes = Converter.HexStringToByte(channelMapHex);
-        this.length = (char)mapBytes.length;	
+        this.cmdLength = (char)mapBytes.length;	
 		return channelMapHex;
 	}
 

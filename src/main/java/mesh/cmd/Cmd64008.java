@@ -20,8 +20,8 @@ public class Cmd64008 extends GuiCmdInfo {
 
     public Cmd64008(boolean isReq) {
         cmdId = 0xFA08;
-        this.isReq = isReq;
-        this.length = 0;
+        this.req = isReq;
+        this.cmdLength = 0;
     }
 
     /**
@@ -52,10 +52,10 @@ public class Cmd64008 extends GuiCmdInfo {
     public byte[] generateReqCmd() {
         ByteArrayOutputStream payload = new ByteArrayOutputStream();
         byte[] p = generateReqPayload();
-        length = (char)p.length;
+        cmdLength = (char)p.length;
         try {
             payload.write(Converter.CharToByteArray((char) cmdId));
-            payload.write(Converter.CharToByteArray((char) length));
+            payload.write(Converter.CharToByteArray((char) cmdLength));
             payload.write(p);
         } catch (Exception ex) {
             logger.log(Level.SEVERE, "generateReqCmd exception", ex);
@@ -85,10 +85,10 @@ public class Cmd64008 extends GuiCmdInfo {
         ByteArrayOutputStream payload = new ByteArrayOutputStream();
         byte[] p;
         p = generateRspPayload();
-        length = (char)p.length;
+        cmdLength = (char)p.length;
         try {
             payload.write(Converter.CharToByteArray((char) cmdId));
-            payload.write(Converter.CharToByteArray((char) length));
+            payload.write(Converter.CharToByteArray((char) cmdLength));
             payload.write(p);
         } catch (Exception ex) {
             logger.log(Level.SEVERE, "generateRspCmd exception", ex);
@@ -129,7 +129,7 @@ public class Cmd64008 extends GuiCmdInfo {
 
     @Override
     public String toString() {
-        if (isReq) {
+        if (req) {
             return Converter.ByteArrayToHexString(generateReqCmd());
         } else {
             return Converter.ByteArrayToHexString(generateRspCmd());
@@ -138,7 +138,7 @@ public class Cmd64008 extends GuiCmdInfo {
 
     @Override
     public String toPurePayloadString() {
-        if (isReq) {
+        if (req) {
             return Converter.ByteArrayToHexString(generateReqPayload());
         } else {
             return Converter.ByteArrayToHexString(generateRspPayload());

@@ -18,8 +18,8 @@ public class Cmd64009 extends GuiCmdInfo {
 	
 	public Cmd64009(boolean b) {
 		this.cmdId = (char)0xFA09;
-		this.isReq = b;
-		this.length = (char)0;
+		this.req = b;
+		this.cmdLength = (char)0;
 		deviceList = new ArrayList<String>();
 	}
 
@@ -41,7 +41,7 @@ public class Cmd64009 extends GuiCmdInfo {
 		}
 		
 		this.deviceListHex = Converter.StringToHexString(tmp.toString());
-        this.length = Converter.getCmdLength(deviceListHex);
+        this.cmdLength = Converter.getCmdLength(deviceListHex);
 	}
 	
 	

@@ -20,8 +20,8 @@ public class Cmd64010 extends GuiCmdInfo {
 	
 	public Cmd64010(boolean b) {
 		this.cmdId = (char)0xFA0A;
-		this.isReq = b;
-		this.length = (char)0;
+		this.req = b;
+		this.cmdLength = (char)0;
 	}
 	/**
 	 * Returns the hex that GenerateReqPayload will send and sets length from it.
@@ -29,7 +29,7 @@ public class Cmd64010 extends GuiCmdInfo {
 	public String setNetworkID(String nID) {
 		networkId = nID;
 		networkIdHex = Converter.StringToHexString(nID);
-        this.length = Converter.getCmdLength(networkIdHex);
+        this.cmdLength = Converter.getCmdLength(networkIdHex);
 		return networkIdHex;
 	}
 	public String getNetworkID() {

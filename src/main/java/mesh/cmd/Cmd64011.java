@@ -18,8 +18,8 @@ public class Cmd64011 extends GuiCmdInfo {
 
 	public Cmd64011(boolean b) {
 		this.cmdId = (char)0xFA0B;
-		this.isReq = b;
-		this.length = (char)0;
+		this.req = b;
+		this.cmdLength = (char)0;
 	}
 	public String getChannelMap() {
 		return channelMap;
@@ -30,7 +30,7 @@ public class Cmd64011 extends GuiCmdInfo {
 	public String setChannelMap(String cMap) {
 		channelMap = cMap;
 		channelMapHex = Converter.StringToHexString(cMap);
-        this.length = Converter.getCmdLength(channelMapHex);	
+        this.cmdLength = Converter.getCmdLength(channelMapHex);	
 		return channelMapHex;
 	}
 	

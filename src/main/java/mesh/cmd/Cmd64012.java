@@ -20,8 +20,8 @@ public class Cmd64012 extends GuiCmdInfo {
 
 	public Cmd64012(boolean b) {
 		this.cmdId = (char)0xFA0C;
-		this.isReq = b;
-		this.length = (char)0;
+		this.req = b;
+		this.cmdLength = (char)0;
 	}
 	
 	public boolean getValidated() {
@@ -38,12 +38,12 @@ public class Cmd64012 extends GuiCmdInfo {
 		String valiStr = "0";
 		if (validated) valiStr = "1";
 		validatedHex = Converter.StringToHexString(valiStr);
-        this.length = Converter.getCmdLength(validatedHex);
+        this.cmdLength = Converter.getCmdLength(validatedHex);
 	}
 	public void setStrInfo(String info) {
 		strInfo = info;
 		strInfoHex = Converter.StringToHexString(strInfo);
-		this.length = Converter.getCmdLength(strInfoHex);
+		this.cmdLength = Converter.getCmdLength(strInfoHex);
 	}
 	
 	@Override

@@ -22,8 +22,8 @@ public class Cmd64013 extends GuiCmdInfo {
 
     public Cmd64013(boolean b) {
         this.cmdId = (char)0xFA0D;
-		this.isReq = b;
-		this.length = (char)0;
+		this.req = b;
+		this.cmdLength = (char)0;
     }
 
 
@@ -34,7 +34,7 @@ public class Cmd64013 extends GuiCmdInfo {
     public void setDevList(String devs) {
         devList = devs;
         devListHex = Converter.StringToHexString(devs);
-        this.length = Converter.getCmdLength(devListHex);
+        this.cmdLength = Converter.getCmdLength(devListHex);
     }
     
 	@Override

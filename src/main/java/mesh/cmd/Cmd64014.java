@@ -10,8 +10,8 @@ public class Cmd64014 extends GuiCmdInfo {
 	
 	public Cmd64014(boolean b) {
 		this.cmdId = (char)0xFA0E;
-		this.isReq = b;
-		this.length = (char)0;
+		this.req = b;
+		this.cmdLength = (char)0;
 	}
 
 }

@@ -17,8 +17,8 @@ public class Cmd64015 extends GuiCmdInfo {
 
     public Cmd64015(boolean b) {
         this.cmdId = (char)0xFA0F;
-        this.isReq = b;
-        this.length = (char)0;
+        this.req = b;
+        this.cmdLength = (char)0;
     }
     public String getSendMsg() {
         return sendMsg;
@@ -29,7 +29,7 @@ public class Cmd64015 extends GuiCmdInfo {
     public void setSendMsg(String msg) {
         this.sendMsg = msg;
         this.sendMsgHex = Converter.StringToHexString(msg);
-        this.length = Converter.getCmdLength(this.sendMsgHex);
+        this.cmdLength = Converter.getCmdLength(this.sendMsgHex);
     }
     
     @Override

@@ -17,8 +17,8 @@ public class Cmd64016 extends GuiCmdInfo {
 
     public Cmd64016(boolean b) {
         this.cmdId = (char)0xFA10;
-        this.isReq = b;
-        this.length = (char)0;
+        this.req = b;
+        this.cmdLength = (char)0;
     }
     public String getRecvMsg() {
         return recvMsg;
@@ -29,7 +29,7 @@ public class Cmd64016 extends GuiCmdInfo {
     public void setRecvMsg(String msg) {
         this.recvMsg = msg;
         this.recvMsgHex = Converter.StringToHexString(msg);
-        this.length = Converter.getCmdLength(this.recvMsgHex);
+        this.cmdLength = Converter.getCmdLength(this.recvMsgHex);
     }
     
     @Override

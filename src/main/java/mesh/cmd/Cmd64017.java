@@ -11,8 +11,8 @@ public class Cmd64017 extends GuiCmdInfo {
 
     public Cmd64017(boolean b) {
         this.cmdId = (char)0xFA11;
-        this.isReq = b;
-        this.length = (char)0;
+        this.req = b;
+        this.cmdLength = (char)0;
     }
 
 

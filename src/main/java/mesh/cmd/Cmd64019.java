@@ -13,8 +13,8 @@ public class Cmd64019 extends GuiCmdInfo {
 
 	public Cmd64019(boolean b) {
 		this.cmdId = (char)0xFA13;
-		this.isReq = b;
-		this.length = (char)0;
+		this.req = b;
+		this.cmdLength = (char)0;
 	}
 
 
@@ -27,7 +27,7 @@ public class Cmd64019 extends GuiCmdInfo {
 	public void setVersion(String newVersion) {
 		this.version = newVersion;
 		this.versionHex = Converter.StringToHexString(newVersion);
-		this.length = Converter.getCmdLength(this.versionHex);
+		this.cmdLength = Converter.getCmdLength(this.versionHex);
 	}
 
 	@Override

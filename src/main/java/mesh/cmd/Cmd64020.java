@@ -23,8 +23,8 @@ public class Cmd64020 extends GuiCmdInfo {
 
     public Cmd64020(boolean b) {
         this.cmdId = (char)0xFA14;
-        this.isReq = b;
-        this.length = (char)0;
+        this.req = b;
+        this.cmdLength = (char)0;
     }
 
 

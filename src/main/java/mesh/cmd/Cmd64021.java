@@ -19,8 +19,8 @@ public class Cmd64021 extends GuiCmdInfo {
 
 	public Cmd64021(boolean b) {
 		this.cmdId = (char)0xFA15;
-		this.isReq = b;
-		this.length = (char)0;
+		this.req = b;
+		this.cmdLength = (char)0;
 		visualInfo = new char[6];
 	}
 
@@ -47,7 +47,7 @@ public class Cmd64021 extends GuiCmdInfo {
 		for(int i=0; i<4; i++) visualInfo[i+1] = uid[i];
 		visualInfo[5] = nodeType;		
 		visualInfoHex = Converter.CharArrayToHexString(visualInfo);
-        this.length = Converter.getCmdLength(visualInfoHex);
+        this.cmdLength = Converter.getCmdLength(visualInfoHex);
 	}
 	@Override
 	public String GenerateReqPayload() {		

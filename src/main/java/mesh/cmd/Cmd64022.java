@@ -20,8 +20,8 @@ public class Cmd64022 extends GuiCmdInfo {
 
 	public Cmd64022(boolean b) {
 		this.cmdId = (char)0xFA16;
-		this.isReq = b;
-		this.length = (char)0;
+		this.req = b;
+		this.cmdLength = (char)0;
 
 	}
 	
@@ -41,7 +41,7 @@ public class Cmd64022 extends GuiCmdInfo {
 		// Node 'A' with period 30 gives "A#30".
 		String scanStr = nodeStr + "#" + Integer.toString(period);
 		scanPeriodHex = Converter.StringToHexString(scanStr);
-        this.length = Converter.getCmdLength(scanPeriodHex);		
+        this.cmdLength = Converter.getCmdLength(scanPeriodHex);		
 	}
 	
 	

@@ -17,8 +17,8 @@ public class Cmd64023 extends GuiCmdInfo {
 
 	public Cmd64023(boolean b) {
 		this.cmdId = (char)0xFA17;
-		this.isReq = b;
-		this.length = (char)0;
+		this.req = b;
+		this.cmdLength = (char)0;
 	}
 	public char getSrc(){
 		return src;
@@ -35,7 +35,7 @@ public class Cmd64023 extends GuiCmdInfo {
 		edgeInfo[1] = des;
 		// The array is built only to be encoded, and the hex is kept for GenerateReqPayload.
 		edgeInfoHex = Converter.CharArrayToHexString(edgeInfo);
-        this.length = Converter.getCmdLength(edgeInfoHex);
+        this.cmdLength = Converter.getCmdLength(edgeInfoHex);
 	}
 	@Override
 	public String GenerateReqPayload() {		

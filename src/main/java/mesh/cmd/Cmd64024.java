@@ -22,9 +22,9 @@ public class Cmd64024 extends GuiCmdInfo {
     private String hexPayload;
 
     public Cmd64024(boolean c){
-        a = 0xFA18;
-        this.c = c;
-        b = 0x00;
+        cmdId = 0xFA18;
+        this.req = c;
+        cmdLength = 0x00;
         uid = new char[4];
     }
 
@@ -67,7 +67,7 @@ public class Cmd64024 extends GuiCmdInfo {
             data[8] = 0x01;
         }
         hexPayload = Converter.CharArrayToHexString(data);
-        b = Converter.getCmdLength(hexPayload);
+        cmdLength = Converter.getCmdLength(hexPayload);
     }
 
     public String GenerateReqPayload(){

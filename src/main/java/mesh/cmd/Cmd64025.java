@@ -10,8 +10,8 @@ public class Cmd64025 extends GuiCmdInfo {
     private static Logger log = Logger.getLogger(Cmd64025.class.getName());
 
     public Cmd64025(boolean c) {
-        a = 0xFA19;
-        this.c = c;
-        b = 0x00;
+        cmdId = 0xFA19;
+        this.req = c;
+        cmdLength = 0x00;
     }
 }

@@ -15,9 +15,9 @@ public class Cmd64026 extends GuiCmdInfo {
     private String hexUid;
 
     public Cmd64026(boolean c){
-        a = 0xFA1A;
-        this.c = c;
-        b = 0x00;
+        cmdId = 0xFA1A;
+        this.req = c;
+        cmdLength = 0x00;
         uid = new char[4];
     }
 
@@ -29,7 +29,7 @@ public class Cmd64026 extends GuiCmdInfo {
     public void setUidInfo(char[] uid){
         this.uid = uid;
         hexUid = Converter.CharArrayToHexString(uid);
-        b = Converter.getCmdLength(hexUid);
+        cmdLength = Converter.getCmdLength(hexUid);
     }
 
     public String GenerateReqPayload(){

@@ -10,8 +10,8 @@ public class Cmd64027 extends GuiCmdInfo {
     private static Logger log = Logger.getLogger(Cmd64027.class.getName());
 
     public Cmd64027(boolean c){
-        a = 0xFA1B;
-        this.c = c;
-        b = 0x00;
+        cmdId = 0xFA1B;
+        this.req = c;
+        cmdLength = 0x00;
     }
 }

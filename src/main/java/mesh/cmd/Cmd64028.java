@@ -22,9 +22,9 @@ public class Cmd64028 extends GuiCmdInfo {
     private String hexPayload;
 
     public Cmd64028(boolean c){
-        a = 0xFA1C;
-        this.c = c;
-        b = 0x00;
+        cmdId = 0xFA1C;
+        this.req = c;
+        cmdLength = 0x00;
     }
 
     public double getSignalStrength(){ return this.signalStrength; }
@@ -62,7 +62,7 @@ public class Cmd64028 extends GuiCmdInfo {
         // Example: 12.5 with 'A', 'B' gives "12.5#AB" followed by the other three chars. None of
         // the five chars may be '#'.
         hexPayload = Converter.StringToHexString(Double.toString(signalStrength) + "#" + dataStr);
-        b = Converter.getCmdLength(hexPayload);
+        cmdLength = Converter.getCmdLength(hexPayload);
     }
 
     public String GenerateReqPayload(){

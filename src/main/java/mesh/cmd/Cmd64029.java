@@ -19,9 +19,9 @@ public class Cmd64029 extends GuiCmdInfo {
     private String hexPayload;
 
     public Cmd64029(boolean c){
-        a = 0xFA1D;
-        this.c = c;
-        b = 0x00;
+        cmdId = 0xFA1D;
+        this.req = c;
+        cmdLength = 0x00;
     }
 
     public char getSrcNickName(){ return this.srcNickName; }
@@ -45,7 +45,7 @@ public class Cmd64029 extends GuiCmdInfo {
         data[3] = graphType;
 
         hexPayload = Converter.CharArrayToHexString(data);
-        b = Converter.getCmdLength(hexPayload);
+        cmdLength = Converter.getCmdLength(hexPayload);
     }
 
     public String GenerateReqPayload(){

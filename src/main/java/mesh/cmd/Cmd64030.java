@@ -17,9 +17,9 @@ public class Cmd64030 extends GuiCmdInfo {
     private String hexPayload;
 
     public Cmd64030(boolean c){
-        a = 0xFA1E;
-        this.c = c;
-        b = 0x00;
+        cmdId = 0xFA1E;
+        this.req = c;
+        cmdLength = 0x00;
     }
 
     public char getNodeNickName(){ return this.nodeNickName; }
@@ -33,7 +33,7 @@ public class Cmd64030 extends GuiCmdInfo {
         String dataString = new String(data);
         // Example: nick 'A' and graphID 7 give "A#7"; a negative id gives "A#-7".
         hexPayload = Converter.StringToHexString(dataString + "#" + Integer.toString(graphID));
-        b = Converter.getCmdLength(hexPayload);
+        cmdLength = Converter.getCmdLength(hexPayload);
     }
 
     public String GenerateReqPayload(){

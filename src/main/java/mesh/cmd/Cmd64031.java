@@ -18,9 +18,9 @@ public class Cmd64031 extends GuiCmdInfo {
     private String  hexPayload;
 
     public Cmd64031(boolean c){
-        a = 0xFA1F;
-        this.c = c;
-        b = 0x00;
+        cmdId = 0xFA1F;
+        this.req = c;
+        cmdLength = 0x00;
     }
 
     public char getSrcNickName(){ return this.srcNickName; }
@@ -39,7 +39,7 @@ public class Cmd64031 extends GuiCmdInfo {
         // Example: 'A', 'B' and graphID 12 give "AB#12". Neither nick may be '#', or the split no
         // longer finds both parts.
         hexPayload = Converter.StringToHexString(dataString + "#" + Integer.toString(graphID));
-        b = Converter.getCmdLength(hexPayload);
+        cmdLength = Converter.getCmdLength(hexPayload);
     }
 
     public String GenerateReqPayload(){

@@ -16,9 +16,9 @@ public class Cmd64032 extends GuiCmdInfo {
     private String rspHex;
 
     public Cmd64032(boolean c){
-        a = 0xFA20;
-        this.c = c;
-        b = 0x00;
+        cmdId = 0xFA20;
+        this.req = c;
+        cmdLength = 0x00;
         result = new ArrayList<>();
     }
 
@@ -28,14 +28,14 @@ public class Cmd64032 extends GuiCmdInfo {
     public void setNickName(char nickName){
         this.nickName = nickName;
         reqHex = Converter.CharToHexString(nickName);
-        b = Converter.getCmdLength(reqHex);
+        cmdLength = Converter.getCmdLength(reqHex);
     }
 
     public void setResult(ArrayList<Integer> result){
         // Keeps the caller's list, so later edits show in getResult but not in rspHex.
         this.result = result;
         rspHex = Converter.ByteArrayToHexString(Converter.IntegerArrayListToByteArray(result));
-        b = Converter.getCmdLength(rspHex);
+        cmdLength = Converter.getCmdLength(rspHex);
     }
 
     public String GenerateReqPayload(){ return this.reqHex; }

@@ -11,9 +11,9 @@ public class Cmd64033 extends GuiCmdInfo {
     private String hexNickName;
 
     public Cmd64033(boolean c){
-        a = 0xFA21;
-        this.c = c;
-        b = 0x00;
+        cmdId = 0xFA21;
+        this.req = c;
+        cmdLength = 0x00;
     }
 
     public char getNickName(){ return this.nickName; }
@@ -21,7 +21,7 @@ public class Cmd64033 extends GuiCmdInfo {
     public void setNickName(char nickName){
         this.nickName = nickName;
         hexNickName = Converter.CharToHexString(nickName);
-        b = Converter.getCmdLength(hexNickName);
+        cmdLength = Converter.getCmdLength(hexNickName);
     }
 
     public String GenerateReqPayload(){

@@ -12,9 +12,9 @@ public class Cmd64034 extends GuiCmdInfo {
     private String hexUid;
 
     public Cmd64034(boolean c){
-        a = 0xFA22;
-        this.c = c;
-        b = 0x00;
+        cmdId = 0xFA22;
+        this.req = c;
+        cmdLength = 0x00;
         uid = new char[4];
     }
 
@@ -23,7 +23,7 @@ public class Cmd64034 extends GuiCmdInfo {
     public void setUid(char[] uid){
         this.uid = uid;
         hexUid = Converter.CharArrayToHexString(uid);
-        b = Converter.getCmdLength(hexUid);
+        cmdLength = Converter.getCmdLength(hexUid);
     }
 
     public String GenerateReqPayload(){

@@ -15,9 +15,9 @@ public class Cmd64035 extends GuiCmdInfo {
     private String hexPayload;
 
     public Cmd64035(boolean c){
-        a = 0xFA23;
-        this.c = c;
-        b = 0x00;
+        cmdId = 0xFA23;
+        this.req = c;
+        cmdLength = 0x00;
     }
 
     public char getNickName(){ return this.nickName; }
@@ -36,7 +36,7 @@ public class Cmd64035 extends GuiCmdInfo {
         // Example: 'N', 3.5, 10.0 and "60" give "N#3.5#10.0#60". scanPeriod must not contain '#'.
         hexPayload = Converter.StringToHexString(dataStr + "#" + Double.toString(powerLeft) + "#"
                 + Double.toString(powerAll) + "#" + scanPeriod);
-        b = Converter.getCmdLength(hexPayload);
+        cmdLength = Converter.getCmdLength(hexPayload);
     }
 
     public String GenerateReqPayload(){ return this.hexPayload; }

@@ -12,9 +12,9 @@ public class Cmd64036 extends GuiCmdInfo {
     private String hexNickName;
 
     public Cmd64036(boolean c){
-        a = 0xFA24;
-        this.c = c;
-        b = 0x00;
+        cmdId = 0xFA24;
+        this.req = c;
+        cmdLength = 0x00;
     }
 
     public char getNickName(){ return this.nickName; }
@@ -22,7 +22,7 @@ public class Cmd64036 extends GuiCmdInfo {
     public void setNickName(char nickName){
         this.nickName = nickName;
         hexNickName = Converter.CharToHexString(nickName);
-        b = Converter.getCmdLength(hexNickName);
+        cmdLength = Converter.getCmdLength(hexNickName);
     }
 
     public String GenerateReqPayload(){ return this.hexNickName; }

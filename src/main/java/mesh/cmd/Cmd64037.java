@@ -14,9 +14,9 @@ public class Cmd64037 extends GuiCmdInfo {
     private String hexPayload;
 
     public Cmd64037(boolean c){
-        a = 0xFA25;
-        this.c = c;
-        b = 0x00;
+        cmdId = 0xFA25;
+        this.req = c;
+        cmdLength = 0x00;
     }
 
     public int getEdgeID(){ return this.edgeID; }
@@ -31,7 +31,7 @@ public class Cmd64037 extends GuiCmdInfo {
         // Double.parseDouble accepts that form, so it reads back.
         hexPayload = Converter.StringToHexString(Integer.toString(edgeID) + "#"
                 + Double.toString(capacity) + "#" + Double.toHexString(weight));
-        b = Converter.getCmdLength(hexPayload);
+        cmdLength = Converter.getCmdLength(hexPayload);
     }
 
     public String GenerateReqPayload(){

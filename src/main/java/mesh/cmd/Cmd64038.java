@@ -12,9 +12,9 @@ public class Cmd64038 extends GuiCmdInfo {
     private String hexPayload;
 
     public Cmd64038(boolean c){
-        a = 0xFA26;
-        this.c = c;
-        b = 0x00;
+        cmdId = 0xFA26;
+        this.req = c;
+        cmdLength = 0x00;
     }
 
     public int getEdgeID(){ return this.edgeID; }
@@ -22,7 +22,7 @@ public class Cmd64038 extends GuiCmdInfo {
     public void setEdgeID(int edgeID){
         this.edgeID = edgeID;
         hexPayload = Converter.StringToHexString(Integer.toString(edgeID));
-        b = Converter.getCmdLength(hexPayload);
+        cmdLength = Converter.getCmdLength(hexPayload);
     }
 
     public String GenerateReqPayload(){

@@ -12,9 +12,9 @@ public class Cmd64039 extends GuiCmdInfo {
     private String hexPayload;
 
     public Cmd64039(boolean c){
-        a = 0xFA27;
-        this.c = c;
-        b = 0x00;
+        cmdId = 0xFA27;
+        this.req = c;
+        cmdLength = 0x00;
     }
 
     public char getNodeID(){ return this.nodeID; }
@@ -22,7 +22,7 @@ public class Cmd64039 extends GuiCmdInfo {
     public void setNodeID(char nodeID){
         this.nodeID = nodeID;
         hexPayload = Converter.CharToHexString(nodeID);
-        b = Converter.getCmdLength(hexPayload);
+        cmdLength = Converter.getCmdLength(hexPayload);
     }
 
     public String GenerateReqPayload(){

@@ -8,9 +8,9 @@ public class Cmd64040 extends GuiCmdInfo {
     private String deviceInfo;
 
     public Cmd64040(boolean c){
-        a = 0xFA28;
-        this.c = c;
-        b = 0x00;
+        cmdId = 0xFA28;
+        this.req = c;
+        cmdLength = 0x00;
     }
 
     /**
@@ -19,7 +19,7 @@ public class Cmd64040 extends GuiCmdInfo {
     public String setDeviceInfo(String deviceInfo){
         hexDeviceInfo = Converter.StringToHexString(deviceInfo); // stringTohex
         this.deviceInfo = deviceInfo;
-        b = Converter.getCmdLength(hexDeviceInfo);
+        cmdLength = Converter.getCmdLength(hexDeviceInfo);
         return hexDeviceInfo;
     }
 

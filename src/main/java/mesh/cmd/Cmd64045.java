@@ -17,9 +17,9 @@ public class Cmd64045 extends GuiCmdInfo {
     private String hexPayload;
 
     public Cmd64045(boolean c){
-        a = 0xFA2D;
-        this.c = c;
-        b = 0x00;
+        cmdId = 0xFA2D;
+        this.req = c;
+        cmdLength = 0x00;
     }
 
     public double getSignalStrength(){ return this.signalStrength; }
@@ -44,7 +44,7 @@ public class Cmd64045 extends GuiCmdInfo {
         // Example: 7.25 with 'A', 'B' gives "7.25#AB" followed by the other two chars. None of the
         // four chars may be '#'.
         hexPayload = Converter.StringToHexString(Double.toString(signalStrength) + "#" + dataStr);
-        b = Converter.getCmdLength(hexPayload);
+        cmdLength = Converter.getCmdLength(hexPayload);
     }
 
     public String GenerateReqPayload(){ return this.hexPayload; }

@@ -14,9 +14,9 @@ public class Cmd64046 extends GuiCmdInfo {
     private byte progressFlag;
 
     public Cmd64046(boolean c) {
-        a = (char) 0xFA2E;
-        this.c = c;
-        b = 0x00;
+        cmdId = (char) 0xFA2E;
+        this.req = c;
+        cmdLength = 0x00;
     }
 
     public byte getProgressFlag() {
@@ -54,14 +54,14 @@ public class Cmd64046 extends GuiCmdInfo {
 
         byte[] payload = this.generateReqPayload();
         // b is recomputed from the payload, which is one byte long, so it is 1.
-        this.b = (char) payload.length;
+        this.cmdLength = (char) payload.length;
 
         // OutputStream.write(byte[]) declares IOException even though a ByteArrayOutputStream does
         // not throw it, hence the try.
         try {
             // Order is a, then b, then the payload; readers of the frame depend on this order.
-            out.write(Converter.CharToByteArray(this.a));
-            out.write(Converter.CharToByteArray(this.b));
+            out.write(Converter.CharToByteArray(this.cmdId));
+            out.write(Converter.CharToByteArray(this.cmdLength));
             out.write(payload);
         } catch (Exception e) {
             logger.log(Level.SEVERE, "generateReqCmd exception", e);
@@ -101,11 +101,11 @@ public class Cmd64046 extends GuiCmdInfo {
 
         byte[] payload = this.generateRspPayload();
         // Every call, including toString, rewrites b as a side effect.
-        this.b = (char) payload.length;
+        this.cmdLength = (char) payload.length;
 
         try {
-            out.write(Converter.CharToByteArray(this.a));
-            out.write(Converter.CharToByteArray(this.b));
+            out.write(Converter.CharToByteArray(this.cmdId));
+            out.write(Converter.CharToByteArray(this.cmdLength));
             out.write(payload);
         } catch (Exception e) {
             logger.log(Level.SEVERE, "generateRspCmd exception", e);

@@ -30,9 +30,9 @@ public class Cmd64047  extends GuiCmdInfo {
    *          request or response
    */
   public Cmd64047(boolean req) {
-    this.a = (char) 0xFA2F;
-    this.c = req;
-    this.b = 0x00;
+    this.cmdId = (char) 0xFA2F;
+    this.req = req;
+    this.cmdLength = 0x00;
   }
               
   /**
@@ -59,10 +59,10 @@ public class Cmd64047  extends GuiCmdInfo {
     byte[] payload = generateReqPayload();
     // b is set before the header is written so the length field matches this payload. Calling
     // this, or toString, therefore changes b.
-    b = (char) payload.length;
+    cmdLength = (char) payload.length;
     try {
-      baos.write(Converter.CharToByteArray(a));
-      baos.write(Converter.CharToByteArray(b));
+      baos.write(Converter.CharToByteArray(cmdId));
+      baos.write(Converter.CharToByteArray(cmdLength));
       baos.write(payload);
     } catch (Exception e) {
       logger.log(Level.SEVERE, "generateReqCmd exception", e);
@@ -100,10 +100,10 @@ public class Cmd64047  extends GuiCmdInfo {
   public byte[] generateRspCmd(){
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
     byte[] payload = generateRspPayload();
-    b = (char) payload.length;
+    cmdLength = (char) payload.length;
     try {
-      baos.write(Converter.CharToByteArray(a));
-      baos.write(Converter.CharToByteArray(b));
+      baos.write(Converter.CharToByteArray(cmdId));
+      baos.write(Converter.CharToByteArray(cmdLength));
       baos.write(payload);
     } catch (Exception e) {
       logger.log(Level.SEVERE, "generateRspCmd exception", e);
@@ -161,7 +161,7 @@ public class Cmd64047  extends GuiCmdInfo {
    */
   public String toString() {
     // c chooses the side: true builds the request frame and false builds the response frame.
-    if (c) {
+    if (req) {
       return Converter.ByteArrayToHexString(generateReqCmd());
     } else {
       return Converter.ByteArrayToHexString(generateRspCmd());
@@ -174,7 +174,7 @@ public class Cmd64047  extends GuiCmdInfo {
    * @return the hex string of the request or response payload
    */
   public String toPurePayloadString() {
-    if (c) {
+    if (req) {
       return Converter.ByteArrayToHexString(generateReqPayload());
     } else {
       return Converter.ByteArrayToHexString(generateRspPayload());

@@ -7,9 +7,9 @@ public class Cmd64203 extends GuiCmdInfo {
    */
   public Cmd64203(boolean req) {
     // Command id 0xFACB. The length b starts at zero.
-    this.a = (char) 0xFACB;
-    this.c = req;
-    b = 0x00;
+    this.cmdId = (char) 0xFACB;
+    this.req = req;
+    cmdLength = 0x00;
   }
 
 }

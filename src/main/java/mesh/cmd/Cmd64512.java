@@ -39,9 +39,9 @@ public class Cmd64512  extends CmdInfo {
    */
   public Cmd64512(boolean req) {
     // b starts at zero; the generate methods overwrite it with the real payload length.
-    this.a = (char) 0xFC00;
-    this.c = req;
-    this.b = 0x0000;
+    this.cmdId = (char) 0xFC00;
+    this.req = req;
+    this.cmdLength = 0x0000;
   }
               
   /**
@@ -65,10 +65,10 @@ public class Cmd64512  extends CmdInfo {
     byte[] payload = generateReqPayload();
     // The length is held in one byte and write(int) keeps only the low 8 bits, so only lengths up
     // to 255 come through unchanged.
-    b = (byte) payload.length;
+    cmdLength = (byte) payload.length;
     try {
-      baos.write(Converter.CharToByteArray(a));
-      baos.write(b);
+      baos.write(Converter.CharToByteArray(cmdId));
+      baos.write(cmdLength);
       baos.write(payload);
     } catch (Exception e) {
       logger.log(Level.SEVERE, "generateReqCmd exception", e);
@@ -110,10 +110,10 @@ public class Cmd64512  extends CmdInfo {
   public byte[] generateRspCmd(){
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
     byte[] payload = generateRspPayload();
-    b = (byte) payload.length;
+    cmdLength = (byte) payload.length;
     try {
-      baos.write(Converter.CharToByteArray(a));
-      baos.write(b);
+      baos.write(Converter.CharToByteArray(cmdId));
+      baos.write(cmdLength);
       baos.write(payload);
     } catch (Exception e) {
       logger.log(Level.SEVERE, "generateRspCmd exception", e);
@@ -154,7 +154,7 @@ public class Cmd64512  extends CmdInfo {
    * @return the hex string of the kernel request or response command
    */
   public String toString() {
-    if (c) {
+    if (req) {
       return Converter.ByteArrayToHexString(generateReqCmd());
     } else {
       return Converter.ByteArrayToHexString(generateRspCmd());
@@ -167,7 +167,7 @@ public class Cmd64512  extends CmdInfo {
    * @return the hex string of the kernel request or response payload
    */
   public String toPurePayloadString() {
-    if (c) {
+    if (req) {
       return Converter.ByteArrayToHexString(generateReqPayload());
     } else {
       return Converter.ByteArrayToHexString(generateRspPayload());

@@ -26,12 +26,12 @@ public class Cmd64513 extends CmdInfo {
   public Cmd64513(boolean req) {
     uniqueId = new byte[5];
     svnVersion = 0;
-    this.a = (char) 0xFC01;
-    this.c = req;
+    this.cmdId = (char) 0xFC01;
+    this.req = req;
     if (req)
-      this.b = 0x0000;
+      this.cmdLength = 0x0000;
     else 
-      this.b = 0x0008;
+      this.cmdLength = 0x0008;
   }
 	
   public void SetRspCode(byte c){
@@ -85,7 +85,7 @@ public class Cmd64513 extends CmdInfo {
    */
   public void SetSvnVersion(int v){
     svnVersion = v;
-    this.b += 0x0004;
+    this.cmdLength += 0x0004;
   }
 
   public String GenerateReqPayload() {
@@ -95,8 +95,8 @@ public class Cmd64513 extends CmdInfo {
 	
   public String GenerateReqCmd() {
     String msg = "";
-    msg += Converter.CharToHexString(a);
-    msg += Converter.ByteToHexString(b);
+    msg += Converter.CharToHexString(cmdId);
+    msg += Converter.ByteToHexString(cmdLength);
     msg += GenerateReqPayload();
     return msg;
   }
@@ -117,8 +117,8 @@ public class Cmd64513 extends CmdInfo {
   
   public String GenerateRspCmd() {
     String msg = "";
-    msg += Converter.CharToHexString(a);
-    msg += Converter.ByteToHexString(b);
+    msg += Converter.CharToHexString(cmdId);
+    msg += Converter.ByteToHexString(cmdLength);
     msg += GenerateRspPayload();
     return msg;
   }
@@ -143,7 +143,7 @@ public class Cmd64513 extends CmdInfo {
 
       if (8 < data.length){
         svnVersion = Converter.ByteArrayToInt(data, 8);
-        b += 0x0004;
+        cmdLength += 0x0004;
       }
 
 
@@ -158,7 +158,7 @@ public class Cmd64513 extends CmdInfo {
   }
   
   public String toString() {
-    if (c) {
+    if (req) {
       return GenerateReqCmd();
     } else {
       return GenerateRspCmd();
@@ -166,7 +166,7 @@ public class Cmd64513 extends CmdInfo {
   }
   
   public String toPurePayloadString() {
-    if (c) {
+    if (req) {
       return GenerateReqPayload();
     } else {
       return GenerateRspPayload();

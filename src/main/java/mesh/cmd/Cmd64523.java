@@ -179,16 +179,16 @@ public class Cmd64523 extends CmdInfo {
   public Cmd64523(boolean req) {
     peerDevId = new byte[3];
     peerDevId[0] = 0x00; peerDevId[1] = 0x00; peerDevId[2] = 0x00; 
-    this.a = (char) 0xFC0B;
-    this.c = req;
+    this.cmdId = (char) 0xFC0B;
+    this.req = req;
     // The request length 0x24 is 36 bytes: session type 1, nickname 2, unique id 5, nonce 4, key
     // 16, zero byte 1, execute time 5, source name 2. The response length 0x25 is 37 bytes: code
     // 1, session type 1, nickname 2, device type code 2, peer id 3, nonce 4, key 16, remaining
     // sessions 1, execute time 5, source name 2.
     if (req)
-      this.b = 0x0024;
+      this.cmdLength = 0x0024;
     else 
-      this.b = 0x0025;
+      this.cmdLength = 0x0025;
     // These objects are created up front because the parse methods fill them in place through
     // setKey and SetASN.
     uniqueId = new NodeUniqueID();
@@ -216,8 +216,8 @@ public class Cmd64523 extends CmdInfo {
 	
   public String GenerateReqCmd() {
     String msg = "";
-    msg += Converter.CharToHexString(a);
-    msg += Converter.ByteToHexString(b);
+    msg += Converter.CharToHexString(cmdId);
+    msg += Converter.ByteToHexString(cmdLength);
     msg += GenerateReqPayload();
     return msg;
   }
@@ -243,8 +243,8 @@ public class Cmd64523 extends CmdInfo {
   
   public String GenerateRspCmd() {
     String msg = "";
-    msg += Converter.CharToHexString(a);
-    msg += Converter.ByteToHexString(b);
+    msg += Converter.CharToHexString(cmdId);
+    msg += Converter.ByteToHexString(cmdLength);
     msg += GenerateRspPayload();
     return msg;
   }
@@ -309,7 +309,7 @@ public class Cmd64523 extends CmdInfo {
   }
 
   public String toString() {
-    if (c) {
+    if (req) {
       return GenerateReqCmd();
     } else {
       return GenerateRspCmd();
@@ -317,7 +317,7 @@ public class Cmd64523 extends CmdInfo {
   }
   
   public String toPurePayloadString() {
-    if (c) {
+    if (req) {
       return GenerateReqPayload();
     } else {
       return GenerateRspPayload();

@@ -35,7 +35,7 @@ public class Cmd64600 extends GuiCmdInfo {
     this.reqPayload = Converter.CharToHexString(n) + "#" + Converter.StringToHexString(Integer.toString(x))
             + "#" + Converter.StringToHexString(Integer.toString(y));
     // b is recomputed from this payload; the parse methods leave b unchanged.
-    this.b = Converter.getCmdLength(reqPayload);
+    this.cmdLength = Converter.getCmdLength(reqPayload);
     return this.nodeInfo;
   }
   
@@ -43,7 +43,7 @@ public class Cmd64600 extends GuiCmdInfo {
     this.deviceMatrix = m;
     
     this.rspPayload = Converter.StringToHexString(m);
-    this.b = Converter.getCmdLength(rspPayload);
+    this.cmdLength = Converter.getCmdLength(rspPayload);
     return this.rspPayload;
   }
   
@@ -55,9 +55,9 @@ public class Cmd64600 extends GuiCmdInfo {
    * Constructor
    */
   public Cmd64600(boolean req) {
-    this.a = (char) 0xFC58;
-    this.c = req;
-    this.b = 0x00;
+    this.cmdId = (char) 0xFC58;
+    this.req = req;
+    this.cmdLength = 0x00;
   }
   
   public char getNodeInfo(){

@@ -31,14 +31,14 @@ public class Cmd64601 extends GuiCmdInfo {
 
     this.reqPayload = Converter.StringToHexString(Integer.toString(x)) + "#" + Converter.StringToHexString(Integer.toString(y));
     // b follows the latest setter; the parse methods do not change it.
-    this.b = Converter.getCmdLength(reqPayload);
+    this.cmdLength = Converter.getCmdLength(reqPayload);
   }
 
   public String setDeviceMatrix(String m) {
     this.deviceMatrix = m;
 
     this.rspPayload = Converter.StringToHexString(m);
-    this.b = Converter.getCmdLength(rspPayload);
+    this.cmdLength = Converter.getCmdLength(rspPayload);
     return this.rspPayload;
   }
 
@@ -50,9 +50,9 @@ public class Cmd64601 extends GuiCmdInfo {
    * Constructor
    */
   public Cmd64601(boolean req) {
-    this.a = (char) 0xFC59;
-    this.c = req;
-    this.b = 0x00;
+    this.cmdId = (char) 0xFC59;
+    this.req = req;
+    this.cmdLength = 0x00;
   }
   
   public int getX() {

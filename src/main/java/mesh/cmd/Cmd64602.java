@@ -21,7 +21,7 @@ public class Cmd64602 extends GuiCmdInfo {
     // reqPayload or b.
     this.barrierInfo = info;    
     this.reqPayload = Converter.ByteArrayToHexString(Converter.IntegerArrayListToByteArray(info));
-    this.b = Converter.getCmdLength(reqPayload);
+    this.cmdLength = Converter.getCmdLength(reqPayload);
   }
 
   public ArrayList<Integer> getBarrierInfo(){
@@ -31,9 +31,9 @@ public class Cmd64602 extends GuiCmdInfo {
    * Constructor
    */
   public Cmd64602(boolean req) {
-    this.a = (char) 0xFC5A;
-    this.c = req;
-    this.b = 0x00;
+    this.cmdId = (char) 0xFC5A;
+    this.req = req;
+    this.cmdLength = 0x00;
     this.barrierInfo = new ArrayList<>();
   }
 

@@ -16,7 +16,7 @@ public class Cmd64603 extends GuiCmdInfo {
 
     public Cmd64603(boolean req) {
         cmdId = (char) 0xfc5b;
-        isRequest = req;
+        this.req = req;
         cmdLength = 0;
     }
 

@@ -17,7 +17,7 @@ public class Cmd64610 extends GuiCmdInfo {
 
     public Cmd64610(boolean req) {
         cmdId = (char) 0xfc62;
-        isRequest = req;
+        this.req = req;
         cmdLength = 0;
     }
 

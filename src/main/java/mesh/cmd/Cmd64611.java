@@ -22,7 +22,7 @@ public class Cmd64611 extends GuiCmdInfo {
 
     public Cmd64611(boolean req) {
         cmdId = (char) 0xfc63;
-        isRequest = req;
+        this.req = req;
         cmdLength = 0;
     }
 

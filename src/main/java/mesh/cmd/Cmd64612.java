@@ -32,7 +32,7 @@ public class Cmd64612 extends GuiCmdInfo {
 
     public Cmd64612(boolean req) {
         cmdId = (char) 0xfc64;
-        isRequest = req;
+        this.req = req;
         cmdLength = 0;
     }
     

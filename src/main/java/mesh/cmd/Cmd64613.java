@@ -16,7 +16,7 @@ public class Cmd64613 extends GuiCmdInfo {
 
     public Cmd64613(boolean req) {
         cmdId = (char) 0xfc65;
-        isRequest = req;
+        this.req = req;
     }
 
     /**
@@ -86,7 +86,7 @@ public class Cmd64613 extends GuiCmdInfo {
     public String toString() {
         // The direction comes from the constructor flag. The result is the hex form of the whole
         // command.
-        if (isRequest) {
+        if (req) {
             return Converter.ByteArrayToHexString(generateReqCmd());
         } else {
             return Converter.ByteArrayToHexString(generateRspCmd());
@@ -95,7 +95,7 @@ public class Cmd64613 extends GuiCmdInfo {
 
     @Override
     public String toPurePayloadString() {
-        if (isRequest) {
+        if (req) {
             return Converter.ByteArrayToHexString(generateReqPayload());
         } else {
             return Converter.ByteArrayToHexString(generateRspPayload());

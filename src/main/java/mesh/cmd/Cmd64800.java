@@ -14,7 +14,7 @@ public class Cmd64800 extends GuiCmdInfo {
 
     public Cmd64800(boolean req) {
         cmdId = (char) 0xfd20;
-        isRequest = req;
+        this.req = req;
         cmdLength = 0;
     }
 

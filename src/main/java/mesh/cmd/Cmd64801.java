@@ -16,7 +16,7 @@ public class Cmd64801 extends GuiCmdInfo {
 
     public Cmd64801(boolean req) {
         cmdId = (char) 0xfd21;
-        isRequest = req;
+        this.req = req;
         cmdLength = 0;
     }
 

@@ -16,7 +16,7 @@ public class Cmd64802 extends GuiCmdInfo {
 
     public Cmd64802(boolean req) {
         cmdId = (char) 0xfd22;
-        isRequest = req;
+        this.req = req;
         cmdLength = 0;
     }
 

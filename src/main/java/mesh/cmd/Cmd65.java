@@ -32,7 +32,7 @@ public class Cmd65 extends CmdInfo {
      */
     public Cmd65(boolean req) {
         cmdId = 65;
-        isRequest = req;
+        this.req = req;
         if (req == true) {
             cmdLength = 10;
         } else {
@@ -218,7 +218,7 @@ public class Cmd65 extends CmdInfo {
     @Override
     public String toString() {
         // The output direction is fixed by the constructor flag, not by which fields were set.
-        if (isRequest == true) {
+        if (req == true) {
             return GenerateReqCmd();
         } else {
             return GenerateRspCmd();
@@ -227,7 +227,7 @@ public class Cmd65 extends CmdInfo {
 
     @Override
     public String toPurePayloadString() {
-        if (isRequest == true) {
+        if (req == true) {
             return GenerateReqPayload();
         } else {
             return GenerateRspPayload();

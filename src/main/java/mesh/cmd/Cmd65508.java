@@ -47,7 +47,7 @@ public class Cmd65508 extends CmdInfo {
      */
     public Cmd65508(boolean req) {
         cmdId = (char) 65508;
-        isRequest = req;
+        this.req = req;
         if (req == true) {
             cmdLength = 2;
         } else {
@@ -151,7 +151,7 @@ public class Cmd65508 extends CmdInfo {
     @Override
     public String toString() {
         // As in Cmd65, the constructor flag alone chooses between the request and response form.
-        if (isRequest == true) {
+        if (req == true) {
             return GenerateReqCmd();
         } else {
             return GenerateRspCmd();
@@ -160,7 +160,7 @@ public class Cmd65508 extends CmdInfo {
 
     @Override
     public String toPurePayloadString() {
-        if (isRequest == true) {
+        if (req == true) {
             return GenerateReqPayload();
         } else {
             return GenerateRspPayload();

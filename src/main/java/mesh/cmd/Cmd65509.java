@@ -51,15 +51,15 @@ public class Cmd65509 extends CmdInfo{
     
     public Cmd65509(boolean m_isReq){
 		// 0xFFE5 is 65509, the number in the class name.
-		a = (char)(0xFFE5);
-		c = m_isReq;
+		cmdId = (char)(0xFFE5);
+		req = m_isReq;
 		// Each value equals its payload size in bytes: request is 1 control byte + 2 for the
 		// nickname char = 3, response adds a 1-byte code = 4.
 		if(m_isReq){
-			b = 3;
+			cmdLength = 3;
 		}
 		else{
-			b = 4;
+			cmdLength = 4;
 		}
     }
     
@@ -76,8 +76,8 @@ public class Cmd65509 extends CmdInfo{
 	@Override
 	public String GenerateReqCmd() {
 		String cmd = "";
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateReqPayload();
 		
 		return cmd;
@@ -103,8 +103,8 @@ public class Cmd65509 extends CmdInfo{
 	@Override
 	public String GenerateRspCmd() {
 		String cmd = "";
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateRspPayload();
 		
 		return cmd;
@@ -165,7 +165,7 @@ public class Cmd65509 extends CmdInfo{
 	 * Uses the request or response form chosen by the constructor argument.
 	 */
 	public String toString(){
-		if(c){
+		if(req){
 			return GenerateReqCmd();
 		}
 		else{
@@ -175,7 +175,7 @@ public class Cmd65509 extends CmdInfo{
 	}
 	
 	public String toPurePayloadString(){
-		if(c){
+		if(req){
 			return GenerateReqPayload();
 		}
 		else{

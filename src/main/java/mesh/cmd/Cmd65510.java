@@ -70,16 +70,16 @@ public class Cmd65510 extends CmdInfo{
     
     public Cmd65510(boolean m_isReq){
 		// 0xFFE6 is 65510, the number in the class name.
-		a = (char)(0xFFE6);
-		c = m_isReq;
+		cmdId = (char)(0xFFE6);
+		req = m_isReq;
 		// The sums equal the payload sizes in bytes. A request is a 5-byte ID + 2 nickname + 2 ap
 		// name = 9, and a response adds a 1-byte code, giving 10. The split into terms differs
 		// from the fields, but the totals agree.
 		if(m_isReq){
-			b = 1 + 4 +4;
+			cmdLength = 1 + 4 +4;
 		}
 		else{
-			b = 2+ 4 +4;
+			cmdLength = 2+ 4 +4;
 		}
 		// Both IDs exist from the start, so generate and parse work before any Set call.
 		uniqueID = new NodeUniqueID();
@@ -100,8 +100,8 @@ public class Cmd65510 extends CmdInfo{
 	@Override
 	public String GenerateReqCmd() {
 		String cmd = "";
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateReqPayload();
 		
 		return cmd;
@@ -127,8 +127,8 @@ public class Cmd65510 extends CmdInfo{
 	@Override
 	public String GenerateRspCmd() {
 		String cmd = "";
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateRspPayload();
 		
 		return cmd;
@@ -190,7 +190,7 @@ public class Cmd65510 extends CmdInfo{
 	}
 	
 	public String toString(){
-		if(c){
+		if(req){
 			return GenerateReqCmd();
 		}
 		else{
@@ -203,7 +203,7 @@ public class Cmd65510 extends CmdInfo{
 	 * Unlike toString, this leaves out the two header values and returns the payload hex alone.
 	 */
 	public String toPurePayloadString(){
-		if(c){
+		if(req){
 			return GenerateReqPayload();
 		}
 		else{

@@ -16,11 +16,11 @@ public class Cmd65512 extends CmdInfo{
      */
     public Cmd65512(boolean m_isReq){
 		// 0xFFE8 is 65512, the number in the class name.
-		a = (char)(0xFFE8);
-		c = true;
+		cmdId = (char)(0xFFE8);
+		req = true;
 		data = new byte[1];
-		if(c){
-			b = 1;
+		if(req){
+			cmdLength = 1;
 			data[0] = 0;
 		}
     }
@@ -38,8 +38,8 @@ public class Cmd65512 extends CmdInfo{
 	@Override
 	public String GenerateReqCmd() {
 		String cmd = "";
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateReqPayload();
 		
 		return cmd;
@@ -63,8 +63,8 @@ public class Cmd65512 extends CmdInfo{
 	@Override
 	public String GenerateRspCmd() {
 		String cmd = "";
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateRspPayload();
 		
 		return cmd;
@@ -93,7 +93,7 @@ public class Cmd65512 extends CmdInfo{
 	}
 	
 	public String toString(){
-		if(c){
+		if(req){
 			return GenerateReqCmd();
 		}
 		else{
@@ -103,7 +103,7 @@ public class Cmd65512 extends CmdInfo{
 	}
 	
 	public String toPurePayloadString(){
-		if(c){
+		if(req){
 			return GenerateReqPayload();
 		}
 		else{

@@ -45,15 +45,15 @@ public class Cmd65517 extends CmdInfo{
        
     public Cmd65517(boolean m_isReq){
 		// 0xFFED is 65517, the number in the class name.
-		a = (char)(0xFFED);
-		c = m_isReq;
+		cmdId = (char)(0xFFED);
+		req = m_isReq;
 		// Each value equals its payload size in bytes: request is a 5-byte ID + 2-byte nickname =
 		// 7, response is a 1-byte code + 2-byte nickname = 3.
 		if(m_isReq){
-			b = 5 + 2;
+			cmdLength = 5 + 2;
 		}
 		else{
-			b = 1 + 2;
+			cmdLength = 1 + 2;
 		}
 		// Created here so request generate and parse work before SetUniqueID. After SetUniqueID,
 		// ParseReqPayload calls Set5ByteUniqueID on the caller's object.
@@ -73,8 +73,8 @@ public class Cmd65517 extends CmdInfo{
 	@Override
 	public String GenerateReqCmd() {
 		String cmd = "";
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateReqPayload();
 		
 		return cmd;
@@ -101,8 +101,8 @@ public class Cmd65517 extends CmdInfo{
 	@Override
 	public String GenerateRspCmd() {
 		String cmd = "";
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateRspPayload();
 		
 		return cmd;
@@ -157,7 +157,7 @@ public class Cmd65517 extends CmdInfo{
 	}
 	
 	public String toString(){
-		if(c){
+		if(req){
 			return GenerateReqCmd();
 		}
 		else{
@@ -167,7 +167,7 @@ public class Cmd65517 extends CmdInfo{
 	}
 	
 	public String toPurePayloadString(){
-		if(c){
+		if(req){
 			return GenerateReqPayload();
 		}
 		else{

@@ -53,8 +53,8 @@ public class Cmd65518 extends CmdInfo
     public Cmd65518(boolean a_req) {
     	super();
 
-        a = (char) 65518;
-        c = a_req;
+        cmdId = (char) 65518;
+        req = a_req;
     }
 
 	public byte[] getUniqueID() {
@@ -307,7 +307,7 @@ public class Cmd65518 extends CmdInfo
 	public String GenerateReqCmd() {
 
 		// 2 bytes Command Number
-        String command = Converter.CharToHexString(a);
+        String command = Converter.CharToHexString(cmdId);
 
         // b is overwritten from the payload actually built: 102 hex characters / 2 = 51 bytes,
         // formatted as "33". The cast keeps only the low 8 bits, so the payload has to stay within
@@ -315,8 +315,8 @@ public class Cmd65518 extends CmdInfo
         String cmdInfo = this.GenerateReqPayload();
 
         // 1 byte Payload Length
-        b = (byte) (cmdInfo.length() / 2);
-        command += String.format("%02X", b);
+        cmdLength = (byte) (cmdInfo.length() / 2);
+        command += String.format("%02X", cmdLength);
 
         command += cmdInfo;
 
@@ -380,14 +380,14 @@ public class Cmd65518 extends CmdInfo
 	public String GenerateRspCmd() {
 
 		// 2 bytes Command Number
-        String command = Converter.CharToHexString(a);
+        String command = Converter.CharToHexString(cmdId);
 
         // This follows the same length rule as GenerateReqCmd: 104 / 2 = 52.
         String cmdInfo = this.GenerateRspPayload();
 
         // 1 byte Payload Length
-        b = (byte) (cmdInfo.length() / 2);
-        command += String.format("%02X", b);
+        cmdLength = (byte) (cmdInfo.length() / 2);
+        command += String.format("%02X", cmdLength);
 
         command += cmdInfo;
 
@@ -528,7 +528,7 @@ public class Cmd65518 extends CmdInfo
 
 		// c, set from a_req in the constructor, decides whether the request or the response frame
 		// is returned.
-		if (c) {
+		if (req) {
 			return GenerateReqCmd();
 		} else {
 			return GenerateRspCmd();
@@ -538,7 +538,7 @@ public class Cmd65518 extends CmdInfo
 	@Override
 	public String toPurePayloadString() {
 
-		if (c) {
+		if (req) {
 			return GenerateReqPayload();
 		} else {
 			return GenerateRspPayload();

@@ -25,14 +25,14 @@ public class Cmd65519 extends CmdInfo {
 
 		// c is set to true whatever a_req is. The branch below therefore always runs, and
 		// givenReqCommand must not be null.
-		c = true;
-		a = (char) 65519;
+		req = true;
+		cmdId = (char) 65519;
 
-		if (c) {
+		if (req) {
 			reqCommand = givenReqCommand;
 			// b is read only once, here. SetReqCommand does not update it, so swapping in another
 			// command keeps the old length in the frame.
-			b = reqCommand.GetCompleteLength();
+			cmdLength = reqCommand.GetCompleteLength();
 		}
 	}
 
@@ -55,10 +55,10 @@ public class Cmd65519 extends CmdInfo {
 
 		// 2 bytes Command Number
 		command = "";
-		command += Converter.CharToHexString(a);
+		command += Converter.CharToHexString(cmdId);
 
 		// 1 byte Payload Length
-		command += Converter.ByteToHexString(b);
+		command += Converter.ByteToHexString(cmdLength);
 
 		// payload
 		command += this.GenerateReqPayload();
@@ -93,10 +93,10 @@ public class Cmd65519 extends CmdInfo {
 
 		// 2 bytes Command Number
 		command = "";
-		command += Converter.CharToHexString(a);
+		command += Converter.CharToHexString(cmdId);
 
 		// 1 byte Payload Length
-		command += Converter.ByteToHexString(b);
+		command += Converter.ByteToHexString(cmdLength);
 
 		// payload
 		command += this.GenerateRspPayload();
@@ -115,7 +115,7 @@ public class Cmd65519 extends CmdInfo {
 	@Override
 	public String toString() {
 
-		if (c) {
+		if (req) {
 			return GenerateReqCmd();
 		} else {
 			return GenerateRspCmd();
@@ -125,7 +125,7 @@ public class Cmd65519 extends CmdInfo {
 	@Override
 	public String toPurePayloadString() {
 
-		if (c) {
+		if (req) {
 			return GenerateReqPayload();
 		} else {
 			return GenerateRspPayload();

@@ -19,10 +19,10 @@ public class Cmd65521 extends CmdInfo {
 	public Cmd65521(boolean a_req) {
 		super();
 
-		a = (char) 65521;
-		c = a_req;
+		cmdId = (char) 65521;
+		req = a_req;
 		// b must stay 0 to match the empty payloads built below.
-		b = 0;
+		cmdLength = 0;
 	}
 
 	/* for request */
@@ -41,10 +41,10 @@ public class Cmd65521 extends CmdInfo {
 
 		// 2 bytes Command Number
 		command = "";
-		command += Converter.CharToHexString(a);
+		command += Converter.CharToHexString(cmdId);
 
 		// 1 byte Payload Length
-		command += Converter.ByteToHexString(b);
+		command += Converter.ByteToHexString(cmdLength);
 
 		// payload
 		command += this.GenerateReqPayload();
@@ -76,10 +76,10 @@ public class Cmd65521 extends CmdInfo {
 
 		// 2 bytes Command Number
 		command = "";
-		command += Converter.CharToHexString(a);
+		command += Converter.CharToHexString(cmdId);
 
 		// 1 byte Payload Length
-		command += Converter.ByteToHexString(b);
+		command += Converter.ByteToHexString(cmdLength);
 
 		// payload
 		command += this.GenerateRspPayload();
@@ -116,7 +116,7 @@ public class Cmd65521 extends CmdInfo {
 	@Override
 	public String toString() {
 
-		if (c) {
+		if (req) {
 			return GenerateReqCmd();
 		} else {
 			return GenerateRspCmd();
@@ -126,7 +126,7 @@ public class Cmd65521 extends CmdInfo {
 	@Override
 	public String toPurePayloadString() {
 
-		if (c) {
+		if (req) {
 			return GenerateReqPayload();
 		} else {
 			return GenerateRspPayload();

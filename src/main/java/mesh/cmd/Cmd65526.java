@@ -72,16 +72,16 @@ public class Cmd65526 extends CmdInfo
     public Cmd65526(boolean a_req) {
     	super();
 
-        a = (char) 65526;
-        c = a_req;
+        cmdId = (char) 65526;
+        req = a_req;
 
         // Only the array for the chosen direction is allocated; the other stays null. b is fixed:
         // 5 for the ASN alone, 6 for the response code plus the ASN.
         if (a_req) {
-            b = 5;
+            cmdLength = 5;
             asn = new byte[5];
         } else {
-            b = 6;
+            cmdLength = 6;
             rspAsn = new byte[5];
         }
     }
@@ -96,10 +96,10 @@ public class Cmd65526 extends CmdInfo
 	public String GenerateReqCmd() {
 
         // command number
-        String command = Converter.CharToHexString(a);
+        String command = Converter.CharToHexString(cmdId);
 
         // payload length
-        command += Converter.ByteToHexString(b);
+        command += Converter.ByteToHexString(cmdLength);
 
         String cmdInfo = this.GenerateReqPayload();
 
@@ -133,10 +133,10 @@ public class Cmd65526 extends CmdInfo
 	public String GenerateRspCmd() {
 
         // command number
-        String command = Converter.CharToHexString(a);
+        String command = Converter.CharToHexString(cmdId);
 
         // payload length
-        command += Converter.ByteToHexString(b);
+        command += Converter.ByteToHexString(cmdLength);
 
         // generate response payload
         String cmdInfo = GenerateRspPayload();
@@ -204,7 +204,7 @@ public class Cmd65526 extends CmdInfo
 	@Override
 	public String toString() {
 
-		if (c) {
+		if (req) {
 			return GenerateReqCmd();
 		} else {
 			return GenerateRspCmd();
@@ -214,7 +214,7 @@ public class Cmd65526 extends CmdInfo
 	@Override
 	public String toPurePayloadString() {
 
-		if (c) {
+		if (req) {
 			return GenerateReqPayload();
 		} else {
 			return GenerateRspPayload();

@@ -87,16 +87,16 @@ public class Cmd65527 extends CmdInfo
     public Cmd65527(boolean a_req) {
     	super();
 
-        a = (char) 65527;
+        cmdId = (char) 65527;
 
-        c = a_req;
+        req = a_req;
 
         // b is fixed rather than computed: 5 + 2 = 7 for the request, 1 + 5 + 2 = 8 for the
         // response.
         if (a_req) {
-            b = 7;
+            cmdLength = 7;
         } else {
-            b = 8;
+            cmdLength = 8;
         }
 
         // Both IDs are created whatever a_req is, so either side can be set, generated or parsed
@@ -121,10 +121,10 @@ public class Cmd65527 extends CmdInfo
 	public String GenerateReqCmd() {
 
         // command number
-        String command = Converter.CharToHexString(a);
+        String command = Converter.CharToHexString(cmdId);
 
         // payload length
-        command += Converter.ByteToHexString(b);
+        command += Converter.ByteToHexString(cmdLength);
 
         String cmdInfo = this.GenerateReqPayload();
 
@@ -161,10 +161,10 @@ public class Cmd65527 extends CmdInfo
 	public String GenerateRspCmd() {
 
         // command number
-        String command = Converter.CharToHexString(a);
+        String command = Converter.CharToHexString(cmdId);
 
         // payload length
-        command += Converter.ByteToHexString(b);
+        command += Converter.ByteToHexString(cmdLength);
 
         // generate response payload
         String cmdInfo = GenerateRspPayload();
@@ -238,7 +238,7 @@ public class Cmd65527 extends CmdInfo
 	@Override
 	public String toString() {
 
-		if (c) {
+		if (req) {
 			return GenerateReqCmd();
 		} else {
 			return GenerateRspCmd();
@@ -248,7 +248,7 @@ public class Cmd65527 extends CmdInfo
 	@Override
 	public String toPurePayloadString() {
 
-		if (c) {
+		if (req) {
 			return GenerateReqPayload();
 		} else {
 			return GenerateRspPayload();

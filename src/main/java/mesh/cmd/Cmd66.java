@@ -28,11 +28,11 @@ public class Cmd66 extends CmdInfo {
 	 */
 	public Cmd66(boolean req) {
 		this.cmdId = 'B';
-		this.isRequest = req;
+		this.req = req;
 		if (req == true) {
-			this.payloadLength = 6; 
+			this.cmdLength = 6; 
 		} else {
-			this.payloadLength = 7;
+			this.cmdLength = 7;
 		}
 	}
 	
@@ -107,7 +107,7 @@ public class Cmd66 extends CmdInfo {
 		String retStr = "";
 		retStr += Converter.CharToHexString(cmdId);
 		// The length byte comes from the constructor, not from the payload that follows.
-		retStr += Converter.ByteToHexString(payloadLength);
+		retStr += Converter.ByteToHexString(cmdLength);
 		retStr += GenerateReqPayload();
 		return retStr;
 	}	
@@ -131,7 +131,7 @@ public class Cmd66 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String retStr = "";
 		retStr += Converter.CharToHexString(cmdId);
-		retStr += Converter.ByteToHexString(payloadLength);
+		retStr += Converter.ByteToHexString(cmdLength);
 		retStr += GenerateRspPayload();
 		return retStr;
 	}	
@@ -180,7 +180,7 @@ public class Cmd66 extends CmdInfo {
 	 */
 	@Override
 	public String toString() {
-		if (this.isRequest) {
+		if (this.req) {
 			return GenerateReqCmd();
 		} else {
 			return GenerateRspCmd();
@@ -190,7 +190,7 @@ public class Cmd66 extends CmdInfo {
 
 	@Override
 	public String toPurePayloadString() {
-		if (this.isRequest) {
+		if (this.req) {
 			return GenerateReqPayload();			
 		} else {
 			return GenerateRspPayload();

@@ -28,11 +28,11 @@ public class Cmd67 extends CmdInfo {
 	 */
 	public Cmd67(boolean req) {
 		this.cmdId = 'C';
-		this.isRequest = req;
+		this.req = req;
 		if (req == true) {
-			this.payloadLength = 6; 
+			this.cmdLength = 6; 
 		} else {
-			this.payloadLength = 7;
+			this.cmdLength = 7;
 		}
 	}
 	
@@ -108,7 +108,7 @@ public class Cmd67 extends CmdInfo {
 		retStr += Converter.CharToHexString(cmdId);
 		// The length is taken from the constructor value, whatever the payload generated below
 		// turns out to be.
-		retStr += Converter.ByteToHexString(payloadLength);
+		retStr += Converter.ByteToHexString(cmdLength);
 		retStr += GenerateReqPayload();
 		return retStr;
 	}	
@@ -132,7 +132,7 @@ public class Cmd67 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String retStr = "";
 		retStr += Converter.CharToHexString(cmdId);
-		retStr += Converter.ByteToHexString(payloadLength);
+		retStr += Converter.ByteToHexString(cmdLength);
 		retStr += GenerateRspPayload();
 		return retStr;
 	}	
@@ -181,7 +181,7 @@ public class Cmd67 extends CmdInfo {
 
 	@Override
 	public String toString() {
-		if (this.isRequest) {
+		if (this.req) {
 			return GenerateReqCmd();
 		} else {
 			return GenerateRspCmd();
@@ -191,7 +191,7 @@ public class Cmd67 extends CmdInfo {
 
 	@Override
 	public String toPurePayloadString() {
-		if (this.isRequest) {
+		if (this.req) {
 			return GenerateReqPayload();			
 		} else {
 			return GenerateRspPayload();

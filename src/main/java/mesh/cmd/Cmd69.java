@@ -25,11 +25,11 @@ public class Cmd69 extends CmdInfo {
 	 */
 	public Cmd69(boolean req) {
 		this.cmdId = 'E';
-		this.isRequest = req;
+		this.req = req;
 		if (req == true) {
-			this.payloadLength = 2; 
+			this.cmdLength = 2; 
 		} else {
-			this.payloadLength = 3;
+			this.cmdLength = 3;
 		}
 	}
 	
@@ -86,7 +86,7 @@ public class Cmd69 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String retStr = "";
 		retStr += Converter.CharToHexString(cmdId);
-		retStr += Converter.ByteToHexString(payloadLength);
+		retStr += Converter.ByteToHexString(cmdLength);
 		retStr += GenerateReqPayload();
 		return retStr;
 	}	
@@ -109,7 +109,7 @@ public class Cmd69 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String retStr = "";
 		retStr += Converter.CharToHexString(cmdId);
-		retStr += Converter.ByteToHexString(payloadLength);
+		retStr += Converter.ByteToHexString(cmdLength);
 		retStr += GenerateRspPayload();
 		return retStr;
 	}	
@@ -159,7 +159,7 @@ public class Cmd69 extends CmdInfo {
 	 */
 	@Override
 	public String toString() {
-		if (this.isRequest) {
+		if (this.req) {
 			return GenerateReqCmd();
 		} else {
 			return GenerateRspCmd();
@@ -169,7 +169,7 @@ public class Cmd69 extends CmdInfo {
 
 	@Override
 	public String toPurePayloadString() {
-		if (this.isRequest) {
+		if (this.req) {
 			return GenerateReqPayload();			
 		} else {
 			return GenerateRspPayload();

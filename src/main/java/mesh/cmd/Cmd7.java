@@ -21,12 +21,12 @@ public class Cmd7 extends CmdInfo {
 		// This is the numeric char value 7, not the digit character '7', unlike the letter ids of
 		// the neighbouring commands.
 		this.cmdId = 7;
-		this.isRequest = req;
+		this.req = req;
 		if (req == true) {
 			// With no payload, the request frame is just the id and a zero length byte.
-			this.payloadLength = 0; 
+			this.cmdLength = 0; 
 		} else {
-			this.payloadLength = 3;
+			this.cmdLength = 3;
 		}
 	}
 	
@@ -65,7 +65,7 @@ public class Cmd7 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String retStr = "";
 		retStr += Converter.CharToHexString(cmdId);
-		retStr += Converter.ByteToHexString(payloadLength);
+		retStr += Converter.ByteToHexString(cmdLength);
 		retStr += GenerateReqPayload();
 		return retStr;
 	}	
@@ -89,7 +89,7 @@ public class Cmd7 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String retStr = "";
 		retStr += Converter.CharToHexString(cmdId);
-		retStr += Converter.ByteToHexString(payloadLength);
+		retStr += Converter.ByteToHexString(cmdLength);
 		retStr += GenerateRspPayload();
 		return retStr;
 	}	
@@ -127,7 +127,7 @@ public class Cmd7 extends CmdInfo {
 
 	@Override
 	public String toString() {
-		if (this.isRequest) {
+		if (this.req) {
 			return GenerateReqCmd();
 		} else {
 			return GenerateRspCmd();
@@ -137,7 +137,7 @@ public class Cmd7 extends CmdInfo {
 
 	@Override
 	public String toPurePayloadString() {
-		if (this.isRequest) {
+		if (this.req) {
 			return GenerateReqPayload();			
 		} else {
 			return GenerateRspPayload();

@@ -26,11 +26,11 @@ public class Cmd70 extends CmdInfo {
 	 */
 	public Cmd70(boolean req) {
 		this.cmdId = 'F';
-		this.isRequest = req;
+		this.req = req;
 		if (req == true) {
-			this.payloadLength = 1; 
+			this.cmdLength = 1; 
 		} else {
-			this.payloadLength = 11;
+			this.cmdLength = 11;
 		}
 	}
 	
@@ -95,7 +95,7 @@ public class Cmd70 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String retStr = "";
 		retStr += Converter.CharToHexString(cmdId);
-		retStr += Converter.ByteToHexString(payloadLength);
+		retStr += Converter.ByteToHexString(cmdLength);
 		retStr += GenerateReqPayload();
 		return retStr;
 	}	
@@ -122,7 +122,7 @@ public class Cmd70 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String retStr = "";
 		retStr += Converter.CharToHexString(cmdId);
-		retStr += Converter.ByteToHexString(payloadLength);
+		retStr += Converter.ByteToHexString(cmdLength);
 		retStr += GenerateRspPayload();
 		return retStr;
 	}	
@@ -169,7 +169,7 @@ public class Cmd70 extends CmdInfo {
 
 	@Override
 	public String toString() {
-		if (this.isRequest) {
+		if (this.req) {
 			return GenerateReqCmd();
 		} else {
 			return GenerateRspCmd();
@@ -179,7 +179,7 @@ public class Cmd70 extends CmdInfo {
 
 	@Override
 	public String toPurePayloadString() {
-		if (this.isRequest) {
+		if (this.req) {
 			return GenerateReqPayload();			
 		} else {
 			return GenerateRspPayload();

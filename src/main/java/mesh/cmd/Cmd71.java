@@ -40,15 +40,15 @@ public class Cmd71 extends CmdInfo {
 	}
 	
 	public Cmd71(boolean c) {
-		a = 'G';
-		this.c = c;
+		cmdId = 'G';
+		this.req = c;
 		
 		// A request command
 		if (c)
-			b = 1; 
+			cmdLength = 1; 
 		else {
 			// A response command
-			b = 2;
+			cmdLength = 2;
 		}
 	}
 		
@@ -65,8 +65,8 @@ public class Cmd71 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String ret = "";
 		
-		ret += Converter.CharToHexString(this.a);
-		ret += Converter.ByteToHexString(this.b);
+		ret += Converter.CharToHexString(this.cmdId);
+		ret += Converter.ByteToHexString(this.cmdLength);
 		ret += this.GenerateReqPayload();
 
 		return ret;
@@ -93,8 +93,8 @@ public class Cmd71 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String ret = "";
 		
-		ret += Converter.CharToHexString(this.a);
-		ret += Converter.ByteToHexString(this.b);
+		ret += Converter.CharToHexString(this.cmdId);
+		ret += Converter.ByteToHexString(this.cmdLength);
 		ret += this.GenerateRspPayload();
 
 		return ret;
@@ -141,7 +141,7 @@ public class Cmd71 extends CmdInfo {
 	
 	@Override
 	public String toString() {
-		if (this.c)
+		if (this.req)
 			return this.GenerateReqCmd();
 		else
 			return this.GenerateRspCmd();
@@ -149,7 +149,7 @@ public class Cmd71 extends CmdInfo {
 	
 	@Override
 	public String toPurePayloadString() {
-		if (this.c)
+		if (this.req)
 			return this.GenerateReqPayload();
 		else
 			return this.GenerateRspPayload();

@@ -21,15 +21,15 @@ public class Cmd72 extends CmdInfo {
 	}
 	
 	public Cmd72(boolean c) {
-		a = 'H';
-		this.c = c;
+		cmdId = 'H';
+		this.req = c;
 
 		// A request command
 		if (c)
-			b = 0; 
+			cmdLength = 0; 
 		else {
 			// A response command
-			b = 1;
+			cmdLength = 1;
 		}
 	}
 		
@@ -45,8 +45,8 @@ public class Cmd72 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String ret = "";
 		
-		ret += Converter.CharToHexString(this.a);
-		ret += Converter.ByteToHexString(this.b);
+		ret += Converter.CharToHexString(this.cmdId);
+		ret += Converter.ByteToHexString(this.cmdLength);
 		ret += this.GenerateReqPayload();
 
 		return ret;
@@ -70,8 +70,8 @@ public class Cmd72 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String ret = "";
 		
-		ret += Converter.CharToHexString(this.a);
-		ret += Converter.ByteToHexString(this.b);
+		ret += Converter.CharToHexString(this.cmdId);
+		ret += Converter.ByteToHexString(this.cmdLength);
 		ret += this.GenerateRspPayload();
 
 		return ret;
@@ -107,7 +107,7 @@ public class Cmd72 extends CmdInfo {
 	
 	@Override
 	public String toString() {
-		if (this.c)
+		if (this.req)
 			return this.GenerateReqCmd();
 		else
 			return this.GenerateRspCmd();
@@ -115,7 +115,7 @@ public class Cmd72 extends CmdInfo {
 	
 	@Override
 	public String toPurePayloadString() {
-		if (this.c)
+		if (this.req)
 			return this.GenerateReqPayload();
 		else
 			return this.GenerateRspPayload();

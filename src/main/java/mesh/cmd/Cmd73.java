@@ -187,15 +187,15 @@ public class Cmd73 extends CmdInfo {
 	}
 
 	public Cmd73(boolean c) {
-		this.c = c;
-		this.a = 'I';
+		this.req = c;
+		this.cmdId = 'I';
 		
 		if (c) {
 			// A request command
-			this.b = 0;
+			this.cmdLength = 0;
 		} else {
 			// A response command
-			this.b = 23;
+			this.cmdLength = 23;
 		}
 	}
 	
@@ -235,8 +235,8 @@ public class Cmd73 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String ret = "";
 		
-		ret += Converter.CharToHexString(this.a);
-		ret += Converter.ByteToHexString(this.b);
+		ret += Converter.CharToHexString(this.cmdId);
+		ret += Converter.ByteToHexString(this.cmdLength);
 		ret += this.GenerateReqPayload();
 
 		return ret;
@@ -278,8 +278,8 @@ public class Cmd73 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String ret = "";
 		
-		ret += Converter.CharToHexString(this.a);
-		ret += Converter.ByteToHexString(this.b);
+		ret += Converter.CharToHexString(this.cmdId);
+		ret += Converter.ByteToHexString(this.cmdLength);
 		ret += this.GenerateRspPayload();
 
 		return ret;
@@ -332,7 +332,7 @@ public class Cmd73 extends CmdInfo {
 	
 	@Override
 	public String toString() {
-		if (this.c)
+		if (this.req)
 			return this.GenerateReqCmd();
 		else
 			return this.GenerateRspCmd();
@@ -340,7 +340,7 @@ public class Cmd73 extends CmdInfo {
 	
 	@Override
 	public String toPurePayloadString() {
-		if (this.c)
+		if (this.req)
 			return this.GenerateReqPayload();
 		else
 			return this.GenerateRspPayload();

@@ -95,15 +95,15 @@ public class Cmd74 extends CmdInfo {
 	}
 	
 	public Cmd74(boolean c) {
-		this.c = c;
-		this.a = 'J';
+		this.req = c;
+		this.cmdId = 'J';
 		
 		if (c) {
 			// A request command
-			this.b = 0;
+			this.cmdLength = 0;
 		} else {
 			// A response command
-			this.b = 9;
+			this.cmdLength = 9;
 		}
 	}
 	
@@ -118,8 +118,8 @@ public class Cmd74 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String ret = "";
 		
-		ret += Converter.CharToHexString(this.a);
-		ret += Converter.ByteToHexString(this.b);
+		ret += Converter.CharToHexString(this.cmdId);
+		ret += Converter.ByteToHexString(this.cmdLength);
 		ret += this.GenerateReqPayload();
 
 		return ret;
@@ -151,8 +151,8 @@ public class Cmd74 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String ret = "";
 		
-		ret += Converter.CharToHexString(this.a);
-		ret += Converter.ByteToHexString(this.b);
+		ret += Converter.CharToHexString(this.cmdId);
+		ret += Converter.ByteToHexString(this.cmdLength);
 		ret += this.GenerateRspPayload();
 
 		return ret;
@@ -193,7 +193,7 @@ public class Cmd74 extends CmdInfo {
 	
 	@Override
 	public String toString() {
-		if (this.c)
+		if (this.req)
 			return this.GenerateReqCmd();
 		else
 			return this.GenerateRspCmd();
@@ -201,7 +201,7 @@ public class Cmd74 extends CmdInfo {
 	
 	@Override
 	public String toPurePayloadString() {
-		if (this.c)
+		if (this.req)
 			return this.GenerateReqPayload();
 		else
 			return this.GenerateRspPayload();

@@ -213,15 +213,15 @@ public class Cmd75 extends CmdInfo {
 	}
 
 	public Cmd75(boolean c) {
-		this.c = c;
-		this.a = 'K';
+		this.req = c;
+		this.cmdId = 'K';
 		
 		if (c) {
 			// A request command
-			this.b = 0;
+			this.cmdLength = 0;
 		} else {
 			// A response command
-			this.b = 23;
+			this.cmdLength = 23;
 		}
 	}
 	
@@ -267,8 +267,8 @@ public class Cmd75 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String ret = "";
 		
-		ret += Converter.CharToHexString(this.a);
-		ret += Converter.ByteToHexString(this.b);
+		ret += Converter.CharToHexString(this.cmdId);
+		ret += Converter.ByteToHexString(this.cmdLength);
 		ret += this.GenerateReqPayload();
 
 		return ret;
@@ -310,8 +310,8 @@ public class Cmd75 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String ret = "";
 		
-		ret += Converter.CharToHexString(this.a);
-		ret += Converter.ByteToHexString(this.b);
+		ret += Converter.CharToHexString(this.cmdId);
+		ret += Converter.ByteToHexString(this.cmdLength);
 		ret += this.GenerateRspPayload();
 
 		return ret;
@@ -377,7 +377,7 @@ public class Cmd75 extends CmdInfo {
 	
 	@Override
 	public String toString() {
-		if (this.c)
+		if (this.req)
 			return this.GenerateReqCmd();
 		else
 			return this.GenerateRspCmd();
@@ -385,7 +385,7 @@ public class Cmd75 extends CmdInfo {
 	
 	@Override
 	public String toPurePayloadString() {
-		if (this.c)
+		if (this.req)
 			return this.GenerateReqPayload();
 		else
 			return this.GenerateRspPayload();

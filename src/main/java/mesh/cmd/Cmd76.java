@@ -33,15 +33,15 @@ public class Cmd76 extends CmdInfo {
 
     //CmdInfo(Identity), inherit a, b, c from super class.
     public Cmd76(boolean isRequestedCmd) {
-        this.a = ((char) 76);
+        this.cmdId = ((char) 76);
         //command is requested or a response.
-        this.c = isRequestedCmd;
+        this.req = isRequestedCmd;
         if(isRequestedCmd){
-            this.b = ((byte) 1);
+            this.cmdLength = ((byte) 1);
         }else{
             // 2 matches the response payload: one byte of response code and one byte of lock
             // status.
-            this.b = ((byte) 2);
+            this.cmdLength = ((byte) 2);
         }
     }
 
@@ -75,8 +75,8 @@ public class Cmd76 extends CmdInfo {
         String cmd = "";
         // The payload is appended last. Here it is empty, so the request is only the two header
         // values.
-        cmd += Converter.CharToHexString(this.a);
-        cmd += Converter.ByteToHexString(this.b);
+        cmd += Converter.CharToHexString(this.cmdId);
+        cmd += Converter.ByteToHexString(this.cmdLength);
         cmd += GenerateReqPayload();
         return cmd;
     }
@@ -100,8 +100,8 @@ public class Cmd76 extends CmdInfo {
     @Override
     public String GenerateRspCmd(){
         String cmd = "";
-        cmd += Converter.CharToHexString(this.a);
-        cmd += Converter.ByteToHexString(this.b);
+        cmd += Converter.CharToHexString(this.cmdId);
+        cmd += Converter.ByteToHexString(this.cmdLength);
         cmd += GenerateRspPayload();
         return cmd;
     }
@@ -136,7 +136,7 @@ public class Cmd76 extends CmdInfo {
     //print out representation of this command object.
     @Override
     public String toString(){
-        if(this.c){
+        if(this.req){
             return GenerateReqCmd();
         }else{
             return GenerateRspCmd();
@@ -145,7 +145,7 @@ public class Cmd76 extends CmdInfo {
     //return pure payload string based on c (c is true, generate request payload, otherwise, generate response payload command).
     @Override
     public String toPurePayloadString(){
-        if(this.c){
+        if(this.req){
             return GenerateReqPayload();
         }else{
             return GenerateRspPayload();

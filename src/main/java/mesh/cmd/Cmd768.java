@@ -64,17 +64,17 @@ public class Cmd768 extends CmdInfo {
 
     //CmdInfo, inherit a, b, c from super class.
     public Cmd768(boolean isRequestedCmd) {
-        this.a = ((char) 768);
+        this.cmdId = ((char) 768);
         //command is requested or a response.
-        this.c = isRequestedCmd;
+        this.req = isRequestedCmd;
         this.joinKey = new Key();
         this.rspJoinKey = new Key();
         if(isRequestedCmd){
             // 16 and 17 equal the payload sizes: a 16 byte key for the request, and 1 + 16 bytes
             // for the response.
-            this.b = ((byte) 16);
+            this.cmdLength = ((byte) 16);
         }else{
-            this.b = ((byte) 17);
+            this.cmdLength = ((byte) 17);
         }
     }
 
@@ -91,8 +91,8 @@ public class Cmd768 extends CmdInfo {
     @Override
     public String GenerateReqCmd(){
         String cmd = "";
-        cmd += Converter.CharToHexString(this.a);
-        cmd += Converter.ByteToHexString(this.b);
+        cmd += Converter.CharToHexString(this.cmdId);
+        cmd += Converter.ByteToHexString(this.cmdLength);
         cmd += GenerateReqPayload();
         return cmd;
     }
@@ -116,8 +116,8 @@ public class Cmd768 extends CmdInfo {
     @Override
     public String GenerateRspCmd(){
         String cmd = "";
-        cmd += Converter.CharToHexString(this.a);
-        cmd += Converter.ByteToHexString(this.b);
+        cmd += Converter.CharToHexString(this.cmdId);
+        cmd += Converter.ByteToHexString(this.cmdLength);
         cmd += GenerateRspPayload();
         return cmd;
     }
@@ -173,7 +173,7 @@ public class Cmd768 extends CmdInfo {
     //print out representation of this command object.
     @Override
     public String toString(){
-        if(this.c){
+        if(this.req){
             return GenerateReqCmd();
         }else{
             return GenerateRspCmd();
@@ -183,7 +183,7 @@ public class Cmd768 extends CmdInfo {
     //return pure payload string based on c (c is true, generate request payload, otherwise, generate response payload command).
     @Override
     public String toPurePayloadString(){
-        if(this.c){
+        if(this.req){
             return GenerateReqPayload();
         }else{
             return GenerateRspPayload();

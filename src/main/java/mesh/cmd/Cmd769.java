@@ -82,15 +82,15 @@ public class Cmd769 extends CmdInfo {
 
     //CmdInfo, inherit a, b, c from super class.
     public Cmd769(boolean isRequestedCmd) {
-        this.a = ((char) 769);
+        this.cmdId = ((char) 769);
         //command is requested or a response.
-        this.c = isRequestedCmd;
+        this.req = isRequestedCmd;
         // 0 matches the empty request. 15 = 1 + 1 + 2 + 1 + 1 + 1 + 4 + 4, the response payload
         // size.
         if(isRequestedCmd){
-            this.b = ((byte) 0);
+            this.cmdLength = ((byte) 0);
         }else{
-            this.b = ((byte) 15);
+            this.cmdLength = ((byte) 15);
         }
     }
 
@@ -106,8 +106,8 @@ public class Cmd769 extends CmdInfo {
     @Override
     public String GenerateReqCmd(){
         String cmd = "";
-        cmd += Converter.CharToHexString(this.a);
-        cmd += Converter.ByteToHexString(this.b);
+        cmd += Converter.CharToHexString(this.cmdId);
+        cmd += Converter.ByteToHexString(this.cmdLength);
         cmd += GenerateReqPayload();
         return cmd;
     }
@@ -141,8 +141,8 @@ public class Cmd769 extends CmdInfo {
     @Override
     public String GenerateRspCmd(){
         String cmd = "";
-        cmd += Converter.CharToHexString(this.a);
-        cmd += Converter.ByteToHexString(this.b);
+        cmd += Converter.CharToHexString(this.cmdId);
+        cmd += Converter.ByteToHexString(this.cmdLength);
         cmd += GenerateRspPayload();
         return cmd;
     }
@@ -201,7 +201,7 @@ public class Cmd769 extends CmdInfo {
     //print out representation of this command object.
     @Override
     public String toString(){
-        if(this.c){
+        if(this.req){
             return GenerateReqCmd();
         }else{
             return GenerateRspCmd();
@@ -211,7 +211,7 @@ public class Cmd769 extends CmdInfo {
     //return pure payload string based on c (c is true, generate request payload, otherwise, generate response payload command).
     @Override
     public String toPurePayloadString(){
-        if(this.c){
+        if(this.req){
             return GenerateReqPayload();
         }else{
             return GenerateRspPayload();

@@ -66,9 +66,9 @@ public class Cmd77 extends CmdInfo {
 
     public Cmd77(boolean isRequestedCmd) {
         // 'M' is character 77.
-        this.a = 'M';
+        this.cmdId = 'M';
         //command is requested or a response.
-        this.c = isRequestedCmd;
+        this.req = isRequestedCmd;
     }
 
     /*
@@ -257,10 +257,10 @@ public class Cmd77 extends CmdInfo {
         byte[] payloadBytes = generateReqPayload();
         // The length is cast to a byte, so 128 to 255 payload bytes give negative values, and 300
         // bytes give 44.
-        b = (byte)payloadBytes.length;
+        cmdLength = (byte)payloadBytes.length;
         try {
-            cmd.write(Converter.CharToByteArray(this.a));
-            cmd.write(b);
+            cmd.write(Converter.CharToByteArray(this.cmdId));
+            cmd.write(cmdLength);
             cmd.write(payloadBytes);
         }catch(Exception e){
             logger.log(Level.SEVERE, "generateReqCmd exception", e);
@@ -306,10 +306,10 @@ public class Cmd77 extends CmdInfo {
     public byte[] generateRspCmd(){
         ByteArrayOutputStream cmd = new ByteArrayOutputStream();
         byte[] payloadBytes = generateRspPayload();
-        b = (byte)payloadBytes.length;
+        cmdLength = (byte)payloadBytes.length;
         try {
-            cmd.write(Converter.CharToByteArray(this.a));
-            cmd.write(b);
+            cmd.write(Converter.CharToByteArray(this.cmdId));
+            cmd.write(cmdLength);
             cmd.write(payloadBytes);
         }catch(Exception e){
             logger.log(Level.SEVERE, "generateRspCmd exception", e);
@@ -393,7 +393,7 @@ public class Cmd77 extends CmdInfo {
     //print out representation of this command object. Print out to Hex representation for Cmd 77.
     @Override
     public String toString(){
-        if(this.c){
+        if(this.req){
             return Converter.ByteArrayToHexString(generateReqCmd());
         }else{
             return Converter.ByteArrayToHexString(generateRspCmd());
@@ -403,7 +403,7 @@ public class Cmd77 extends CmdInfo {
     //return pure payload string based on c (c is true, generate request payload, otherwise, generate response payload command).
     @Override
     public String toPurePayloadString(){
-        if(this.c){
+        if(this.req){
             return Converter.ByteArrayToHexString(generateReqPayload());
         }else{
             return Converter.ByteArrayToHexString(generateRspPayload());

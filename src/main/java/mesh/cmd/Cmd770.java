@@ -44,14 +44,14 @@ public class Cmd770 extends CmdInfo {
 
     //CmdInfo, inherit a, b, c from super class.
     public Cmd770(boolean isRequestedCmd) {
-        this.a = ((char) 770);
+        this.cmdId = ((char) 770);
         //command is requested or a response.
-        this.c = isRequestedCmd;
+        this.req = isRequestedCmd;
         // 4 is the request payload size, one int. 10 = 1 + 4 + 4 + 1 for the response.
         if(isRequestedCmd){
-            this.b = ((byte) 4);
+            this.cmdLength = ((byte) 4);
         }else{
-            this.b = ((byte) 10);
+            this.cmdLength = ((byte) 10);
         }
     }
 
@@ -67,8 +67,8 @@ public class Cmd770 extends CmdInfo {
     @Override
     public String GenerateReqCmd(){
         String cmd = "";
-        cmd += Converter.CharToHexString(this.a);
-        cmd += Converter.ByteToHexString(this.b);
+        cmd += Converter.CharToHexString(this.cmdId);
+        cmd += Converter.ByteToHexString(this.cmdLength);
         cmd += GenerateReqPayload();
         return cmd;
     }
@@ -96,8 +96,8 @@ public class Cmd770 extends CmdInfo {
     @Override
     public String GenerateRspCmd(){
         String cmd = "";
-        cmd += Converter.CharToHexString(this.a);
-        cmd += Converter.ByteToHexString(this.b);
+        cmd += Converter.CharToHexString(this.cmdId);
+        cmd += Converter.ByteToHexString(this.cmdLength);
         cmd += GenerateRspPayload();
         return cmd;
     }
@@ -159,7 +159,7 @@ public class Cmd770 extends CmdInfo {
     //print out representation of this command object.
     @Override
     public String toString(){
-        if(this.c){
+        if(this.req){
             return GenerateReqCmd();
         }else{
             return GenerateRspCmd();
@@ -169,7 +169,7 @@ public class Cmd770 extends CmdInfo {
     //return pure payload string based on c (c is true, generate request payload, otherwise, generate response payload command).
     @Override
     public String toPurePayloadString(){
-        if(this.c){
+        if(this.req){
             return GenerateReqPayload();
         }else{
             return GenerateRspPayload();

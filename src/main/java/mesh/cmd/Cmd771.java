@@ -75,21 +75,21 @@ public class Cmd771 extends CmdInfo{
         // gain.
         if(maxJoinRetriesSet == false){
             maxJoinRetriesSet = true;
-            b++;
+            cmdLength++;
         }
     }
 
     public Cmd771(boolean isReq){
         super();
-        a=(char) 0X0303;
-        this.c = isReq;
+        cmdId=(char) 0X0303;
+        this.req = isReq;
         // 5 matches the request payload without the optional byte: 1 byte join mode plus 4 bytes
         // shed time, which parsing reads as 8 hex digits. The response's 6 adds the leading
         // rspCode byte.
         if(isReq)
-            b = 0x05; //5
+            cmdLength = 0x05; //5
         else
-            b = 0X06;//6
+            cmdLength = 0X06;//6
     }
 
     //request
@@ -107,8 +107,8 @@ public class Cmd771 extends CmdInfo{
     @Override
     public String GenerateReqCmd(){
         StringBuilder reqCmd = new StringBuilder();
-        reqCmd.append(Converter.CharToHexString(a));
-        reqCmd.append(Converter.ByteToHexString(b));
+        reqCmd.append(Converter.CharToHexString(cmdId));
+        reqCmd.append(Converter.ByteToHexString(cmdLength));
         reqCmd.append(GenerateReqPayload());
         return reqCmd.toString();
     }
@@ -134,8 +134,8 @@ public class Cmd771 extends CmdInfo{
     @Override
     public String GenerateRspCmd(){
         StringBuilder rspCmd = new StringBuilder();
-        rspCmd.append(Converter.CharToHexString(a));
-        rspCmd.append(Converter.ByteToHexString(b));
+        rspCmd.append(Converter.CharToHexString(cmdId));
+        rspCmd.append(Converter.ByteToHexString(cmdLength));
         rspCmd.append(GenerateRspPayload());
         return rspCmd.toString();
     }
@@ -159,7 +159,7 @@ public class Cmd771 extends CmdInfo{
                 maxJoinRetries = Converter.HexStringToByte(
                         rspPayload.substring(12, 14))[0];
                 this.maxJoinRetriesSet = true;
-                b++;
+                cmdLength++;
             }
         } catch (ArrayIndexOutOfBoundsException ex) {
             logger.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");
@@ -180,7 +180,7 @@ public class Cmd771 extends CmdInfo{
                 maxJoinRetries = Converter.HexStringToByte(
                         reqPayload.substring(10, 12))[0];
                 this.maxJoinRetriesSet = true;
-                b++;
+                cmdLength++;
             }
         } catch (ArrayIndexOutOfBoundsException ex) {
             logger.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");
@@ -192,7 +192,7 @@ public class Cmd771 extends CmdInfo{
     @Override
     public String toString(){
         // c is set from the constructor flag and picks which side is rendered.
-        if(c == true){
+        if(req == true){
             return GenerateReqCmd();
         }
         else{
@@ -201,7 +201,7 @@ public class Cmd771 extends CmdInfo{
     }
     @Override
     public String toPurePayloadString(){
-        if(c == true){
+        if(req == true){
             return GenerateReqPayload();
         }
         else{

@@ -43,14 +43,14 @@ public class Cmd772 extends CmdInfo{
 
     public Cmd772(boolean isReq){
         super();
-        a=(char) 0X0304;
-        this.c = isReq;
+        cmdId=(char) 0X0304;
+        this.req = isReq;
         // The request payload is empty, hence 0. The response is 1 + 1 + 4 + 1 = 7 bytes: code,
         // join mode, shed time, retries.
         if(isReq)
-            b = 0x00; //0
+            cmdLength = 0x00; //0
         else
-            b = 0X07;//7
+            cmdLength = 0X07;//7
     }
 
     //request
@@ -64,8 +64,8 @@ public class Cmd772 extends CmdInfo{
     @Override
     public String GenerateReqCmd(){
         StringBuilder reqCmd = new StringBuilder();
-        reqCmd.append(Converter.CharToHexString(a));
-        reqCmd.append(Converter.ByteToHexString(b));
+        reqCmd.append(Converter.CharToHexString(cmdId));
+        reqCmd.append(Converter.ByteToHexString(cmdLength));
         reqCmd.append(GenerateReqPayload());
         return reqCmd.toString();
     }
@@ -90,8 +90,8 @@ public class Cmd772 extends CmdInfo{
     @Override
     public String GenerateRspCmd(){
         StringBuilder rspCmd = new StringBuilder();
-        rspCmd.append(Converter.CharToHexString(a));
-        rspCmd.append(Converter.ByteToHexString(b));
+        rspCmd.append(Converter.CharToHexString(cmdId));
+        rspCmd.append(Converter.ByteToHexString(cmdLength));
         rspCmd.append(GenerateRspPayload());
         return rspCmd.toString();
     }
@@ -128,7 +128,7 @@ public class Cmd772 extends CmdInfo{
 
     @Override
     public String toString(){
-        if(c == true){
+        if(req == true){
             return GenerateReqCmd();
         }
         else{
@@ -137,7 +137,7 @@ public class Cmd772 extends CmdInfo{
     }
     @Override
     public String toPurePayloadString(){
-        if(c == true){
+        if(req == true){
             return GenerateReqPayload();
         }
         else{

@@ -26,14 +26,14 @@ public class Cmd773 extends CmdInfo {
 
     public Cmd773(boolean isReq) {
         super();
-        this.a = 0X0305;
-        this.c = isReq;
+        this.cmdId = 0X0305;
+        this.req = isReq;
         // The starting values match the parsed sizes: the request is one 2-byte ID, and the
         // response is 1 code byte plus two 2-byte IDs = 5.
         if (isReq) {
-            b = 2;
+            cmdLength = 2;
         } else {
-            b = 5;
+            cmdLength = 5;
         }
     }
 
@@ -80,12 +80,12 @@ public class Cmd773 extends CmdInfo {
         byte[] reqPayload = generateReqPayload();
         // Overwrites b with the payload size before writing it. The byte cast keeps only the low 8
         // bits, so lengths over 127 come out negative.
-        b = (byte) reqPayload.length;
+        cmdLength = (byte) reqPayload.length;
 
         try {
-            outputStream.write(Converter.CharToByteArray(a));
+            outputStream.write(Converter.CharToByteArray(cmdId));
             // write(int) emits the low 8 bits of b as a single byte.
-            outputStream.write(b);
+            outputStream.write(cmdLength);
             outputStream.write(reqPayload);
         } catch (Exception ex) {
             logger.log(Level.SEVERE, "generateReqCmd exception", ex);
@@ -118,11 +118,11 @@ public class Cmd773 extends CmdInfo {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 
         byte[] rspPayload = generateRspPayload();
-        b = (byte) rspPayload.length;
+        cmdLength = (byte) rspPayload.length;
 
         try {
-            outputStream.write(Converter.CharToByteArray(a));
-            outputStream.write(b);
+            outputStream.write(Converter.CharToByteArray(cmdId));
+            outputStream.write(cmdLength);
             outputStream.write(rspPayload);
         } catch (Exception ex) {
             logger.log(Level.SEVERE, "generateRspCmd exception", ex);
@@ -173,7 +173,7 @@ public class Cmd773 extends CmdInfo {
 
     @Override
     public String toString() {
-        if (c == true) {
+        if (req == true) {
             // Building the frame here also rewrites b as a side effect.
             return Converter.ByteArrayToHexString(generateReqCmd());
         } else {
@@ -183,7 +183,7 @@ public class Cmd773 extends CmdInfo {
 
     @Override
     public String toPurePayloadString(){
-        if (c == true) {
+        if (req == true) {
             return Converter.ByteArrayToHexString(generateReqPayload());
         } else {
             return Converter.ByteArrayToHexString(generateRspPayload());

@@ -18,13 +18,13 @@ public class Cmd774 extends CmdInfo {
 
     public Cmd774(boolean isReq) {
         super();
-        this.a = 0X0306;
-        this.c = isReq;
+        this.cmdId = 0X0306;
+        this.req = isReq;
         // The response payload is 1 code byte plus two 2-byte chars = 5. The request carries none.
         if (isReq) {
-            b = 0;
+            cmdLength = 0;
         } else {
-            b = 5;
+            cmdLength = 5;
         }
     }
 
@@ -51,8 +51,8 @@ public class Cmd774 extends CmdInfo {
     @Override
     public String GenerateReqCmd(){
         StringBuilder reqCmd = new StringBuilder();
-        reqCmd.append(Converter.CharToHexString(a));
-        reqCmd.append(Converter.ByteToHexString(b));
+        reqCmd.append(Converter.CharToHexString(cmdId));
+        reqCmd.append(Converter.ByteToHexString(cmdLength));
         reqCmd.append(GenerateReqPayload());
         return reqCmd.toString();
     }
@@ -76,8 +76,8 @@ public class Cmd774 extends CmdInfo {
     @Override
     public String GenerateRspCmd(){
         StringBuilder rspCmd = new StringBuilder();
-        rspCmd.append(Converter.CharToHexString(a));
-        rspCmd.append(Converter.ByteToHexString(b));
+        rspCmd.append(Converter.CharToHexString(cmdId));
+        rspCmd.append(Converter.ByteToHexString(cmdLength));
         rspCmd.append(GenerateRspPayload());
         return rspCmd.toString();
     }
@@ -114,7 +114,7 @@ public class Cmd774 extends CmdInfo {
 
     @Override
     public String toString() {
-        if (c == true) {
+        if (req == true) {
             return GenerateReqCmd();
         } else {
             return GenerateRspCmd();
@@ -123,7 +123,7 @@ public class Cmd774 extends CmdInfo {
 
     @Override
     public String toPurePayloadString() {
-        if (c == true) {
+        if (req == true) {
             return GenerateReqPayload();
         } else {
             return GenerateRspPayload();

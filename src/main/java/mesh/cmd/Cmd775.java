@@ -17,16 +17,16 @@ public class Cmd775 extends CmdInfo{
     private byte[] rspNetworkTag;
     public Cmd775(boolean isReq){
         super();
-        a=(char) 0X0307;
-        this.c = isReq;
+        cmdId=(char) 0X0307;
+        this.req = isReq;
         // The tags are allocated once here. Setters and parsers only overwrite their contents, so
         // the length stays 32.
         networkTag = new byte[32];
         rspNetworkTag = new byte[32];
         if(isReq)
-            b = 0x20; //32
+            cmdLength = 0x20; //32
         else
-            b = 0X21;//33
+            cmdLength = 0X21;//33
     }
 
     public void SetNetworkTag(byte[] networkTag){
@@ -68,8 +68,8 @@ public class Cmd775 extends CmdInfo{
     @Override
     public String GenerateReqCmd(){
         StringBuilder reqCmd = new StringBuilder();
-        reqCmd.append(Converter.CharToHexString(a));
-        reqCmd.append(Converter.ByteToHexString(b));
+        reqCmd.append(Converter.CharToHexString(cmdId));
+        reqCmd.append(Converter.ByteToHexString(cmdLength));
         reqCmd.append(GenerateReqPayload());
         return reqCmd.toString();
     }
@@ -91,8 +91,8 @@ public class Cmd775 extends CmdInfo{
     @Override
     public String GenerateRspCmd(){
         StringBuilder rspCmd = new StringBuilder();
-        rspCmd.append(Converter.CharToHexString(a));
-        rspCmd.append(Converter.ByteToHexString(b));
+        rspCmd.append(Converter.CharToHexString(cmdId));
+        rspCmd.append(Converter.ByteToHexString(cmdLength));
         rspCmd.append(GenerateRspPayload());
         return rspCmd.toString();
     }
@@ -137,7 +137,7 @@ public class Cmd775 extends CmdInfo{
 
     @Override
     public String toString(){
-        if(c == true){
+        if(req == true){
             return GenerateReqCmd();
         }
         else{
@@ -147,7 +147,7 @@ public class Cmd775 extends CmdInfo{
 
     @Override
     public String toPurePayloadString(){
-        if(c == true){
+        if(req == true){
             return GenerateReqPayload();
         }
         else{

@@ -17,15 +17,15 @@ public class Cmd776 extends CmdInfo{
 
     public Cmd776(boolean isReq){
         super();
-        a=(char) 0X0308;
-        this.c = isReq;
+        cmdId=(char) 0X0308;
+        this.req = isReq;
         // Allocated once; afterwards only its contents change, so GetRspNetworkTag returns the
         // live array.
         rspNetworkTag = new byte[32];
         if(isReq)
-            b = 0x00; //0
+            cmdLength = 0x00; //0
         else
-            b = 0X21;//33
+            cmdLength = 0X21;//33
     }
 
     public void SetRspNetworkTag(byte[] rspNetworkTag) {
@@ -53,8 +53,8 @@ public class Cmd776 extends CmdInfo{
     @Override
     public String GenerateReqCmd(){
         StringBuilder reqCmd = new StringBuilder();
-        reqCmd.append(Converter.CharToHexString(a));
-        reqCmd.append(Converter.ByteToHexString(b));
+        reqCmd.append(Converter.CharToHexString(cmdId));
+        reqCmd.append(Converter.ByteToHexString(cmdLength));
         reqCmd.append(GenerateReqPayload());
         return reqCmd.toString();
     }
@@ -77,8 +77,8 @@ public class Cmd776 extends CmdInfo{
     @Override
     public String GenerateRspCmd(){
         StringBuilder rspCmd = new StringBuilder();
-        rspCmd.append(Converter.CharToHexString(a));
-        rspCmd.append(Converter.ByteToHexString(b));
+        rspCmd.append(Converter.CharToHexString(cmdId));
+        rspCmd.append(Converter.ByteToHexString(cmdLength));
         rspCmd.append(GenerateRspPayload());
         return rspCmd.toString();
     }
@@ -115,7 +115,7 @@ public class Cmd776 extends CmdInfo{
 
     @Override
     public String toString(){
-        if(c == true){
+        if(req == true){
             return GenerateReqCmd();
         }
         else{
@@ -124,7 +124,7 @@ public class Cmd776 extends CmdInfo{
     }
     @Override
     public String toPurePayloadString(){
-        if(c == true){
+        if(req == true){
             return GenerateReqPayload();
         }
         else{

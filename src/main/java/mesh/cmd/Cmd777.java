@@ -48,14 +48,14 @@ public class Cmd777 extends CmdInfo {
    */
   public Cmd777 (boolean req) {
     // command number 777
-    this.a = '\u0309';
-    this.c = req;
+    this.cmdId = '\u0309';
+    this.req = req;
 
     // default cmd length;
     if (req)
-      this.b = 0;
+      this.cmdLength = 0;
     else
-      this.b = 23;
+      this.cmdLength = 23;
   }
 
   /**
@@ -72,8 +72,8 @@ public class Cmd777 extends CmdInfo {
     String strCmd = "";
 
     // Two-byte command number, then b as one byte, then the payload.
-    strCmd += Converter.CharToHexString((char) this.a);
-    strCmd += Converter.ByteToHexString((byte) this.b);
+    strCmd += Converter.CharToHexString((char) this.cmdId);
+    strCmd += Converter.ByteToHexString((byte) this.cmdLength);
 
     // Payload
     strCmd += GenerateReqPayload();
@@ -106,8 +106,8 @@ public class Cmd777 extends CmdInfo {
   public String GenerateRspCmd() {
     String strCmd = "";
 
-    strCmd += Converter.CharToHexString((char) this.a);
-    strCmd += Converter.ByteToHexString((byte) this.b);
+    strCmd += Converter.CharToHexString((char) this.cmdId);
+    strCmd += Converter.ByteToHexString((byte) this.cmdLength);
 
     strCmd += GenerateRspPayload();
 
@@ -168,14 +168,14 @@ public class Cmd777 extends CmdInfo {
   // For convenience
   public String toString() {
     // When c is set this gives the request form, otherwise the response.
-    if (c)
+    if (req)
       return GenerateReqCmd();
     else
       return GenerateRspCmd();
   }
 
   public String toPurePayloadString() {
-    if (c)
+    if (req)
       return GenerateReqPayload();
     else
       return GenerateRspPayload();

@@ -28,14 +28,14 @@ public class Cmd778 extends CmdInfo {
    */
   public Cmd778 (boolean req) {
     // command number 778
-    this.a = '\u030a';
-    this.c = req;
+    this.cmdId = '\u030a';
+    this.req = req;
 
     // default cmd length;
     if (req)
-      this.b = 0;
+      this.cmdLength = 0;
     else
-      this.b = 3;
+      this.cmdLength = 3;
   }
 
   /**
@@ -51,8 +51,8 @@ public class Cmd778 extends CmdInfo {
   public String GenerateReqCmd() {
     String strCmd = "";
 
-    strCmd += Converter.CharToHexString((char) this.a);
-    strCmd += Converter.ByteToHexString((byte) this.b);
+    strCmd += Converter.CharToHexString((char) this.cmdId);
+    strCmd += Converter.ByteToHexString((byte) this.cmdLength);
 
     // Payload
     strCmd += GenerateReqPayload();
@@ -76,8 +76,8 @@ public class Cmd778 extends CmdInfo {
   public String GenerateRspCmd() {
     String strCmd = "";
 
-    strCmd += Converter.CharToHexString((char) this.a);
-    strCmd += Converter.ByteToHexString((byte) this.b);
+    strCmd += Converter.CharToHexString((char) this.cmdId);
+    strCmd += Converter.ByteToHexString((byte) this.cmdLength);
 
     strCmd += GenerateRspPayload();
 
@@ -119,14 +119,14 @@ public class Cmd778 extends CmdInfo {
   // For convenience
   public String toString() {
     // When c is set this gives the request form, otherwise the response.
-    if (c)
+    if (req)
       return GenerateReqCmd();
     else
       return GenerateRspCmd();
   }
 
   public String toPurePayloadString() {
-    if (c)
+    if (req)
       return GenerateReqPayload();
     else
       return GenerateRspPayload();

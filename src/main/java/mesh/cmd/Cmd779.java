@@ -100,14 +100,14 @@ public class Cmd779 extends CmdInfo {
 	 */
 	public Cmd779(boolean req) {
 		// command number 779
-		this.a = '\u030b';
-		this.c = req;
+		this.cmdId = '\u030b';
+		this.req = req;
 
 		// default cmd length;
 		if (req) {
-			this.b = 0;
+			this.cmdLength = 0;
 		} else {
-			this.b = 32;
+			this.cmdLength = 32;
 		}
 	}
 
@@ -124,8 +124,8 @@ public class Cmd779 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String strCmd = "";
 
-		strCmd += Converter.CharToHexString((char) this.a);
-		strCmd += Converter.ByteToHexString((byte) this.b);
+		strCmd += Converter.CharToHexString((char) this.cmdId);
+		strCmd += Converter.ByteToHexString((byte) this.cmdLength);
 
 		// Payload
 		strCmd += GenerateReqPayload();
@@ -164,8 +164,8 @@ public class Cmd779 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String strCmd = "";
 
-		strCmd += Converter.CharToHexString((char) this.a);
-		strCmd += Converter.ByteToHexString((byte) this.b);
+		strCmd += Converter.CharToHexString((char) this.cmdId);
+		strCmd += Converter.ByteToHexString((byte) this.cmdLength);
 
 		strCmd += GenerateRspPayload();
 
@@ -234,14 +234,14 @@ public class Cmd779 extends CmdInfo {
 	// For convenience
 	public String toString() {
 		// When c is set this gives the request form, otherwise the response.
-		if (c)
+		if (req)
 			return GenerateReqCmd();
 		else
 			return GenerateRspCmd();
 	}
 
 	public String toPurePayloadString() {
-		if (c)
+		if (req)
 			return GenerateReqPayload();
 		else
 			return GenerateRspPayload();

@@ -35,7 +35,7 @@ public class Cmd78 extends CmdInfo {
 	public void AddAggregatedCmd(AggregatedCommand ac) {
 		aggregatedCmds.add(ac);
 
-		this.b += ac.GetCmdLen();
+		this.cmdLength += ac.GetCmdLen();
 	}
 
 	public byte GetRspNumAggregatedCmd() {
@@ -50,7 +50,7 @@ public class Cmd78 extends CmdInfo {
 	public void AddRspAggregatedCmd(AggregatedCommand ac) {
 		rspAggregatedCmds.add(ac);
 
-		this.b += ac.GetCmdLen();
+		this.cmdLength += ac.GetCmdLen();
 	}
 
 	public byte GetRspEFDS() {
@@ -78,14 +78,14 @@ public class Cmd78 extends CmdInfo {
 		aggregatedCmds = new ArrayList<AggregatedCommand>();
 		rspAggregatedCmds = new ArrayList<AggregatedCommand>();
 		// command number 78
-		a = 'N';
-		c = req;
+		cmdId = 'N';
+		this.req = req;
 
 		// default cmd length;
 		if (req) {
-			this.b = 1;
+			this.cmdLength = 1;
 		} else {
-			this.b = 3;
+			this.cmdLength = 3;
 		}
 	}
 
@@ -113,8 +113,8 @@ public class Cmd78 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String strCmd = "";
 
-		strCmd += Converter.CharToHexString((char) this.a);
-		strCmd += Converter.ByteToHexString((byte) this.b);
+		strCmd += Converter.CharToHexString((char) this.cmdId);
+		strCmd += Converter.ByteToHexString((byte) this.cmdLength);
 
 		// Payload
 		strCmd += GenerateReqPayload();
@@ -154,8 +154,8 @@ public class Cmd78 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String strCmd = "";
 
-		strCmd += Converter.CharToHexString((char) this.a);
-		strCmd += Converter.ByteToHexString((byte) this.b);
+		strCmd += Converter.CharToHexString((char) this.cmdId);
+		strCmd += Converter.ByteToHexString((byte) this.cmdLength);
 
 		// Payload
 		strCmd += GenerateRspPayload();
@@ -193,7 +193,7 @@ public class Cmd78 extends CmdInfo {
 			rspAggregatedCmds.clear();
 			// The clear and this reset must stay together. AddRspAggregatedCmd adds each entry's
 			// length to b, so a second parse would otherwise count entries twice.
-			this.b = 3;
+			this.cmdLength = 3;
 
       for (byte i = 0; i < numAggregatedCmd; i++)
       {
@@ -233,7 +233,7 @@ public class Cmd78 extends CmdInfo {
 			// clear the ArrayList before adding new item into
 			aggregatedCmds.clear();
 			// Reset to 1 for the count byte before AddAggregatedCmd adds the entry lengths again.
-			this.b = 1;
+			this.cmdLength = 1;
 
 			for (byte i = 0; i < numAggregatedCmd; i++) {
 				char num = Converter.ByteArrayToChar(b, index);
@@ -255,14 +255,14 @@ public class Cmd78 extends CmdInfo {
 
 	// For convenience
 	public String toString() {
-		if (c)
+		if (req)
 			return GenerateReqCmd();
 		else
 			return GenerateRspCmd();
 	}
 
 	public String toPurePayloadString() {
-		if (c)
+		if (req)
 			return GenerateReqPayload();
 		else
 			return GenerateRspPayload();

@@ -28,14 +28,14 @@ public class Cmd780 extends CmdInfo {
    */
   public Cmd780 (boolean req) {
     // command number 780
-    this.a = '\u030c';
-    this.c = req;
+    this.cmdId = '\u030c';
+    this.req = req;
 
     // default cmd length;
     if (req)
-      this.b = 2;
+      this.cmdLength = 2;
     else
-      this.b = 4;
+      this.cmdLength = 4;
 
     neighborHealthReport = new Vector<NeighborHealthReport>();
 
@@ -62,8 +62,8 @@ public class Cmd780 extends CmdInfo {
   public String GenerateReqCmd() {
     String strCmd = "";
 
-    strCmd += Converter.CharToHexString((char) this.a);
-    strCmd += Converter.ByteToHexString((byte) this.b);
+    strCmd += Converter.CharToHexString((char) this.cmdId);
+    strCmd += Converter.ByteToHexString((byte) this.cmdLength);
 
     // Payload
     strCmd += GenerateReqPayload();
@@ -95,8 +95,8 @@ public class Cmd780 extends CmdInfo {
   public String GenerateRspCmd() {
     String strCmd = "";
 
-    strCmd += Converter.CharToHexString((char) this.a);
-    strCmd += Converter.ByteToHexString((byte) this.b);
+    strCmd += Converter.CharToHexString((char) this.cmdId);
+    strCmd += Converter.ByteToHexString((byte) this.cmdLength);
 
     strCmd += GenerateRspPayload();
 
@@ -173,7 +173,7 @@ public class Cmd780 extends CmdInfo {
 
         this.neighborHealthReport.add(nhr);
         // 10 is one entry's size in bytes: 2+1+1+2+2+2.
-        this.b += 10;
+        this.cmdLength += 10;
       }
 
     } catch (ArrayIndexOutOfBoundsException aioobe) {
@@ -208,14 +208,14 @@ public class Cmd780 extends CmdInfo {
   // For convenience
   public String toString() {
     // When c is set this gives the request form, otherwise the response.
-    if (c)
+    if (req)
       return GenerateReqCmd();
     else
       return GenerateRspCmd();
   }
 
   public String toPurePayloadString() {
-    if (c)
+    if (req)
       return GenerateReqPayload();
     else
       return GenerateRspPayload();

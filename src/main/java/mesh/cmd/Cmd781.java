@@ -41,12 +41,12 @@ public class Cmd781 extends CmdInfo {
      * b is 0 because its payload is empty.
      */
     public Cmd781(boolean isReq) {
-        this.a = 0x030D;
-        this.c = isReq;
+        this.cmdId = 0x030D;
+        this.req = isReq;
         if (isReq) {
-            this.b = 0x0000;
+            this.cmdLength = 0x0000;
         } else {
-            this.b = 0x0003;
+            this.cmdLength = 0x0003;
         }
     }
 
@@ -59,8 +59,8 @@ public class Cmd781 extends CmdInfo {
     @Override
     public String GenerateReqCmd() {
         String s = "";
-        s += Converter.CharToHexString(this.a);
-        s += Converter.ByteToHexString(this.b);
+        s += Converter.CharToHexString(this.cmdId);
+        s += Converter.ByteToHexString(this.cmdLength);
         s += this.GenerateReqPayload();
         return s;
     }
@@ -81,8 +81,8 @@ public class Cmd781 extends CmdInfo {
     @Override
     public String GenerateRspCmd() {
         String s = "";
-        s += Converter.CharToHexString(this.a);
-        s += Converter.ByteToHexString(this.b);
+        s += Converter.CharToHexString(this.cmdId);
+        s += Converter.ByteToHexString(this.cmdLength);
         s += this.GenerateRspPayload();
         return s;
     }
@@ -117,7 +117,7 @@ public class Cmd781 extends CmdInfo {
 
     @Override
     public String toString() {
-        if (this.c) {
+        if (this.req) {
             return this.GenerateReqCmd();
         } else {
             return this.GenerateRspCmd();
@@ -126,7 +126,7 @@ public class Cmd781 extends CmdInfo {
 
     @Override
     public String toPurePayloadString() {
-        if (this.c) {
+        if (this.req) {
             return this.GenerateReqPayload();
         } else {
             return this.GenerateRspPayload();

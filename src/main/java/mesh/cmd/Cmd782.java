@@ -68,7 +68,7 @@ public class Cmd782 extends CmdInfo {
     public void SetRspNumToRead(byte _rspNumToRead) {
         this.rspNumToRead = _rspNumToRead;
         this.rspSessionEntries = new SessionEntrySummary[_rspNumToRead];
-        this.b += _rspNumToRead * 16; // SessionEntry's length is 16
+        this.cmdLength += _rspNumToRead * 16; // SessionEntry's length is 16
     }
 
     public byte GetRspNumToRead() {
@@ -95,12 +95,12 @@ public class Cmd782 extends CmdInfo {
      */
     public Cmd782(boolean isReq) {
         this.numToRead = 0x01;
-        this.a = 0x030E;
-        this.c = isReq;
+        this.cmdId = 0x030E;
+        this.req = isReq;
         if (isReq) {
-            this.b = 0x0002;
+            this.cmdLength = 0x0002;
         } else {
-            this.b = 0x0004;
+            this.cmdLength = 0x0004;
         }
     }
 
@@ -115,8 +115,8 @@ public class Cmd782 extends CmdInfo {
     @Override
     public String GenerateReqCmd() {
         String s = "";
-        s += Converter.CharToHexString(this.a);
-        s += Converter.ByteToHexString(this.b);
+        s += Converter.CharToHexString(this.cmdId);
+        s += Converter.ByteToHexString(this.cmdLength);
         s += this.GenerateReqPayload();
         return s;
     }
@@ -144,8 +144,8 @@ public class Cmd782 extends CmdInfo {
     @Override
     public String GenerateRspCmd() {
         String s = "";
-        s += Converter.CharToHexString(this.a);
-        s += Converter.ByteToHexString(this.b);
+        s += Converter.CharToHexString(this.cmdId);
+        s += Converter.ByteToHexString(this.cmdLength);
         s += this.GenerateRspPayload();
         return s;
     }
@@ -173,7 +173,7 @@ public class Cmd782 extends CmdInfo {
             this.rspSessionEntries = new SessionEntrySummary[this.rspNumToRead];
             // This adds the entries to b just as SetRspNumToRead does, so don't call both on one
             // object.
-            this.b += 16 * this.rspNumToRead;
+            this.cmdLength += 16 * this.rspNumToRead;
             for (int i = 0; i < this.rspNumToRead; i++) {
                 // Each entry spans 0x20 hex characters (16 bytes). The first reads characters 8-39
                 // and the second 40-71.
@@ -206,7 +206,7 @@ public class Cmd782 extends CmdInfo {
 
     @Override
     public String toString() {
-        if (this.c) {
+        if (this.req) {
             return this.GenerateReqCmd();
         } else {
             return this.GenerateRspCmd();
@@ -215,7 +215,7 @@ public class Cmd782 extends CmdInfo {
 
     @Override
     public String toPurePayloadString() {
-        if (this.c) {
+        if (this.req) {
             return this.GenerateReqPayload();
         } else {
             return this.GenerateRspPayload();

@@ -67,7 +67,7 @@ public class Cmd783 extends CmdInfo {
     public void SetRspNumToRead(byte _rspNumToRead) {
         this.rspNumToRead = _rspNumToRead;
         this.rspSuperframeEntries = new SuperframeEntrySummary[_rspNumToRead];
-        this.b += _rspNumToRead * 4; // SuperframeEntry's length is 4
+        this.cmdLength += _rspNumToRead * 4; // SuperframeEntry's length is 4
     }
 
     public byte GetRspNumToRead() {
@@ -91,12 +91,12 @@ public class Cmd783 extends CmdInfo {
         // numToRead is fixed at 1 with no setter; only ParseReqPayload changes it. The request b 2
         // and response b 4 equal the fixed payload bytes.
         this.numToRead = 0x01;
-        this.a = 0x030F;
-        this.c = isReq;
+        this.cmdId = 0x030F;
+        this.req = isReq;
         if (isReq) {
-            this.b = 0x0002;
+            this.cmdLength = 0x0002;
         } else {
-            this.b = 0x0004;
+            this.cmdLength = 0x0004;
         }
     }
 
@@ -111,8 +111,8 @@ public class Cmd783 extends CmdInfo {
     @Override
     public String GenerateReqCmd() {
         String s = "";
-        s += Converter.CharToHexString(this.a);
-        s += Converter.ByteToHexString(this.b);
+        s += Converter.CharToHexString(this.cmdId);
+        s += Converter.ByteToHexString(this.cmdLength);
         s += this.GenerateReqPayload();
         return s;
     }
@@ -140,8 +140,8 @@ public class Cmd783 extends CmdInfo {
     @Override
     public String GenerateRspCmd() {
         String s = "";
-        s += Converter.CharToHexString(this.a);
-        s += Converter.ByteToHexString(this.b);
+        s += Converter.CharToHexString(this.cmdId);
+        s += Converter.ByteToHexString(this.cmdLength);
         s += this.GenerateRspPayload();
         return s;
     }
@@ -169,7 +169,7 @@ public class Cmd783 extends CmdInfo {
             this.rspSuperframeEntries = new SuperframeEntrySummary[this.rspNumToRead];
             // This repeats the growth done in SetRspNumToRead, so use only one of the two per
             // object.
-            this.b += 4 * this.rspNumToRead;
+            this.cmdLength += 4 * this.rspNumToRead;
             for (int i = 0; i < this.rspNumToRead; i++) {
                 // Each entry spans 8 hex characters. The third entry reads characters 24-31.
                 substring = payload.substring(offset, offset + 0x8);
@@ -201,7 +201,7 @@ public class Cmd783 extends CmdInfo {
 
     @Override
     public String toString() {
-        if (this.c) {
+        if (this.req) {
             return this.GenerateReqCmd();
         } else {
             return this.GenerateRspCmd();
@@ -210,7 +210,7 @@ public class Cmd783 extends CmdInfo {
 
     @Override
     public String toPurePayloadString() {
-        if (this.c) {
+        if (this.req) {
             return this.GenerateReqPayload();
         } else {
             return this.GenerateRspPayload();

@@ -67,7 +67,7 @@ public class Cmd784 extends CmdInfo {
     public void SetRspNumToRead(byte _rspNumToRead) {
         this.rspNumToRead = _rspNumToRead;
         this.rspLinkEntries = new LinkEntrySummary[_rspNumToRead];
-        this.b += _rspNumToRead * 8; // LinkEntry's length is 8
+        this.cmdLength += _rspNumToRead * 8; // LinkEntry's length is 8
     }
 
     public byte GetRspNumToRead() {
@@ -92,12 +92,12 @@ public class Cmd784 extends CmdInfo {
      */
     public Cmd784(boolean isReq) {
         this.numToRead = 0x01;
-        this.a = 0x0310;
-        this.c = isReq;
+        this.cmdId = 0x0310;
+        this.req = isReq;
         if (isReq) {
-            this.b = 0x0003;
+            this.cmdLength = 0x0003;
         } else {
-            this.b = 0x0006;
+            this.cmdLength = 0x0006;
         }
     }
 
@@ -113,8 +113,8 @@ public class Cmd784 extends CmdInfo {
     @Override
     public String GenerateReqCmd() {
         String s = "";
-        s += Converter.CharToHexString(this.a);
-        s += Converter.ByteToHexString(this.b);
+        s += Converter.CharToHexString(this.cmdId);
+        s += Converter.ByteToHexString(this.cmdLength);
         s += this.GenerateReqPayload();
         return s;
     }
@@ -140,8 +140,8 @@ public class Cmd784 extends CmdInfo {
     @Override
     public String GenerateRspCmd() {
         String s = "";
-        s += Converter.CharToHexString(this.a);
-        s += Converter.ByteToHexString(this.b);
+        s += Converter.CharToHexString(this.cmdId);
+        s += Converter.ByteToHexString(this.cmdLength);
         s += this.GenerateRspPayload();
         return s;
     }
@@ -181,7 +181,7 @@ public class Cmd784 extends CmdInfo {
             // A count of 0 leaves an empty array and b unchanged. This growth repeats
             // SetRspNumToRead's, so use one or the other.
             this.rspLinkEntries = new LinkEntrySummary[this.rspNumToRead];
-            this.b += 8 * this.rspNumToRead;
+            this.cmdLength += 8 * this.rspNumToRead;
             for (int i = 0; i < this.rspNumToRead; i++) {
                 // Each entry spans 0x10 hex characters (8 bytes). The first reads 12-27 and the
                 // second 28-43.
@@ -218,7 +218,7 @@ public class Cmd784 extends CmdInfo {
 
     @Override
     public String toString() {
-        if (this.c) {
+        if (this.req) {
             return this.GenerateReqCmd();
         } else {
             return this.GenerateRspCmd();
@@ -227,7 +227,7 @@ public class Cmd784 extends CmdInfo {
 
     @Override
     public String toPurePayloadString() {
-        if (this.c) {
+        if (this.req) {
             return this.GenerateReqPayload();
         } else {
             return this.GenerateRspPayload();

@@ -74,7 +74,7 @@ public class Cmd785 extends CmdInfo {
     public void SetNumNeighbor(byte _numNeighbor) {
         this.numNeighbor = _numNeighbor;
         this.neighborList = new char[_numNeighbor];
-        this.b += _numNeighbor * 2; // Each neighbor's length is 2
+        this.cmdLength += _numNeighbor * 2; // Each neighbor's length is 2
     }
 
     public byte GetNumNeighbor() {
@@ -98,12 +98,12 @@ public class Cmd785 extends CmdInfo {
      * Request b 1 = graphIndex. Response b 6 = 1 + 1 + 1 + 2 + 1, the fixed header bytes.
      */
     public Cmd785(boolean isReq) {
-        this.a = 0x0311;
-        this.c = isReq;
+        this.cmdId = 0x0311;
+        this.req = isReq;
         if (isReq) {
-            this.b = 0x0001;
+            this.cmdLength = 0x0001;
         } else {
-            this.b = 0x0006;
+            this.cmdLength = 0x0006;
         }
     }
 
@@ -117,8 +117,8 @@ public class Cmd785 extends CmdInfo {
     @Override
     public String GenerateReqCmd() {
         String s = "";
-        s += Converter.CharToHexString(this.a);
-        s += Converter.ByteToHexString(this.b);
+        s += Converter.CharToHexString(this.cmdId);
+        s += Converter.ByteToHexString(this.cmdLength);
         s += this.GenerateReqPayload();
         return s;
     }
@@ -147,8 +147,8 @@ public class Cmd785 extends CmdInfo {
     @Override
     public String GenerateRspCmd() {
         String s = "";
-        s += Converter.CharToHexString(this.a);
-        s += Converter.ByteToHexString(this.b);
+        s += Converter.CharToHexString(this.cmdId);
+        s += Converter.ByteToHexString(this.cmdLength);
         s += this.GenerateRspPayload();
         return s;
     }
@@ -185,7 +185,7 @@ public class Cmd785 extends CmdInfo {
             // A count of 0 gives an empty list and leaves b unchanged. This repeats
             // SetNumNeighbor's growth, so use only one.
             this.neighborList = new char[this.numNeighbor];
-            this.b += 2 * this.numNeighbor; // Each neighbor's length is 2B
+            this.cmdLength += 2 * this.numNeighbor; // Each neighbor's length is 2B
             for (int i = 0; i < this.numNeighbor; i++) {
                 // Each neighbor takes 4 hex characters, so 3 neighbors need a payload of at least
                 // 12 + 3 * 4 = 24 characters.
@@ -217,7 +217,7 @@ public class Cmd785 extends CmdInfo {
 
     @Override
     public String toString() {
-        if (this.c) {
+        if (this.req) {
             return this.GenerateReqCmd();
         } else {
             return this.GenerateRspCmd();
@@ -226,7 +226,7 @@ public class Cmd785 extends CmdInfo {
 
     @Override
     public String toPurePayloadString() {
-        if (this.c) {
+        if (this.req) {
             return this.GenerateReqPayload();
         } else {
             return this.GenerateRspPayload();

@@ -55,14 +55,14 @@ public class Cmd786 extends CmdInfo {
 	}
 
 	public Cmd786(boolean pIsReq) {
-		a = (char) 786;
-		c = pIsReq;
+		cmdId = (char) 786;
+		req = pIsReq;
 		// b matches the payload size in bytes. The request is 2, for one char; the response is 4,
 		// for code 1 + nick name 2 + flag 1.
 		if (pIsReq)
-			b = (byte) 2;
+			cmdLength = (byte) 2;
 		else
-			b = (byte) 4;
+			cmdLength = (byte) 4;
 	}
 
 	@Override
@@ -75,8 +75,8 @@ public class Cmd786 extends CmdInfo {
 	@Override
 	public String GenerateReqCmd() {
 		String result = "";
-		result += Converter.CharToHexString(a);
-		result += Converter.ByteToHexString(b);
+		result += Converter.CharToHexString(cmdId);
+		result += Converter.ByteToHexString(cmdLength);
 		result += GenerateReqPayload();
 		return result;
 	}
@@ -98,8 +98,8 @@ public class Cmd786 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String result = "";
-		result += Converter.CharToHexString(a);
-		result += Converter.ByteToHexString(b);
+		result += Converter.CharToHexString(cmdId);
+		result += Converter.ByteToHexString(cmdLength);
 		result += GenerateRspPayload();
 		return result;
 	}
@@ -140,7 +140,7 @@ public class Cmd786 extends CmdInfo {
 
 	@Override
 	public String toString() {
-		if (c) {
+		if (req) {
 			// req
 			return GenerateReqCmd();
 		} else {
@@ -151,7 +151,7 @@ public class Cmd786 extends CmdInfo {
 
 	@Override
 	public String toPurePayloadString() {
-		if (c) {
+		if (req) {
 			// req
 			return GenerateReqPayload();
 		} else {

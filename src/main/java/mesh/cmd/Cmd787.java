@@ -56,14 +56,14 @@ public class Cmd787 extends CmdInfo {
 	}
 
 	public Cmd787(boolean pIsReq) {
-		a = (char) 787;
-		c = pIsReq;
+		cmdId = (char) 787;
+		req = pIsReq;
 		// Starting sizes are 2 bytes for the request and 4 header bytes for the response.
 		// ParseRspPayload adds 3 to b for each neighbor it reads.
 		if (pIsReq) {
-			b = (byte) 2;
+			cmdLength = (byte) 2;
 		} else {
-			b = (byte) 4;
+			cmdLength = (byte) 4;
 		}
 		neighborRslPairs = new ArrayList<NeighborRSLPair>();
 	}
@@ -79,8 +79,8 @@ public class Cmd787 extends CmdInfo {
 	@Override
 	public String GenerateReqCmd() {
 		String result = "";
-		result += Converter.CharToHexString(a);
-		result += Converter.ByteToHexString(b);
+		result += Converter.CharToHexString(cmdId);
+		result += Converter.ByteToHexString(cmdLength);
 		result += GenerateReqPayload();
 		return result;
 	}
@@ -107,8 +107,8 @@ public class Cmd787 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String result = "";
-		result += Converter.CharToHexString(a);
-		result += Converter.ByteToHexString(b);
+		result += Converter.CharToHexString(cmdId);
+		result += Converter.ByteToHexString(cmdLength);
 		result += GenerateRspPayload();
 		return result;
 	}
@@ -158,7 +158,7 @@ public class Cmd787 extends CmdInfo {
 				// and raises b for each. A payload cut off mid-entry keeps the pairs already
 				// added.
 				neighborRslPairs.add(neighborRSLPair);
-				b = (byte) (b + 3);
+				cmdLength = (byte) (cmdLength + 3);
 			}
 		}catch(ArrayIndexOutOfBoundsException e){
 			logger.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");
@@ -184,7 +184,7 @@ public class Cmd787 extends CmdInfo {
 
 	@Override
 	public String toString() {
-		if (c) {
+		if (req) {
 			// req
 			return GenerateReqCmd();
 		} else {
@@ -195,7 +195,7 @@ public class Cmd787 extends CmdInfo {
 
 	@Override
 	public String toPurePayloadString() {
-		if (c) {
+		if (req) {
 			// req
 			return GenerateReqPayload();
 		} else {

@@ -37,9 +37,9 @@ public class Cmd788 extends CmdInfo {
 	 * Only the response methods are overridden.
 	 */
 	public Cmd788(boolean pIsReq) {
-		a = (char) 788;
-		c = false;
-		b = (byte) 3;
+		cmdId = (char) 788;
+		req = false;
+		cmdLength = (byte) 3;
 	}
 
 	@Override
@@ -53,8 +53,8 @@ public class Cmd788 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String result = "";
-		result += Converter.CharToHexString(a);
-		result += Converter.ByteToHexString(b);
+		result += Converter.CharToHexString(cmdId);
+		result += Converter.ByteToHexString(cmdLength);
 		result += GenerateRspPayload();
 		return result;
 	}

@@ -57,9 +57,9 @@ public class Cmd789 extends CmdInfo {
 	 * MIC 4.
 	 */
 	public Cmd789(boolean pIsReq) {
-		a = (char) 789;
-		c = false;
-		b = (byte) 7;
+		cmdId = (char) 789;
+		req = false;
+		cmdLength = (byte) 7;
 	}
 
 	@Override
@@ -74,8 +74,8 @@ public class Cmd789 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String result = "";
-		result += Converter.CharToHexString(a);
-		result += Converter.ByteToHexString(b);
+		result += Converter.CharToHexString(cmdId);
+		result += Converter.ByteToHexString(cmdLength);
 		result += GenerateRspPayload();
 		return result;
 	}

@@ -27,14 +27,14 @@ public class Cmd79 extends CmdInfo {
 	private byte rspDevVarStatus;
 
 	public Cmd79(boolean pIsReq) {
-		a = (char) 79;
-		c = pIsReq;
+		cmdId = (char) 79;
+		req = pIsReq;
 		// b matches the payload size in bytes. The request is 1+1+1+4+1 = 8; the response is 9
 		// with the code byte.
 		if (pIsReq)
-			b = (byte) 8;
+			cmdLength = (byte) 8;
 		else
-			b = (byte) 9;
+			cmdLength = (byte) 9;
 	}
 
 	// access method
@@ -143,8 +143,8 @@ public class Cmd79 extends CmdInfo {
 	@Override
 	public String GenerateReqCmd() {
 		String result = "";
-		result += Converter.CharToHexString(a);
-		result += Converter.ByteToHexString(b);
+		result += Converter.CharToHexString(cmdId);
+		result += Converter.ByteToHexString(cmdLength);
 		result += GenerateReqPayload();
 		return result;
 	}
@@ -170,8 +170,8 @@ public class Cmd79 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String result = "";
-		result += Converter.CharToHexString(a);
-		result += Converter.ByteToHexString(b);
+		result += Converter.CharToHexString(cmdId);
+		result += Converter.ByteToHexString(cmdLength);
 		result += GenerateRspPayload();
 		return result;
 	}
@@ -222,7 +222,7 @@ public class Cmd79 extends CmdInfo {
 
 	@Override
 	public String toString() {
-		if (c) {
+		if (req) {
 			// req
 			return GenerateReqCmd();
 		} else {
@@ -233,7 +233,7 @@ public class Cmd79 extends CmdInfo {
 
 	@Override
 	public String toPurePayloadString() {
-		if (c) {
+		if (req) {
 			// req
 			return GenerateReqPayload();
 		} else {

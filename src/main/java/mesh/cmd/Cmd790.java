@@ -37,9 +37,9 @@ public class Cmd790 extends CmdInfo {
 	 * the response methods are overridden.
 	 */
 	public Cmd790(boolean pIsReq) {
-		a = (char) 790;
-		c = false;
-		b = (byte) 3;
+		cmdId = (char) 790;
+		req = false;
+		cmdLength = (byte) 3;
 	}
 
 	@Override
@@ -53,8 +53,8 @@ public class Cmd790 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String result = "";
-		result += Converter.CharToHexString(a);
-		result += Converter.ByteToHexString(b);
+		result += Converter.CharToHexString(cmdId);
+		result += Converter.ByteToHexString(cmdLength);
 		result += GenerateRspPayload();
 		return result;
 	}

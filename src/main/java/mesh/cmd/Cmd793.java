@@ -64,16 +64,16 @@ public class Cmd793 extends CmdInfo {
 
     public Cmd793(boolean isReq) {
         // 0x0319 is 793 in decimal, matching the class name.
-        a = 0x0319;
+        cmdId = 0x0319;
 
         // c keeps the constructor flag, so toString and toPurePayloadString give the request form
         // only for instances built with true.
-        c = isReq;
+        req = isReq;
 
         if (isReq) {
-            b = 7;
+            cmdLength = 7;
         } else {
-            b = 8;
+            cmdLength = 8;
         }
     }
 
@@ -90,8 +90,8 @@ public class Cmd793 extends CmdInfo {
     @Override
     public String GenerateReqCmd() {
         String cmd = "";
-        cmd = cmd + Converter.CharToHexString(a);
-        cmd = cmd + Converter.ByteToHexString(b);
+        cmd = cmd + Converter.CharToHexString(cmdId);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateReqPayload();
         return cmd;
     }
@@ -113,8 +113,8 @@ public class Cmd793 extends CmdInfo {
     @Override
     public String GenerateRspCmd() {
         String cmd = "";
-        cmd = cmd + Converter.CharToHexString(a);
-        cmd = cmd + Converter.ByteToHexString(b);
+        cmd = cmd + Converter.CharToHexString(cmdId);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateRspPayload();
         return cmd;
     }
@@ -155,7 +155,7 @@ public class Cmd793 extends CmdInfo {
 
     @Override
     public String toString() {
-        if (c) {
+        if (req) {
             return GenerateReqCmd();
         } else {
             return GenerateRspCmd();
@@ -164,7 +164,7 @@ public class Cmd793 extends CmdInfo {
 
     @Override
     public String toPurePayloadString() {
-        if (c) {
+        if (req) {
             return GenerateReqPayload();
         } else {
             return GenerateRspPayload();

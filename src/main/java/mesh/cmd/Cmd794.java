@@ -45,14 +45,14 @@ public class Cmd794 extends CmdInfo {
 
     public Cmd794(boolean isReq) {
         // 0x031a is 794 in decimal.
-        a = 0x031a;
+        cmdId = 0x031a;
 
-        c = isReq;
+        req = isReq;
 
         if (isReq) {
-            b = 0;
+            cmdLength = 0;
         } else {
-            b = 8;
+            cmdLength = 8;
         }
     }
 
@@ -65,8 +65,8 @@ public class Cmd794 extends CmdInfo {
     @Override
     public String GenerateReqCmd() {
         String cmd = "";
-        cmd = cmd + Converter.CharToHexString(a);
-        cmd = cmd + Converter.ByteToHexString(b);
+        cmd = cmd + Converter.CharToHexString(cmdId);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateReqPayload();
         return cmd;
     }
@@ -88,8 +88,8 @@ public class Cmd794 extends CmdInfo {
     @Override
     public String GenerateRspCmd() {
         String cmd = "";
-        cmd = cmd + Converter.CharToHexString(a);
-        cmd = cmd + Converter.ByteToHexString(b);
+        cmd = cmd + Converter.CharToHexString(cmdId);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateRspPayload();
         return cmd;
     }
@@ -124,7 +124,7 @@ public class Cmd794 extends CmdInfo {
 
     @Override
     public String toString() {
-        if (c) {
+        if (req) {
             return GenerateReqCmd();
         } else {
             return GenerateRspCmd();
@@ -133,7 +133,7 @@ public class Cmd794 extends CmdInfo {
 
     @Override
     public String toPurePayloadString() {
-        if (c) {
+        if (req) {
             return GenerateReqPayload();
         } else {
             return GenerateRspPayload();

@@ -62,14 +62,14 @@ public class Cmd795 extends CmdInfo {
 
     public Cmd795(boolean isReq) {
         // 0x031b is 795 in decimal.
-        a = 0x031b;
+        cmdId = 0x031b;
 
-        c = isReq;
+        req = isReq;
 
         if (isReq) {
-            b = 5;
+            cmdLength = 5;
         } else {
-            b = 6;
+            cmdLength = 6;
         }
     }
 
@@ -86,8 +86,8 @@ public class Cmd795 extends CmdInfo {
     @Override
     public String GenerateReqCmd() {
         String cmd = "";
-        cmd = cmd + Converter.CharToHexString(a);
-        cmd = cmd + Converter.ByteToHexString(b);
+        cmd = cmd + Converter.CharToHexString(cmdId);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateReqPayload();
         return cmd;
     }
@@ -109,8 +109,8 @@ public class Cmd795 extends CmdInfo {
     @Override
     public String GenerateRspCmd() {
         String cmd = "";
-        cmd = cmd + Converter.CharToHexString(a);
-        cmd = cmd + Converter.ByteToHexString(b);
+        cmd = cmd + Converter.CharToHexString(cmdId);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateRspPayload();
         return cmd;
     }
@@ -151,7 +151,7 @@ public class Cmd795 extends CmdInfo {
 
     @Override
     public String toString() {
-        if (c) {
+        if (req) {
             return GenerateReqCmd();
         } else {
             return GenerateRspCmd();
@@ -160,7 +160,7 @@ public class Cmd795 extends CmdInfo {
 
     @Override
     public String toPurePayloadString() {
-        if (c) {
+        if (req) {
             return GenerateReqPayload();
         } else {
             return GenerateRspPayload();

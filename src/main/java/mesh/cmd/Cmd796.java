@@ -53,14 +53,14 @@ public class Cmd796 extends CmdInfo {
 
     public Cmd796(boolean isReq) {
         // 0x031c is 796 in decimal.
-        a = 0x031c;
+        cmdId = 0x031c;
 
-        c = isReq;
+        req = isReq;
 
         if (isReq) {
-            b = 1;
+            cmdLength = 1;
         } else {
-            b = 6;
+            cmdLength = 6;
         }
     }
 
@@ -75,8 +75,8 @@ public class Cmd796 extends CmdInfo {
     @Override
     public String GenerateReqCmd() {
         String cmd = "";
-        cmd = cmd + Converter.CharToHexString(a);
-        cmd = cmd + Converter.ByteToHexString(b);
+        cmd = cmd + Converter.CharToHexString(cmdId);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateReqPayload();
         return cmd;
     }
@@ -99,8 +99,8 @@ public class Cmd796 extends CmdInfo {
     @Override
     public String GenerateRspCmd() {
         String cmd = "";
-        cmd = cmd + Converter.CharToHexString(a);
-        cmd = cmd + Converter.ByteToHexString(b);
+        cmd = cmd + Converter.CharToHexString(cmdId);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateRspPayload();
         return cmd;
     }
@@ -140,7 +140,7 @@ public class Cmd796 extends CmdInfo {
 
     @Override
     public String toString() {
-        if (c) {
+        if (req) {
             return GenerateReqCmd();
         } else {
             return GenerateRspCmd();
@@ -149,7 +149,7 @@ public class Cmd796 extends CmdInfo {
 
     @Override
     public String toPurePayloadString() {
-        if (c) {
+        if (req) {
             return GenerateReqPayload();
         } else {
             return GenerateRspPayload();

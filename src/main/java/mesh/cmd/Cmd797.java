@@ -47,14 +47,14 @@ public class Cmd797 extends CmdInfo {
 
     public Cmd797(boolean isReq) {
         // 0x031d is 797 in decimal.
-        a = 0x031d;
+        cmdId = 0x031d;
 
-        c = isReq;
+        req = isReq;
 
         if (isReq) {
-            b = 1;
+            cmdLength = 1;
         } else {
-            b = 2;
+            cmdLength = 2;
         }
     }
 
@@ -69,8 +69,8 @@ public class Cmd797 extends CmdInfo {
     @Override
     public String GenerateReqCmd() {
         String cmd = "";
-        cmd = cmd + Converter.CharToHexString(a);
-        cmd = cmd + Converter.ByteToHexString(b);
+        cmd = cmd + Converter.CharToHexString(cmdId);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateReqPayload();
         return cmd;
     }
@@ -91,8 +91,8 @@ public class Cmd797 extends CmdInfo {
     @Override
     public String GenerateRspCmd() {
         String cmd = "";
-        cmd = cmd + Converter.CharToHexString(a);
-        cmd = cmd + Converter.ByteToHexString(b);
+        cmd = cmd + Converter.CharToHexString(cmdId);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateRspPayload();
         return cmd;
     }
@@ -130,7 +130,7 @@ public class Cmd797 extends CmdInfo {
 
     @Override
     public String toString() {
-        if (c) {
+        if (req) {
             return GenerateReqCmd();
         } else {
             return GenerateRspCmd();
@@ -139,7 +139,7 @@ public class Cmd797 extends CmdInfo {
 
     @Override
     public String toPurePayloadString() {
-        if (c) {
+        if (req) {
             return GenerateReqPayload();
         } else {
             return GenerateRspPayload();

@@ -38,14 +38,14 @@ public class Cmd798 extends CmdInfo {
 
     public Cmd798(boolean isReq) {
         // 0x031e is 798 in decimal.
-        a = 0x031e;
+        cmdId = 0x031e;
 
-        c = isReq;
+        req = isReq;
 
         if (isReq) {
-            b = 0;
+            cmdLength = 0;
         } else {
-            b = 2;
+            cmdLength = 2;
         }
     }
 
@@ -58,8 +58,8 @@ public class Cmd798 extends CmdInfo {
     @Override
     public String GenerateReqCmd() {
         String cmd = "";
-        cmd = cmd + Converter.CharToHexString(a);
-        cmd = cmd + Converter.ByteToHexString(b);
+        cmd = cmd + Converter.CharToHexString(cmdId);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateReqPayload();
         return cmd;
     }
@@ -80,8 +80,8 @@ public class Cmd798 extends CmdInfo {
     @Override
     public String GenerateRspCmd() {
         String cmd = "";
-        cmd = cmd + Converter.CharToHexString(a);
-        cmd = cmd + Converter.ByteToHexString(b);
+        cmd = cmd + Converter.CharToHexString(cmdId);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateRspPayload();
         return cmd;
     }
@@ -111,7 +111,7 @@ public class Cmd798 extends CmdInfo {
 
     @Override
     public String toString() {
-        if (c) {
+        if (req) {
             return GenerateReqCmd();
         } else {
             return GenerateRspCmd();
@@ -120,7 +120,7 @@ public class Cmd798 extends CmdInfo {
 
     @Override
     public String toPurePayloadString() {
-        if (c) {
+        if (req) {
             return GenerateReqPayload();
         } else {
             return GenerateRspPayload();

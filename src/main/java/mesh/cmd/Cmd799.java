@@ -128,16 +128,16 @@ public class Cmd799 extends CmdInfo {
 	
 	//initialize command data and check if the cmd is a request or a response
 	public Cmd799(boolean isReq){
-		a = (char) 799;
-		c = isReq;
+		cmdId = (char) 799;
+		req = isReq;
 		if(isReq){
 			// The request payload is 1+1+1+2+4 = 9 bytes: table ID, flag, domain, a 2-byte
 			// nickname and a 4-byte period.
-			b = 9;
+			cmdLength = 9;
 		}else{
 			// A success response adds a leading code byte and a trailing route byte, so it is
 			// 1+1+1+1+2+4+1 = 11 bytes.
-			b = 11;
+			cmdLength = 11;
 		}
 	}
 	
@@ -188,12 +188,12 @@ public class Cmd799 extends CmdInfo {
 		
 		// The payload is built first so its byte count can be stored in b before the header is
 		// written. The byte cast keeps only the low 8 bits, which is enough for 9 or 11.
-		this.b = (byte)reqPayload.length;
+		this.cmdLength = (byte)reqPayload.length;
 		try{
 			// The header is the 2-byte command number followed by one count byte, then the
 			// payload.
-			out.write(Converter.CharToByteArray(this.a));
-			out.write(this.b);
+			out.write(Converter.CharToByteArray(this.cmdId));
+			out.write(this.cmdLength);
 			out.write(reqPayload);
 		}catch(Exception e){
 			logger.log(Level.SEVERE, "generateReqCmd exception", e);
@@ -268,10 +268,10 @@ public class Cmd799 extends CmdInfo {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte rspPayload[] = generateRspPayload();
 		
-		this.b = (byte)rspPayload.length;
+		this.cmdLength = (byte)rspPayload.length;
 		try{
-			out.write(Converter.CharToByteArray(this.a));
-			out.write(this.b);
+			out.write(Converter.CharToByteArray(this.cmdId));
+			out.write(this.cmdLength);
 			out.write(rspPayload);
 		}catch(Exception e){
 			logger.log(Level.SEVERE, "generateRspCmd exception", e);
@@ -287,7 +287,7 @@ public class Cmd799 extends CmdInfo {
 	@Override
 	public String toString() {
 		// Encoding rebuilds the command, so calling toString also rewrites b.
-		if(c){
+		if(req){
 			return Converter.ByteArrayToHexString(this.generateReqCmd());
 		}else{
 			return Converter.ByteArrayToHexString(this.generateRspCmd());
@@ -296,7 +296,7 @@ public class Cmd799 extends CmdInfo {
 
 	@Override
 	public String toPurePayloadString() {
-		if(c){
+		if(req){
 			return Converter.ByteArrayToHexString(this.generateReqPayload());
 		}else{
 			return Converter.ByteArrayToHexString(this.generateRspPayload());

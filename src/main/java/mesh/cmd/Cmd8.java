@@ -20,17 +20,17 @@ public class Cmd8 extends CmdInfo
 	
 	public Cmd8(boolean isReq)
 	{
-		this.a = (char)8;
-		this.c = isReq;
+		this.cmdId = (char)8;
+		this.req = isReq;
 		if(isReq)
 		{
 			// This matches the empty request payload.
-			this.b = 0;
+			this.cmdLength = 0;
 		}
 		else
 		{
 			// This matches the five one-byte response fields.
-			this.b = 5;
+			this.cmdLength = 5;
 		}
 	}
 	
@@ -101,8 +101,8 @@ public class Cmd8 extends CmdInfo
 		
 		// The order is command number, then b, then payload. ParseRspPayload reads the code at
 		// index 0, so it expects the payload without this header.
-		strResult = strResult + Converter.CharToHexString(this.a);
-		strResult = strResult + Converter.ByteToHexString(this.b);
+		strResult = strResult + Converter.CharToHexString(this.cmdId);
+		strResult = strResult + Converter.ByteToHexString(this.cmdLength);
 		strResult = strResult + GenerateReqPayload();
 		
 		return strResult;
@@ -133,8 +133,8 @@ public class Cmd8 extends CmdInfo
 	{
 		String strResult = "";
 		
-		strResult = strResult + Converter.CharToHexString(this.a);
-		strResult = strResult + Converter.ByteToHexString(this.b);
+		strResult = strResult + Converter.CharToHexString(this.cmdId);
+		strResult = strResult + Converter.ByteToHexString(this.cmdLength);
 		strResult = strResult + GenerateRspPayload();
 		
 		return strResult;
@@ -174,13 +174,13 @@ public class Cmd8 extends CmdInfo
 
 	@Override
 	public String toString() {
-		if(this.c) return this.GenerateReqCmd(); //condition is true
+		if(this.req) return this.GenerateReqCmd(); //condition is true
 		else return this.GenerateRspCmd(); //condition is false
 	}
 
 	@Override
 	public String toPurePayloadString() {
-		if(this.c) return this.GenerateReqPayload(); //condition is true. The string is req payload
+		if(this.req) return this.GenerateReqPayload(); //condition is true. The string is req payload
 		else return this.GenerateRspPayload(); //condition is false. The string is rsp payload
 	}
 

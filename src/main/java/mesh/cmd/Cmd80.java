@@ -21,11 +21,11 @@ public class Cmd80 extends CmdInfo
 	
 	public Cmd80(boolean isReq)
 	{
-		a = (char) 80;
-		c = isReq;
+		cmdId = (char) 80;
+		req = isReq;
 		// 1 request byte; 11 response bytes = 1+1+1+4+4.
-		if(isReq) b = 1;
-		else b = 11;
+		if(isReq) cmdLength = 1;
+		else cmdLength = 11;
 	}
 
 	public void SetRspCode(byte rspCode)
@@ -101,8 +101,8 @@ public class Cmd80 extends CmdInfo
 	{
 		String strResult = "";
 		
-		strResult = strResult + Converter.CharToHexString(this.a);
-		strResult = strResult + Converter.ByteToHexString(this.b);
+		strResult = strResult + Converter.CharToHexString(this.cmdId);
+		strResult = strResult + Converter.ByteToHexString(this.cmdLength);
 		strResult =  strResult + GenerateReqPayload();
 		
 		return strResult;
@@ -135,8 +135,8 @@ public class Cmd80 extends CmdInfo
 	{
 		String strResult = "";
 		
-		strResult = strResult + Converter.CharToHexString(this.a);
-		strResult = strResult + Converter.ByteToHexString(this.b);
+		strResult = strResult + Converter.CharToHexString(this.cmdId);
+		strResult = strResult + Converter.ByteToHexString(this.cmdLength);
 		strResult = strResult + GenerateRspPayload();
 		
 		return strResult;
@@ -187,13 +187,13 @@ public class Cmd80 extends CmdInfo
 	}
 	
 	public String toString() {
-		if(this.c) return this.GenerateReqCmd(); //condition is true
+		if(this.req) return this.GenerateReqCmd(); //condition is true
 		else return this.GenerateRspCmd(); //condition is false
 	}
 
 	@Override
 	public String toPurePayloadString() {
-		if(this.c) return this.GenerateReqPayload(); //condition is true. The string is req payload
+		if(this.req) return this.GenerateReqPayload(); //condition is true. The string is req payload
 		else return this.GenerateRspPayload(); //condition is false. The string is rsp payload
 	}
 }

@@ -61,7 +61,7 @@ public class Cmd800 extends CmdInfo {
 		this.rspEntries = new nmTimeTableEntry[rspNumToRead];
 		
 		// Each entry adds 10 bytes on top of the 4-byte header; for example, 3 entries add 30.
-		this.b += 10 * rspNumToRead;
+		this.cmdLength += 10 * rspNumToRead;
 	}
 	
 	public byte GetRspNumToRead(){
@@ -84,14 +84,14 @@ public class Cmd800 extends CmdInfo {
 	public Cmd800(boolean isReq){
 		this.numToRead = 1;
 		
-		this.a = (char) 800;
-		this.c = isReq;
+		this.cmdId = (char) 800;
+		this.req = isReq;
 		if(isReq){
-			this.b = 2;
+			this.cmdLength = 2;
 		}else{
 			// A response with no entries is just the header: code, index, count and the extra
 			// byte.
-			this.b = 4;
+			this.cmdLength = 4;
 		}
 	}
 	
@@ -107,8 +107,8 @@ public class Cmd800 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String reqCmd = "";
 		
-		reqCmd += Converter.CharToHexString(a);
-		reqCmd += Converter.ByteToHexString(b);
+		reqCmd += Converter.CharToHexString(cmdId);
+		reqCmd += Converter.ByteToHexString(cmdLength);
 		reqCmd += GenerateReqPayload();
 		
 		return reqCmd;
@@ -138,8 +138,8 @@ public class Cmd800 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String rspCmd = "";
 		
-		rspCmd += Converter.CharToHexString(a);
-		rspCmd += Converter.ByteToHexString(b);
+		rspCmd += Converter.CharToHexString(cmdId);
+		rspCmd += Converter.ByteToHexString(cmdLength);
 		rspCmd += GenerateRspPayload();
 		
 		return rspCmd;
@@ -184,7 +184,7 @@ public class Cmd800 extends CmdInfo {
 			
 			this.rspEntries = new nmTimeTableEntry[this.rspNumToRead];
 			//each entry is 10 bytes (20 hex chars)
-			this.b += 10 * this.rspNumToRead;
+			this.cmdLength += 10 * this.rspNumToRead;
 			
 			//read remaining entries
 			for(int i = 0; i < this.rspNumToRead; i++){
@@ -200,13 +200,13 @@ public class Cmd800 extends CmdInfo {
 	}
 	
 	public String toString() {
-		if(this.c) return this.GenerateReqCmd(); //condition is true
+		if(this.req) return this.GenerateReqCmd(); //condition is true
 		else return this.GenerateRspCmd(); //condition is false
 	}
 
 	@Override
 	public String toPurePayloadString() {
-		if(this.c) return this.GenerateReqPayload(); //condition is true. The string is req payload
+		if(this.req) return this.GenerateReqPayload(); //condition is true. The string is req payload
 		else return this.GenerateRspPayload(); //condition is false. The string is rsp payload
 	}
 

@@ -72,14 +72,14 @@ public class Cmd801 extends CmdInfo {
 	
 	//initialize command data and check if the cmd is a request or a response
 	public Cmd801(boolean isReq){		
-		this.a = (char) 801;
-		this.c = isReq;
+		this.cmdId = (char) 801;
+		this.req = isReq;
 		if(isReq){
 			// 2 request bytes: tableID and reason.
-			this.b = 2;
+			this.cmdLength = 2;
 		}else{
 			// 4 response bytes: code, table ID, reason and remaining count.
-			this.b = 4;
+			this.cmdLength = 4;
 		}
 	}
 	
@@ -97,8 +97,8 @@ public class Cmd801 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String reqCmd = "";
 		
-		reqCmd += Converter.CharToHexString(a);
-		reqCmd += Converter.ByteToHexString(b);
+		reqCmd += Converter.CharToHexString(cmdId);
+		reqCmd += Converter.ByteToHexString(cmdLength);
 		reqCmd += GenerateReqPayload();
 		
 		return reqCmd;
@@ -123,8 +123,8 @@ public class Cmd801 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String rspCmd = "";
 		
-		rspCmd += Converter.CharToHexString(a);
-		rspCmd += Converter.ByteToHexString(b);
+		rspCmd += Converter.CharToHexString(cmdId);
+		rspCmd += Converter.ByteToHexString(cmdLength);
 		rspCmd += GenerateRspPayload();
 		
 		return rspCmd;
@@ -171,13 +171,13 @@ public class Cmd801 extends CmdInfo {
 	}
 	
 	public String toString() {
-		if(this.c) return this.GenerateReqCmd(); //condition is true
+		if(this.req) return this.GenerateReqCmd(); //condition is true
 		else return this.GenerateRspCmd(); //condition is false
 	}
 
 	@Override
 	public String toPurePayloadString() {
-		if(this.c) return this.GenerateReqPayload(); //condition is true. The string is req payload
+		if(this.req) return this.GenerateReqPayload(); //condition is true. The string is req payload
 		else return this.GenerateRspPayload(); //condition is false. The string is rsp payload
 	}
 

@@ -75,7 +75,7 @@ public class Cmd802 extends CmdInfo{
 	public void SetRspNumToRead(byte rspnt){
 		rspNumToRead = rspnt;
 		rspRouteEntries = new RouteEntrySummary[rspnt];
-		b += 6*rspnt;
+		cmdLength += 6*rspnt;
 	}
 
 	public byte GetRspNumToRead(){
@@ -100,12 +100,12 @@ public class Cmd802 extends CmdInfo{
 	 * 2 or 5, and response parsing adds to it.
 	 */
 	public Cmd802(boolean req){
-		a = 0x0322;
-		c = req;
+		cmdId = 0x0322;
+		this.req = req;
 		if(req)
-			b = 0x2;
+			cmdLength = 0x2;
 		else
-			b = 0x5;
+			cmdLength = 0x5;
 	}
 
 	/**
@@ -122,8 +122,8 @@ public class Cmd802 extends CmdInfo{
 	public String GenerateReqCmd() { 
 		String str="";
 
-		str+=Converter.CharToHexString(a);
-		str+=Converter.ByteToHexString(b);
+		str+=Converter.CharToHexString(cmdId);
+		str+=Converter.ByteToHexString(cmdLength);
 		str+=GenerateReqPayload();
 
 		return str;
@@ -148,8 +148,8 @@ public class Cmd802 extends CmdInfo{
 	public String GenerateRspCmd() {
 		String str="";
 
-		str+=Converter.CharToHexString(a);
-		str+=Converter.ByteToHexString(b);
+		str+=Converter.CharToHexString(cmdId);
+		str+=Converter.ByteToHexString(cmdLength);
 		str+=GenerateRspPayload();
 		
 		return str; 
@@ -180,7 +180,7 @@ public class Cmd802 extends CmdInfo{
 
 		rspRouteEntries = new RouteEntrySummary[rspNumToRead];
 		// Each entry adds 6 to b, one per byte of its 12 hex characters.
-		b += 6*rspNumToRead;
+		cmdLength += 6*rspNumToRead;
 		for(int i=0;i<rspNumToRead;i++){
 			strSeg = Rsp.substring(index, index+12);
 			rspRouteEntries[i].ParseString(strSeg);
@@ -213,14 +213,14 @@ public class Cmd802 extends CmdInfo{
 
 
 	public String toString() {
-		if (c)
+		if (req)
 			return GenerateReqCmd();
 		else
 			return GenerateRspCmd();
 	}
 
 	public String toPurePayloadString() {
-		if (c)
+		if (req)
 			return GenerateReqPayload();
 		else
 			return GenerateRspPayload();

@@ -41,7 +41,7 @@ public class Cmd803 extends CmdInfo {
 	public void SetRspNumHops(byte rspnh){
 		rspNumHops = rspnh;
 		rspNickNames = new char[rspnh];
-		b+=2*rspnh;
+		cmdLength+=2*rspnh;
 	}
 
 	public byte GetRspNumHops(){
@@ -70,12 +70,12 @@ public class Cmd803 extends CmdInfo {
 	}
 
 	public Cmd803(boolean isReq){
-		a = 0x0323;
-		c = isReq;
+		cmdId = 0x0323;
+		req = isReq;
 		if(isReq)
-			b = 1;
+			cmdLength = 1;
 		else
-			b = 3;
+			cmdLength = 3;
 	}
 
 	public String GenerateReqPayload() {
@@ -86,8 +86,8 @@ public class Cmd803 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String str="";
 
-		str+=Converter.CharToHexString(a);
-		str+=Converter.ByteToHexString(b);
+		str+=Converter.CharToHexString(cmdId);
+		str+=Converter.ByteToHexString(cmdLength);
 		str+=GenerateReqPayload();
 
 		return str;
@@ -109,8 +109,8 @@ public class Cmd803 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String str="";
 
-		str+=Converter.CharToHexString(a);
-		str+=Converter.ByteToHexString(b);
+		str+=Converter.CharToHexString(cmdId);
+		str+=Converter.ByteToHexString(cmdLength);
 		str+=GenerateRspPayload();
 		
 		return str; 
@@ -173,14 +173,14 @@ public class Cmd803 extends CmdInfo {
 	}
 
 		public String toString() {
-			if (c)
+			if (req)
 				return GenerateReqCmd();
 			else
 				return GenerateRspCmd();
 		}
 
 		public String toPurePayloadString() {
-			if (c)
+			if (req)
 				return GenerateReqPayload();
 			else
 				return GenerateRspPayload();

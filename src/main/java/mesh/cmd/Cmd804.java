@@ -30,12 +30,12 @@ public class Cmd804 extends CmdInfo{
 	}
 
 	public Cmd804(boolean isReq){
-		a = 0x0324;
-		c = isReq;
+		cmdId = 0x0324;
+		req = isReq;
 		if(isReq)
-			b = 0;
+			cmdLength = 0;
 		else
-			b = 2;
+			cmdLength = 2;
 	}
 
 	/**
@@ -48,8 +48,8 @@ public class Cmd804 extends CmdInfo{
 	public String GenerateReqCmd() {
 		String str="";
 
-		str+=Converter.CharToHexString(a);
-		str+=Converter.ByteToHexString(b);
+		str+=Converter.CharToHexString(cmdId);
+		str+=Converter.ByteToHexString(cmdLength);
 		str+=GenerateReqPayload();
 
 		return str;
@@ -67,8 +67,8 @@ public class Cmd804 extends CmdInfo{
 	public String GenerateRspCmd() {
 		String str="";
 
-		str+=Converter.CharToHexString(a);
-		str+=Converter.ByteToHexString(b);
+		str+=Converter.CharToHexString(cmdId);
+		str+=Converter.ByteToHexString(cmdLength);
 		str+=GenerateRspPayload();
 		
 		return str; 
@@ -107,14 +107,14 @@ public class Cmd804 extends CmdInfo{
 	}
 
 		public String toString() {
-			if (c)
+			if (req)
 				return GenerateReqCmd();
 			else
 				return GenerateRspCmd();
 		}
 
 		public String toPurePayloadString() {
-			if (c)
+			if (req)
 				return GenerateReqPayload();
 			else
 				return GenerateRspPayload();

@@ -41,12 +41,12 @@ public class Cmd805 extends CmdInfo {
 	}
 
 	public Cmd805(boolean isReq){
-		a = 0x0325;
-		c = isReq;
+		cmdId = 0x0325;
+		req = isReq;
 		if(isReq)
-			b = 1;
+			cmdLength = 1;
 		else
-			b = 2;
+			cmdLength = 2;
 	}
 
 	/**
@@ -62,8 +62,8 @@ public class Cmd805 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String str="";
 
-		str+=Converter.CharToHexString(a);
-		str+=Converter.ByteToHexString(b);
+		str+=Converter.CharToHexString(cmdId);
+		str+=Converter.ByteToHexString(cmdLength);
 		str+=GenerateReqPayload();
 
 		return str;
@@ -81,8 +81,8 @@ public class Cmd805 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String str="";
 
-		str+=Converter.CharToHexString(a);
-		str+=Converter.ByteToHexString(b);
+		str+=Converter.CharToHexString(cmdId);
+		str+=Converter.ByteToHexString(cmdLength);
 		str+=GenerateRspPayload();
 		
 		return str; 
@@ -132,14 +132,14 @@ public class Cmd805 extends CmdInfo {
 	}
 
 		public String toString() {
-			if (c)
+			if (req)
 				return GenerateReqCmd();
 			else
 				return GenerateRspCmd();
 		}
 
 		public String toPurePayloadString() {
-			if (c)
+			if (req)
 				return GenerateReqPayload();
 			else
 				return GenerateRspPayload();

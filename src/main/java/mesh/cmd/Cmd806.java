@@ -51,12 +51,12 @@ public class Cmd806 extends CmdInfo{
     }
 
     public Cmd806(boolean isReq){
-        a = 0x0326;
-        c = isReq;
+        cmdId = 0x0326;
+        req = isReq;
         if(isReq)
-            b = 0;
+            cmdLength = 0;
         else
-            b = 5;
+            cmdLength = 5;
     }
 
     public String GenerateReqPayload() {
@@ -66,8 +66,8 @@ public class Cmd806 extends CmdInfo{
     public String GenerateReqCmd() {
         String str="";
 
-        str+=Converter.CharToHexString(a);
-        str+=Converter.ByteToHexString(b);
+        str+=Converter.CharToHexString(cmdId);
+        str+=Converter.ByteToHexString(cmdLength);
         str+=GenerateReqPayload();
 
         return str;
@@ -92,8 +92,8 @@ public class Cmd806 extends CmdInfo{
     public String GenerateRspCmd() {
         String str="";
 
-        str+=Converter.CharToHexString(a);
-        str+=Converter.ByteToHexString(b);
+        str+=Converter.CharToHexString(cmdId);
+        str+=Converter.ByteToHexString(cmdLength);
         str+=GenerateRspPayload();
 		
         return str; 
@@ -142,14 +142,14 @@ public class Cmd806 extends CmdInfo{
 	}
 
     public String toString() {
-        if (c)
+        if (req)
             return GenerateReqCmd();
         else
             return GenerateRspCmd();
     }
 
     public String toPurePayloadString() {
-        if (c)
+        if (req)
             return GenerateReqPayload();
         else
             return GenerateRspPayload();

@@ -59,12 +59,12 @@ public class Cmd807 extends CmdInfo {
 	}
 
 	public Cmd807(boolean isReq){
-		a = 0x0327;
-		c = isReq;
+		cmdId = 0x0327;
+		req = isReq;
 		if(isReq)
-			b = 2;
+			cmdLength = 2;
 		else
-			b = 3;
+			cmdLength = 3;
 	}
 
 	/**
@@ -81,8 +81,8 @@ public class Cmd807 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String str="";
 
-		str+=Converter.CharToHexString(a);
-		str+=Converter.ByteToHexString(b);
+		str+=Converter.CharToHexString(cmdId);
+		str+=Converter.ByteToHexString(cmdLength);
 		str+=GenerateReqPayload();
 
 		return str;
@@ -101,8 +101,8 @@ public class Cmd807 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String str="";
 
-		str+=Converter.CharToHexString(a);
-		str+=Converter.ByteToHexString(b);
+		str+=Converter.CharToHexString(cmdId);
+		str+=Converter.ByteToHexString(cmdLength);
 		str+=GenerateRspPayload();
 		
 		return str; 
@@ -158,14 +158,14 @@ public class Cmd807 extends CmdInfo {
 		 * Request or response form follows the flag given to the constructor.
 		 */
 		public String toString() {
-			if (c)
+			if (req)
 				return GenerateReqCmd();
 			else
 				return GenerateRspCmd();
 		}
 
 		public String toPurePayloadString() {
-			if (c)
+			if (req)
 				return GenerateReqPayload();
 			else
 				return GenerateRspPayload();

@@ -33,12 +33,12 @@ public class Cmd808 extends CmdInfo {
     }
 
     public Cmd808(boolean isReq){
-        a = 0x0328;
-        c = isReq;
+        cmdId = 0x0328;
+        req = isReq;
         if(isReq)
-            b = 0;
+            cmdLength = 0;
         else
-            b = 2;
+            cmdLength = 2;
     }
 
     public String GenerateReqPayload() {
@@ -48,8 +48,8 @@ public class Cmd808 extends CmdInfo {
     public String GenerateReqCmd() {
         String str="";
 
-        str+=Converter.CharToHexString(a);
-        str+=Converter.ByteToHexString(b);
+        str+=Converter.CharToHexString(cmdId);
+        str+=Converter.ByteToHexString(cmdLength);
         str+=GenerateReqPayload();
 
         return str;
@@ -71,8 +71,8 @@ public class Cmd808 extends CmdInfo {
     public String GenerateRspCmd() {
         String str="";
 
-        str+=Converter.CharToHexString(a);
-        str+=Converter.ByteToHexString(b);
+        str+=Converter.CharToHexString(cmdId);
+        str+=Converter.ByteToHexString(cmdLength);
         str+=GenerateRspPayload();
 		
         return str; 
@@ -113,14 +113,14 @@ public class Cmd808 extends CmdInfo {
      * Request or response form follows the flag given to the constructor.
      */
     public String toString() {
-        if (c)
+        if (req)
             return GenerateReqCmd();
         else
             return GenerateRspCmd();
     }
 
     public String toPurePayloadString() {
-        if (c)
+        if (req)
             return GenerateReqPayload();
         else
             return GenerateRspPayload();

@@ -51,15 +51,15 @@ public class Cmd809 extends CmdInfo{
 	  */
 	 public Cmd809(boolean req)
 	 {
-		 this.a='\u0329';
-		 this.c = req;
+		 this.cmdId='\u0329';
+		 this.req = req;
 		 if (req) 
 		 {
-			 this.b = 1;
+			 this.cmdLength = 1;
 		 }
 		 else
 		 {
-			 this.b = 2;
+			 this.cmdLength = 2;
 		 }
 	 }
 
@@ -75,8 +75,8 @@ public class Cmd809 extends CmdInfo{
 	public String GenerateReqCmd() 
 	{
 		String s = new String();
-		s +=  Converter.CharToHexString(this.a);
-		s +=  Converter.ByteToHexString(this.b);
+		s +=  Converter.CharToHexString(this.cmdId);
+		s +=  Converter.ByteToHexString(this.cmdLength);
 		s +=  GenerateReqPayload();
 		return s;
 	}
@@ -100,8 +100,8 @@ public class Cmd809 extends CmdInfo{
 	public String GenerateRspCmd() 
 	{
 		String s = new String();
-		s +=  Converter.CharToHexString(this.a);
-		s +=  Converter.ByteToHexString(this.b);
+		s +=  Converter.CharToHexString(this.cmdId);
+		s +=  Converter.ByteToHexString(this.cmdLength);
 		s +=  GenerateRspPayload();
 		return s;
 	}
@@ -160,7 +160,7 @@ public class Cmd809 extends CmdInfo{
 	@Override
 	public String toString() 
 	{
-		if (this.c == true) 
+		if (this.req == true) 
 		{
 			return this.GenerateReqCmd();
 		}
@@ -175,7 +175,7 @@ public class Cmd809 extends CmdInfo{
 	@Override
 	public String toPurePayloadString() 
 	{
-		if (this.c == true) 
+		if (this.req == true) 
 		{
 			return this.GenerateReqPayload();
 		}

@@ -31,15 +31,15 @@ public class Cmd81 extends CmdInfo
      */
     public Cmd81(boolean req)
     {
-        this.a = 'Q';
-        this.c = req;
+        this.cmdId = 'Q';
+        this.req = req;
         if (req)
         {
-            this.b = 1;
+            this.cmdLength = 1;
         }
         else
         {
-            this.b = 24;
+            this.cmdLength = 24;
         }
     }
 
@@ -154,8 +154,8 @@ public class Cmd81 extends CmdInfo
     public String GenerateReqCmd()
     {
         String s = new String();
-        s += Converter.CharToHexString(this.a);
-        s += Converter.ByteToHexString(this.b);
+        s += Converter.CharToHexString(this.cmdId);
+        s += Converter.ByteToHexString(this.cmdLength);
         s += GenerateReqPayload();
         return s;
     }
@@ -188,8 +188,8 @@ public class Cmd81 extends CmdInfo
     public String GenerateRspCmd()
     {
         String s = new String();
-        s += Converter.CharToHexString(this.a);
-        s += Converter.ByteToHexString(this.b);
+        s += Converter.CharToHexString(this.cmdId);
+        s += Converter.ByteToHexString(this.cmdLength);
         s += GenerateRspPayload();
         return s;
     }
@@ -254,7 +254,7 @@ public class Cmd81 extends CmdInfo
     @Override
     public String toString()
     {
-        if (this.c == true)
+        if (this.req == true)
         {
             return this.GenerateReqCmd();
         }
@@ -267,7 +267,7 @@ public class Cmd81 extends CmdInfo
     @Override
     public String toPurePayloadString()
     {
-        if (this.c == true)
+        if (this.req == true)
         {
             return this.GenerateReqPayload();
         }

@@ -39,15 +39,15 @@ public class Cmd810  extends CmdInfo{
 	  */
 	 public Cmd810(boolean req)
 	 {
-		 this.a='\u032a';
-		 this.c = req;
+		 this.cmdId='\u032a';
+		 this.req = req;
 		 if (req) 
 		 {
-			 this.b = 0;
+			 this.cmdLength = 0;
 		 }
 		 else
 		 {
-			 this.b = 2;
+			 this.cmdLength = 2;
 		 }
 	 }
 
@@ -63,8 +63,8 @@ public class Cmd810  extends CmdInfo{
 	public String GenerateReqCmd() 
 	{
 		String s = new String();
-		s +=  Converter.CharToHexString(this.a);
-		s +=  Converter.ByteToHexString(this.b);
+		s +=  Converter.CharToHexString(this.cmdId);
+		s +=  Converter.ByteToHexString(this.cmdLength);
 		s +=  GenerateReqPayload();
 		return s;
 	}
@@ -88,8 +88,8 @@ public class Cmd810  extends CmdInfo{
 	public String GenerateRspCmd() 
 	{
 		String s = new String();
-		s +=  Converter.CharToHexString(this.a);
-		s +=  Converter.ByteToHexString(this.b);
+		s +=  Converter.CharToHexString(this.cmdId);
+		s +=  Converter.ByteToHexString(this.cmdLength);
 		s +=  GenerateRspPayload();
 		return s;
 	}
@@ -136,7 +136,7 @@ public class Cmd810  extends CmdInfo{
 	@Override
 	public String toString() 
 	{
-		if (this.c == true) 
+		if (this.req == true) 
 		{
 			return this.GenerateReqCmd();
 		}
@@ -149,7 +149,7 @@ public class Cmd810  extends CmdInfo{
 	@Override
 	public String toPurePayloadString() 
 	{
-		if (this.c == true) 
+		if (this.req == true) 
 		{
 			return this.GenerateReqPayload();
 		}

@@ -54,15 +54,15 @@ public class Cmd811 extends CmdInfo {
 	  */
 	 public Cmd811(boolean req)
 	 {
-		 this.a='\u032b';
-		 this.c = req;
+		 this.cmdId='\u032b';
+		 this.req = req;
 		 if (req) 
 		 {
-			 this.b = 1;
+			 this.cmdLength = 1;
 		 }
 		 else
 		 {
-			 this.b = 2;
+			 this.cmdLength = 2;
 		 }
 	 }
 
@@ -78,8 +78,8 @@ public class Cmd811 extends CmdInfo {
 	public String GenerateReqCmd() 
 	{
 		String s = new String();
-		s +=  Converter.CharToHexString(this.a);
-		s +=  Converter.ByteToHexString(this.b);
+		s +=  Converter.CharToHexString(this.cmdId);
+		s +=  Converter.ByteToHexString(this.cmdLength);
 		s +=  GenerateReqPayload();
 		return s;
 	}
@@ -103,8 +103,8 @@ public class Cmd811 extends CmdInfo {
 	public String GenerateRspCmd() 
 	{
 		String s = new String();
-		s +=  Converter.CharToHexString(this.a);
-		s +=  Converter.ByteToHexString(this.b);
+		s +=  Converter.CharToHexString(this.cmdId);
+		s +=  Converter.ByteToHexString(this.cmdLength);
 		s +=  GenerateRspPayload();
 		return s;
 	}
@@ -162,7 +162,7 @@ public class Cmd811 extends CmdInfo {
 	@Override
 	public String toString() 
 	{
-		if (this.c == true) 
+		if (this.req == true) 
 		{
 			return this.GenerateReqCmd();
 		}
@@ -176,7 +176,7 @@ public class Cmd811 extends CmdInfo {
 	@Override
 	public String toPurePayloadString() 
 	{
-		if (this.c == true) 
+		if (this.req == true) 
 		{
 			return this.GenerateReqPayload();
 		}

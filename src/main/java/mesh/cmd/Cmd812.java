@@ -41,15 +41,15 @@ public class Cmd812 extends CmdInfo {
 	 */
 	public Cmd812(boolean req)
 	{
-		 this.a='\u032c';
-		 this.c = req;
+		 this.cmdId='\u032c';
+		 this.req = req;
 		 if (req) 
 		 {
-			 this.b = 0;
+			 this.cmdLength = 0;
 		 }
 		 else
 		 {
-			 this.b = 2;
+			 this.cmdLength = 2;
 		 }
 	}
 
@@ -65,8 +65,8 @@ public class Cmd812 extends CmdInfo {
 	public String GenerateReqCmd() 
 	{
 		String s = new String();
-		s +=  Converter.CharToHexString(this.a);
-		s +=  Converter.ByteToHexString(this.b);
+		s +=  Converter.CharToHexString(this.cmdId);
+		s +=  Converter.ByteToHexString(this.cmdLength);
 		s +=  GenerateReqPayload();
 		return s;
 	}
@@ -90,8 +90,8 @@ public class Cmd812 extends CmdInfo {
 	public String GenerateRspCmd() 
 	{
 		String s = new String();
-		s +=  Converter.CharToHexString(this.a);
-		s +=  Converter.ByteToHexString(this.b);
+		s +=  Converter.CharToHexString(this.cmdId);
+		s +=  Converter.ByteToHexString(this.cmdLength);
 		s +=  GenerateRspPayload();
 		return s;
 	}
@@ -137,7 +137,7 @@ public class Cmd812 extends CmdInfo {
 	@Override
 	public String toString() 
 	{
-		if (this.c == true) 
+		if (this.req == true) 
 		{
 			return this.GenerateReqCmd();
 		}
@@ -151,7 +151,7 @@ public class Cmd812 extends CmdInfo {
 	@Override
 	public String toPurePayloadString() 
 	{
-		if (this.c == true) 
+		if (this.req == true) 
 		{
 			return this.GenerateReqPayload();
 		}

@@ -77,7 +77,7 @@ public class Cmd814 extends CmdInfo {
         this.rspNumToRead = numToRead;
         this.rspDevUniqueIds = new NodeUniqueID [numToRead];
         //  Each unique ID adds 5 bytes to the payload length
-        this.b += (5*numToRead);
+        this.cmdLength += (5*numToRead);
     }
 
     public byte GetRspNumToRead()
@@ -145,12 +145,12 @@ public class Cmd814 extends CmdInfo {
      */
     public Cmd814(boolean isReq)
     {
-        this.a = 0x032E;
-        this.c = isReq;
+        this.cmdId = 0x032E;
+        this.req = isReq;
         if (isReq)
-            this.b = 0x04;
+            this.cmdLength = 0x04;
         else
-            this.b = 0x07;
+            this.cmdLength = 0x07;
 
         this.rspDevUniqueIds = null;
     }
@@ -177,8 +177,8 @@ public class Cmd814 extends CmdInfo {
     public String GenerateReqCmd() {
         String req = "";
 
-        req += Converter.CharToHexString(this.a);
-        req += Converter.ByteToHexString(this.b);
+        req += Converter.CharToHexString(this.cmdId);
+        req += Converter.ByteToHexString(this.cmdLength);
         req += this.GenerateReqPayload();
 
         return req;
@@ -216,8 +216,8 @@ public class Cmd814 extends CmdInfo {
     public String GenerateRspCmd() {
         String rsp = "";
 
-        rsp += Converter.CharToHexString(this.a);
-        rsp += Converter.ByteToHexString(this.b);
+        rsp += Converter.CharToHexString(this.cmdId);
+        rsp += Converter.ByteToHexString(this.cmdLength);
         rsp += this.GenerateRspPayload();
 
         return rsp;
@@ -306,7 +306,7 @@ public class Cmd814 extends CmdInfo {
     @Override
     public String toString()
     {
-        if (this.c)
+        if (this.req)
             return GenerateReqCmd();
         else
             return GenerateRspCmd();
@@ -316,7 +316,7 @@ public class Cmd814 extends CmdInfo {
     @Override
     public String toPurePayloadString()
     {
-        if (this.c)
+        if (this.req)
             return GenerateReqPayload();
         else
             return GenerateRspPayload();

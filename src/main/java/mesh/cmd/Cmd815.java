@@ -89,12 +89,12 @@ public class Cmd815 extends CmdInfo {
 
     public Cmd815(boolean isReq)
     {
-        this.a = 0x032F;
-        this.c = isReq;
+        this.cmdId = 0x032F;
+        this.req = isReq;
         if (isReq)
-            this.b = 0x06;
+            this.cmdLength = 0x06;
         else
-            this.b = 0x09;
+            this.cmdLength = 0x09;
 
         // Both IDs start as fresh objects, so generating or parsing works before any setter is
         // called.
@@ -119,8 +119,8 @@ public class Cmd815 extends CmdInfo {
     public String GenerateReqCmd() {
         String req = "";
 
-        req += Converter.CharToHexString(this.a);
-        req += Converter.ByteToHexString(this.b);
+        req += Converter.CharToHexString(this.cmdId);
+        req += Converter.ByteToHexString(this.cmdLength);
         req += this.GenerateReqPayload();
 
         return req;
@@ -150,8 +150,8 @@ public class Cmd815 extends CmdInfo {
     public String GenerateRspCmd() {
         String rsp = "";
 
-        rsp += Converter.CharToHexString(this.a);
-        rsp += Converter.ByteToHexString(this.b);
+        rsp += Converter.CharToHexString(this.cmdId);
+        rsp += Converter.ByteToHexString(this.cmdLength);
         rsp += this.GenerateRspPayload();
 
         return rsp;
@@ -233,7 +233,7 @@ public class Cmd815 extends CmdInfo {
     @Override
     public String toString()
     {
-        if (this.c)
+        if (this.req)
             return GenerateReqCmd();
         else
             return GenerateRspCmd();
@@ -242,7 +242,7 @@ public class Cmd815 extends CmdInfo {
     @Override
     public String toPurePayloadString()
     {
-        if (this.c)
+        if (this.req)
             return GenerateReqPayload();
         else
             return GenerateRspPayload();

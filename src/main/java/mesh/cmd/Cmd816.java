@@ -88,12 +88,12 @@ public class Cmd816 extends CmdInfo {
 
     public Cmd816(boolean isReq)
     {
-        this.a = 0x0330;
-        this.c = isReq;
+        this.cmdId = 0x0330;
+        this.req = isReq;
         if (isReq)
-            this.b = 0x06;
+            this.cmdLength = 0x06;
         else
-            this.b = 0x09;
+            this.cmdLength = 0x09;
 
         // Fresh objects let the generate and parse methods run before any setter.
         this.devUniqueId = new NodeUniqueID();
@@ -117,8 +117,8 @@ public class Cmd816 extends CmdInfo {
     public String GenerateReqCmd() {
         String req = "";
 
-        req += Converter.CharToHexString(this.a);
-        req += Converter.ByteToHexString(this.b);
+        req += Converter.CharToHexString(this.cmdId);
+        req += Converter.ByteToHexString(this.cmdLength);
         req += this.GenerateReqPayload();
 
         return req;
@@ -148,8 +148,8 @@ public class Cmd816 extends CmdInfo {
     public String GenerateRspCmd() {
         String rsp = "";
 
-        rsp += Converter.CharToHexString(this.a);
-        rsp += Converter.ByteToHexString(this.b);
+        rsp += Converter.CharToHexString(this.cmdId);
+        rsp += Converter.ByteToHexString(this.cmdLength);
         rsp += this.GenerateRspPayload();
 
         return rsp;
@@ -233,7 +233,7 @@ public class Cmd816 extends CmdInfo {
     @Override
     public String toString()
     {
-        if (this.c)
+        if (this.req)
             return GenerateReqCmd();
         else
             return GenerateRspCmd();
@@ -242,7 +242,7 @@ public class Cmd816 extends CmdInfo {
     @Override
     public String toPurePayloadString()
     {
-        if (this.c)
+        if (this.req)
             return GenerateReqPayload();
         else
             return GenerateRspPayload();

@@ -66,13 +66,13 @@ public class Cmd817 extends CmdInfo {
      */
     public Cmd817(boolean isReq)
     {
-        this.a = 0x0331;
-        this.c = isReq;
+        this.cmdId = 0x0331;
+        this.req = isReq;
 
         if (isReq)
-            this.b = 0x00;
+            this.cmdLength = 0x00;
         else
-            this.b = 0x06;
+            this.cmdLength = 0x06;
     }
 
     /**
@@ -89,8 +89,8 @@ public class Cmd817 extends CmdInfo {
     public String GenerateReqCmd() {
         String req = "";
 
-        req += Converter.CharToHexString(this.a);
-        req += Converter.ByteToHexString(this.b);
+        req += Converter.CharToHexString(this.cmdId);
+        req += Converter.ByteToHexString(this.cmdLength);
         req += this.GenerateReqPayload();
 
         return req;
@@ -121,8 +121,8 @@ public class Cmd817 extends CmdInfo {
     public String GenerateRspCmd() {
         String rsp = "";
 
-        rsp += Converter.CharToHexString(this.a);
-        rsp += Converter.ByteToHexString(this.b);
+        rsp += Converter.CharToHexString(this.cmdId);
+        rsp += Converter.ByteToHexString(this.cmdLength);
         rsp += this.GenerateRspPayload();
 
         return rsp;
@@ -180,7 +180,7 @@ public class Cmd817 extends CmdInfo {
     @Override
     public String toString()
     {
-        if (this.c)
+        if (this.req)
             return GenerateReqCmd();
         else
             return GenerateRspCmd();
@@ -189,7 +189,7 @@ public class Cmd817 extends CmdInfo {
     @Override
     public String toPurePayloadString()
     {
-        if (this.c)
+        if (this.req)
             return GenerateReqPayload();
         else
             return GenerateRspPayload();

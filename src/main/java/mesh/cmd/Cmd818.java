@@ -45,13 +45,13 @@ public class Cmd818 extends CmdInfo {
      */
     public Cmd818(boolean isReq)
     {
-        this.a = 0x0332;
-        c = isReq;
+        this.cmdId = 0x0332;
+        req = isReq;
 
         if (isReq)
-            this.b = 0x03;
+            this.cmdLength = 0x03;
         else
-            this.b = 0x04;
+            this.cmdLength = 0x04;
     }
 
     /**
@@ -71,8 +71,8 @@ public class Cmd818 extends CmdInfo {
     public String GenerateReqCmd() {
         String req = "";
 
-        req += Converter.CharToHexString(a);
-        req += Converter.ByteToHexString(b);
+        req += Converter.CharToHexString(cmdId);
+        req += Converter.ByteToHexString(cmdLength);
         req += GenerateReqPayload();
 
         return req;
@@ -101,8 +101,8 @@ public class Cmd818 extends CmdInfo {
     public String GenerateRspCmd() {
         String rsp = "";
 
-        rsp += Converter.CharToHexString(a);
-        rsp += Converter.ByteToHexString(b);
+        rsp += Converter.CharToHexString(cmdId);
+        rsp += Converter.ByteToHexString(cmdLength);
         rsp += GenerateRspPayload();
 
         return rsp;
@@ -182,7 +182,7 @@ public class Cmd818 extends CmdInfo {
     @Override
     public String toString()
     {
-        if (this.c)
+        if (this.req)
             return GenerateReqCmd();
         else
             return GenerateRspCmd();
@@ -191,7 +191,7 @@ public class Cmd818 extends CmdInfo {
     @Override
     public String toPurePayloadString()
     {
-        if (this.c)
+        if (this.req)
             return GenerateReqPayload();
         else
             return GenerateRspPayload();

@@ -45,12 +45,12 @@ public class Cmd819 extends CmdInfo {
      */
     public Cmd819(boolean isReq)
     {
-        this.a = 0x0333;
-        c= isReq;
+        this.cmdId = 0x0333;
+        req= isReq;
         if (isReq)
-            this.b = 0x00;
+            this.cmdLength = 0x00;
         else
-            this.b = 0x02;
+            this.cmdLength = 0x02;
     }
 
     @Override
@@ -64,8 +64,8 @@ public class Cmd819 extends CmdInfo {
     public String GenerateReqCmd() {
         String req = "";
 
-        req += Converter.CharToHexString(a);
-        req += Converter.ByteToHexString(b);
+        req += Converter.CharToHexString(cmdId);
+        req += Converter.ByteToHexString(cmdLength);
         req += GenerateReqPayload();
 
         return req;
@@ -90,8 +90,8 @@ public class Cmd819 extends CmdInfo {
     public String GenerateRspCmd() {
         String rsp = "";
 
-        rsp += Converter.CharToHexString(a);
-        rsp += Converter.ByteToHexString(b);
+        rsp += Converter.CharToHexString(cmdId);
+        rsp += Converter.ByteToHexString(cmdLength);
         rsp += GenerateRspPayload();
 
         return rsp;
@@ -137,7 +137,7 @@ public class Cmd819 extends CmdInfo {
     @Override
     public String toString()
     {
-        if (c)
+        if (req)
             return GenerateReqCmd();
         else
             return GenerateRspCmd();
@@ -146,7 +146,7 @@ public class Cmd819 extends CmdInfo {
     @Override
     public String toPurePayloadString()
     {
-        if (c)
+        if (req)
             return GenerateReqPayload();
         else
             return GenerateRspPayload();

@@ -34,12 +34,12 @@ public class Cmd82 extends CmdInfo {
 	 */
 	public Cmd82(boolean req) {
 
-		cmdCode = (char) 0x52;
-		isRequest = req;
+		cmdId = (char) 0x52;
+		this.req = req;
 		if (req) {
-			length = 7;
+			cmdLength = 7;
 		} else {
-			length = 8;
+			cmdLength = 8;
 		}
 
 	}
@@ -248,8 +248,8 @@ public class Cmd82 extends CmdInfo {
 		String s = "";
 		// Header is the command code written as a char, so 0x52 takes two bytes, then the one-byte
 		// length, then the payload.
-		s += Converter.CharToHexString(cmdCode);
-		s += Converter.ByteToHexString(length);
+		s += Converter.CharToHexString(cmdId);
+		s += Converter.ByteToHexString(cmdLength);
 		s += GenerateReqPayload();
 
 		return s;
@@ -287,8 +287,8 @@ public class Cmd82 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String s = "";
-		s += Converter.CharToHexString(cmdCode);
-		s += Converter.ByteToHexString(length);
+		s += Converter.CharToHexString(cmdId);
+		s += Converter.ByteToHexString(cmdLength);
 		s += GenerateRspPayload();
 
 		return s;
@@ -354,7 +354,7 @@ public class Cmd82 extends CmdInfo {
 	public String toString() {
 		// The frame printed depends only on the flag given to the constructor, not on which fields
 		// were set.
-		if (isRequest) {
+		if (req) {
 			return GenerateReqCmd();
 		} else {
 			return GenerateRspCmd();
@@ -366,7 +366,7 @@ public class Cmd82 extends CmdInfo {
 	 */
 	@Override
 	public String toPurePayloadString() {
-		if (isRequest) {
+		if (req) {
 			return GenerateReqPayload();
 		} else {
 			return GenerateRspPayload();

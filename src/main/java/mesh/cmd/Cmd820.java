@@ -103,12 +103,12 @@ public class Cmd820 extends CmdInfo {
 
 		// 0x0334 is 820 and needs more than one byte, so cmdCode goes into the header as a
 		// two-byte char.
-		cmdCode = (char) 0x0334;
-		isRequest = req;
+		cmdId = (char) 0x0334;
+		this.req = req;
 		if (req) {
-			length = 1;
+			cmdLength = 1;
 		} else {
-			length = 2;
+			cmdLength = 2;
 		}
 
 	}
@@ -132,8 +132,8 @@ public class Cmd820 extends CmdInfo {
 	public String GenerateReqCmd() {
 
 		String s = "";
-		s += Converter.CharToHexString(cmdCode);
-		s += Converter.ByteToHexString(length);
+		s += Converter.CharToHexString(cmdId);
+		s += Converter.ByteToHexString(cmdLength);
 		s += GenerateReqPayload();
 
 		return s;
@@ -167,8 +167,8 @@ public class Cmd820 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String s = "";
-		s += Converter.CharToHexString(cmdCode);
-		s += Converter.ByteToHexString(length);
+		s += Converter.CharToHexString(cmdId);
+		s += Converter.ByteToHexString(cmdLength);
 		s += GenerateRspPayload();
 
 		return s;
@@ -230,7 +230,7 @@ public class Cmd820 extends CmdInfo {
 	 */
 	@Override
 	public String toString() {
-		if (isRequest) {
+		if (req) {
 			return GenerateReqCmd();
 		} else {
 			return GenerateRspCmd();
@@ -242,7 +242,7 @@ public class Cmd820 extends CmdInfo {
 	 */
 	@Override
 	public String toPurePayloadString() {
-		if (isRequest) {
+		if (req) {
 			return GenerateReqPayload();
 		} else {
 			return GenerateRspPayload();

@@ -67,12 +67,12 @@ public class Cmd821 extends CmdInfo {
 	 */
 	public Cmd821(boolean req) {
 
-		cmdCode = (char) 0x0335;
-		isRequest = req;
+		cmdId = (char) 0x0335;
+		this.req = req;
 		if (req) {
-			length = 1;
+			cmdLength = 1;
 		} else {
-			length = 2;
+			cmdLength = 2;
 		}
 
 	}
@@ -96,8 +96,8 @@ public class Cmd821 extends CmdInfo {
 	public String GenerateReqCmd() {
 
 		String s = "";
-		s += Converter.CharToHexString(cmdCode);
-		s += Converter.ByteToHexString(length);
+		s += Converter.CharToHexString(cmdId);
+		s += Converter.ByteToHexString(cmdLength);
 		s += GenerateReqPayload();
 
 		return s;
@@ -132,8 +132,8 @@ public class Cmd821 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String s = "";
-		s += Converter.CharToHexString(cmdCode);
-		s += Converter.ByteToHexString(length);
+		s += Converter.CharToHexString(cmdId);
+		s += Converter.ByteToHexString(cmdLength);
 		s += GenerateRspPayload();
 
 		return s;
@@ -193,7 +193,7 @@ public class Cmd821 extends CmdInfo {
 	 */
 	@Override
 	public String toString() {
-		if (isRequest) {
+		if (req) {
 			return GenerateReqCmd();
 		} else {
 			return GenerateRspCmd();
@@ -205,7 +205,7 @@ public class Cmd821 extends CmdInfo {
 	 */
 	@Override
 	public String toPurePayloadString() {
-		if (isRequest) {
+		if (req) {
 			return GenerateReqPayload();
 		} else {
 			return GenerateRspPayload();

@@ -52,12 +52,12 @@ public class Cmd822 extends CmdInfo {
 
 		// 0x0336 is 822. The request frame is the header alone with length 0; the response carries
 		// two bytes.
-		cmdCode = (char) 0x0336;
-		isRequest = req;
+		cmdId = (char) 0x0336;
+		this.req = req;
 		if (req) {
-			length = 0;
+			cmdLength = 0;
 		} else {
-			length = 2;
+			cmdLength = 2;
 		}
 
 	}
@@ -81,8 +81,8 @@ public class Cmd822 extends CmdInfo {
 	public String GenerateReqCmd() {
 
 		String s = "";
-		s += Converter.CharToHexString(cmdCode);
-		s += Converter.ByteToHexString(length);
+		s += Converter.CharToHexString(cmdId);
+		s += Converter.ByteToHexString(cmdLength);
 		s += GenerateReqPayload();
 
 		return s;
@@ -116,8 +116,8 @@ public class Cmd822 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String s = "";
-		s += Converter.CharToHexString(cmdCode);
-		s += Converter.ByteToHexString(length);
+		s += Converter.CharToHexString(cmdId);
+		s += Converter.ByteToHexString(cmdLength);
 		s += GenerateRspPayload();
 
 		return s;
@@ -166,7 +166,7 @@ public class Cmd822 extends CmdInfo {
 	 */
 	@Override
 	public String toString() {
-		if (isRequest) {
+		if (req) {
 			return GenerateReqCmd();
 		} else {
 			return GenerateRspCmd();
@@ -178,7 +178,7 @@ public class Cmd822 extends CmdInfo {
 	 */
 	@Override
 	public String toPurePayloadString() {
-		if (isRequest) {
+		if (req) {
 			return GenerateReqPayload();
 		} else {
 			return GenerateRspPayload();

@@ -90,12 +90,12 @@ public class Cmd823 extends CmdInfo {
 
 	public Cmd823(boolean req) {
 
-		cmdCode = (char) 0x0337;
-		isRequest = req;
+		cmdId = (char) 0x0337;
+		this.req = req;
 		if (req) {
-			length = 2;
+			cmdLength = 2;
 		} else {
-			length = 24;
+			cmdLength = 24;
 		}
 
 		// Created here so GenerateRspPayload and ParseRspPayload have a Key to use even on a
@@ -123,8 +123,8 @@ public class Cmd823 extends CmdInfo {
 	public String GenerateReqCmd() {
 
 		String s = "";
-		s += Converter.CharToHexString(cmdCode);
-		s += Converter.ByteToHexString(length);
+		s += Converter.CharToHexString(cmdId);
+		s += Converter.ByteToHexString(cmdLength);
 		s += GenerateReqPayload();
 
 		return s;
@@ -161,8 +161,8 @@ public class Cmd823 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String s = "";
-		s += Converter.CharToHexString(cmdCode);
-		s += Converter.ByteToHexString(length);
+		s += Converter.CharToHexString(cmdId);
+		s += Converter.ByteToHexString(cmdLength);
 		s += GenerateRspPayload();
 
 		return s;
@@ -233,7 +233,7 @@ public class Cmd823 extends CmdInfo {
 	 */
 	@Override
 	public String toString() {
-		if (isRequest) {
+		if (req) {
 			return GenerateReqCmd();
 		} else {
 			return GenerateRspCmd();
@@ -245,7 +245,7 @@ public class Cmd823 extends CmdInfo {
 	 */
 	@Override
 	public String toPurePayloadString() {
-		if (isRequest) {
+		if (req) {
 			return GenerateReqPayload();
 		} else {
 			return GenerateRspPayload();

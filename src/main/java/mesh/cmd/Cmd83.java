@@ -27,12 +27,12 @@ public class Cmd83 extends CmdInfo {
 	 */
 	public Cmd83(boolean req) {
 
-		cmdCode = (char) 0x53;
-		isRequest = req;
+		cmdId = (char) 0x53;
+		this.req = req;
 		if (req) {
-			length = 1;
+			cmdLength = 1;
 		} else {
-			length = 2;
+			cmdLength = 2;
 		}
 
 	}
@@ -120,9 +120,9 @@ public class Cmd83 extends CmdInfo {
 	public String GenerateReqCmd() {
 
 		String s = "";
-		s += Converter.CharToHexString(cmdCode);
+		s += Converter.CharToHexString(cmdId);
 		// Length is written as one byte after the two-byte command code.
-		s += Converter.ByteToHexString(length);
+		s += Converter.ByteToHexString(cmdLength);
 		s += GenerateReqPayload();
 
 		return s;
@@ -156,8 +156,8 @@ public class Cmd83 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String s = "";
-		s += Converter.CharToHexString(cmdCode);
-		s += Converter.ByteToHexString(length);
+		s += Converter.CharToHexString(cmdId);
+		s += Converter.ByteToHexString(cmdLength);
 		s += GenerateRspPayload();
 
 		return s;
@@ -217,7 +217,7 @@ public class Cmd83 extends CmdInfo {
 	 */
 	@Override
 	public String toString() {
-		if (isRequest) {
+		if (req) {
 			return GenerateReqCmd();
 		} else {
 			return GenerateRspCmd();
@@ -229,7 +229,7 @@ public class Cmd83 extends CmdInfo {
 	 */
 	@Override
 	public String toPurePayloadString() {
-		if (isRequest) {
+		if (req) {
 			return GenerateReqPayload();
 		} else {
 			return GenerateRspPayload();

@@ -152,14 +152,14 @@ public class Cmd832 extends CmdInfo {
 
 	public Cmd832(boolean req) {
 
-		cmdCode = (char) 0x0340;
-		isRequest = req;
+		cmdId = (char) 0x0340;
+		this.req = req;
 		if (req) {
 			// Response payload is 1 response code + 5 unique ID + 2 nickname + 32 long tag = 40
 			// bytes.
-			length = 5;
+			cmdLength = 5;
 		} else {
-			length = 40;
+			cmdLength = 40;
 		}
 
 		uniqueId = new byte[5];
@@ -187,8 +187,8 @@ public class Cmd832 extends CmdInfo {
 	public String GenerateReqCmd() {
 
 		String s = "";
-		s += Converter.CharToHexString(cmdCode);
-		s += Converter.ByteToHexString(length);
+		s += Converter.CharToHexString(cmdId);
+		s += Converter.ByteToHexString(cmdLength);
 		s += GenerateReqPayload();
 
 		return s;
@@ -225,8 +225,8 @@ public class Cmd832 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String s = "";
-		s += Converter.CharToHexString(cmdCode);
-		s += Converter.ByteToHexString(length);
+		s += Converter.CharToHexString(cmdId);
+		s += Converter.ByteToHexString(cmdLength);
 		s += GenerateRspPayload();
 
 		return s;
@@ -291,7 +291,7 @@ public class Cmd832 extends CmdInfo {
 	 */
 	@Override
 	public String toString() {
-		if (isRequest) {
+		if (req) {
 			return GenerateReqCmd();
 		} else {
 			return GenerateRspCmd();
@@ -303,7 +303,7 @@ public class Cmd832 extends CmdInfo {
 	 */
 	@Override
 	public String toPurePayloadString() {
-		if (isRequest) {
+		if (req) {
 			return GenerateReqPayload();
 		} else {
 			return GenerateRspPayload();

@@ -103,7 +103,7 @@ public class Cmd833 extends CmdInfo
     public void AddRspNbrHlthInfo(NeighborHealthInfo info)
     {
         this.rspNbrHlthInfoList.add(info);
-        this.b += 15;
+        this.cmdLength += 15;
     }
 
     public byte GetRspCode()
@@ -127,9 +127,9 @@ public class Cmd833 extends CmdInfo
         this.rspUniqueId = new byte[5];
         this.rspNbrHlthInfoList = new ArrayList<NeighborHealthInfo>();
 
-        this.a = 0x0341;
-        this.c = req;
-        this.b = 7;
+        this.cmdId = 0x0341;
+        this.req = req;
+        this.cmdLength = 7;
     }
 
     public String GenerateReqPayload()
@@ -147,8 +147,8 @@ public class Cmd833 extends CmdInfo
     {
         String str = "";
 
-        str += Converter.CharToHexString(this.a);
-        str += Converter.ByteToHexString(this.b);
+        str += Converter.CharToHexString(this.cmdId);
+        str += Converter.ByteToHexString(this.cmdLength);
         str += this.GenerateReqPayload();
 
         return str;
@@ -190,8 +190,8 @@ public class Cmd833 extends CmdInfo
     {
         String str = "";
 
-        str += Converter.CharToHexString(this.a);
-        str += Converter.ByteToHexString(this.b);
+        str += Converter.CharToHexString(this.cmdId);
+        str += Converter.ByteToHexString(this.cmdLength);
         str += this.GenerateRspPayload();
 
         return str;
@@ -229,7 +229,7 @@ public class Cmd833 extends CmdInfo
             // Clearing the list and resetting b before the loop keeps b at 7 plus 15 per entry
             // actually parsed, even if a truncated payload stops the loop early.
             this.rspNbrHlthInfoList.clear();
-            this.b = 7;
+            this.cmdLength = 7;
 
             for (byte i = 0; i < numToRead; i++)
             {
@@ -282,7 +282,7 @@ public class Cmd833 extends CmdInfo
     public String toString()
     {
         // c holds the req flag given to the constructor.
-        if (this.c == true)
+        if (this.req == true)
         {
             return this.GenerateReqCmd();
         }
@@ -291,7 +291,7 @@ public class Cmd833 extends CmdInfo
 
     public String toPurePayloadString()
     {
-        if (this.c == true)
+        if (this.req == true)
         {
             return this.GenerateReqPayload();
         }

@@ -113,7 +113,7 @@ public class Cmd834 extends CmdInfo
     {
         this.rspNeighbors = new char[(char) neighbors.length];
         System.arraycopy(neighbors, 0, this.rspNeighbors, 0, this.rspNeighbors.length);
-        this.b = (byte) (14 + (this.rspNeighbors.length << 1));
+        this.cmdLength = (byte) (14 + (this.rspNeighbors.length << 1));
     }
 
     public byte GetRspCode()
@@ -135,15 +135,15 @@ public class Cmd834 extends CmdInfo
         this.longAddr = new byte[5];
         this.rspLongAddr = new byte[5];
 
-        this.a = 0x0342;
-        this.c = req;
+        this.cmdId = 0x0342;
+        this.req = req;
         if (req)
         {
-            this.b = 7;
+            this.cmdLength = 7;
         }
         else
         {
-            this.b = 14;
+            this.cmdLength = 14;
         }
     }
 
@@ -161,8 +161,8 @@ public class Cmd834 extends CmdInfo
     {
         String str = "";
 
-        str += Converter.CharToHexString(this.a);
-        str += Converter.ByteToHexString(this.b);
+        str += Converter.CharToHexString(this.cmdId);
+        str += Converter.ByteToHexString(this.cmdLength);
         str += this.GenerateReqPayload();
 
         return str;
@@ -201,8 +201,8 @@ public class Cmd834 extends CmdInfo
     {
         String str = "";
 
-        str += Converter.CharToHexString(this.a);
-        str += Converter.ByteToHexString(this.b);
+        str += Converter.CharToHexString(this.cmdId);
+        str += Converter.ByteToHexString(this.cmdLength);
         str += this.GenerateRspPayload();
 
         return str;
@@ -283,7 +283,7 @@ public class Cmd834 extends CmdInfo
     public String toString()
     {
         // c holds the req flag given to the constructor.
-        if (this.c == true)
+        if (this.req == true)
         {
             return this.GenerateReqCmd();
         }
@@ -292,7 +292,7 @@ public class Cmd834 extends CmdInfo
 
     public String toPurePayloadString()
     {
-        if (this.c == true)
+        if (this.req == true)
         {
             return this.GenerateReqPayload();
         }

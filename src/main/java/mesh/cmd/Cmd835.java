@@ -68,7 +68,7 @@ public class Cmd835 extends CmdInfo
     public void AddRspBurstCmdInfo(BurstCmdInfo info)
     {
         this.burstCmdList.add(info);
-        this.b += 6;
+        this.cmdLength += 6;
     }
 
     public byte GetRspCode()
@@ -91,15 +91,15 @@ public class Cmd835 extends CmdInfo
         this.rspUniqueId = new byte[5];
         this.burstCmdList = new ArrayList<BurstCmdInfo>();
 
-        this.a = 0x0343;
-        this.c = req;
+        this.cmdId = 0x0343;
+        this.req = req;
         if (req)
         {
-            this.b = 5;
+            this.cmdLength = 5;
         }
         else
         {
-            this.b = 6;
+            this.cmdLength = 6;
         }
     }
 
@@ -116,8 +116,8 @@ public class Cmd835 extends CmdInfo
     {
         String str = "";
 
-        str += Converter.CharToHexString(this.a);
-        str += Converter.ByteToHexString(this.b);
+        str += Converter.CharToHexString(this.cmdId);
+        str += Converter.ByteToHexString(this.cmdLength);
         str += this.GenerateReqPayload();
 
         return str;
@@ -155,8 +155,8 @@ public class Cmd835 extends CmdInfo
     {
         String str = "";
 
-        str += Converter.CharToHexString(this.a);
-        str += Converter.ByteToHexString(this.b);
+        str += Converter.CharToHexString(this.cmdId);
+        str += Converter.ByteToHexString(this.cmdLength);
         str += this.GenerateRspPayload();
 
         return str;
@@ -186,7 +186,7 @@ public class Cmd835 extends CmdInfo
             // The list is cleared and b reset before the loop, so a truncated payload leaves only
             // the entries parsed before the short one, with b matching them.
             this.burstCmdList.clear();
-            this.b = 6;
+            this.cmdLength = 6;
 
             for (byte i = 0; i < numBurstCmd; i++)
             {
@@ -231,7 +231,7 @@ public class Cmd835 extends CmdInfo
 
     public String toString()
     {
-        if (this.c == true)
+        if (this.req == true)
         {
             return this.GenerateReqCmd();
         }
@@ -240,7 +240,7 @@ public class Cmd835 extends CmdInfo
 
     public String toPurePayloadString()
     {
-        if (this.c == true)
+        if (this.req == true)
         {
             return this.GenerateReqPayload();
         }

@@ -63,15 +63,15 @@ public class Cmd836 extends CmdInfo
         this.uniqueId = new byte[5];
         this.rspUniqueId = new byte[5];
 
-        this.a = 0x0344;
-        this.c = req;
+        this.cmdId = 0x0344;
+        this.req = req;
         if (req)
         {
-            this.b = 5;
+            this.cmdLength = 5;
         }
         else
         {
-            this.b = 6;
+            this.cmdLength = 6;
         }
     }
 
@@ -88,8 +88,8 @@ public class Cmd836 extends CmdInfo
     {
         String str = "";
 
-        str += Converter.CharToHexString(this.a);
-        str += Converter.ByteToHexString(this.b);
+        str += Converter.CharToHexString(this.cmdId);
+        str += Converter.ByteToHexString(this.cmdLength);
         str += this.GenerateReqPayload();
 
         return str;
@@ -114,8 +114,8 @@ public class Cmd836 extends CmdInfo
     {
         String str = "";
 
-        str += Converter.CharToHexString(this.a);
-        str += Converter.ByteToHexString(this.b);
+        str += Converter.CharToHexString(this.cmdId);
+        str += Converter.ByteToHexString(this.cmdLength);
         str += this.GenerateRspPayload();
 
         return str;
@@ -175,7 +175,7 @@ public class Cmd836 extends CmdInfo
      */
     public String toString()
     {
-        if (this.c == true)
+        if (this.req == true)
         {
             return this.GenerateReqCmd();
         }
@@ -184,7 +184,7 @@ public class Cmd836 extends CmdInfo
 
     public String toPurePayloadString()
     {
-        if (this.c == true)
+        if (this.req == true)
         {
             return this.GenerateReqPayload();
         }

@@ -39,12 +39,12 @@ public class Cmd84
      * generate call overwrites it with the real payload length.
      */
     public Cmd84(boolean reqCmdInfo)  {
-        a = (char)0x0054;
-        c = reqCmdInfo;
-        if (c) {
-            b = (byte)0x02;
+        cmdId = (char)0x0054;
+        req = reqCmdInfo;
+        if (req) {
+            cmdLength = (byte)0x02;
         } else {
-            b = (byte)0x2D;
+            cmdLength = (byte)0x2D;
         }
     }
 
@@ -175,10 +175,10 @@ public class Cmd84
         // The length is recomputed on every call, so b always matches the payload, which here is
         // 2. The cast keeps the low eight bits, which is enough because no payload in this class
         // exceeds 49 bytes.
-        b = (byte)payload.length;
+        cmdLength = (byte)payload.length;
         try {
-            stream.write(Converter.CharToByteArray(a));
-            stream.write(b);
+            stream.write(Converter.CharToByteArray(cmdId));
+            stream.write(cmdLength);
             stream.write(payload);
         } catch (Exception e) {
             logger.log(Level.SEVERE, "generateReqCmd exception", e);
@@ -226,10 +226,10 @@ public class Cmd84
         byte[] payload = generateRspPayload();
         // b becomes 49 for a full response and 1 for response code 2, whatever value the
         // constructor set.
-        b = (byte)payload.length;
+        cmdLength = (byte)payload.length;
         try {
-            stream.write(Converter.CharToByteArray(a));
-            stream.write(b);
+            stream.write(Converter.CharToByteArray(cmdId));
+            stream.write(cmdLength);
             stream.write(payload);
         } catch (Exception e) {
             logger.log(Level.SEVERE, "generateRspCmd exception", e);
@@ -281,7 +281,7 @@ public class Cmd84
 
     @Override
     public String toString() {
-        if (c) {
+        if (req) {
             return Converter.ByteArrayToHexString(generateReqCmd());
         }
         return Converter.ByteArrayToHexString(generateRspCmd());
@@ -289,7 +289,7 @@ public class Cmd84
 
     @Override
     public String toPurePayloadString() {
-        if (c) {
+        if (req) {
             return Converter.ByteArrayToHexString(generateReqPayload());
         }
         return Converter.ByteArrayToHexString(generateRspPayload());

@@ -134,12 +134,12 @@ public class Cmd840
      * five-byte uniqueID request payload.
      */
     public Cmd840(boolean flag)  {
-        a = (char)0x0348; 
-        c = flag;
-        if (c) {
-            b = (byte)0x05;
+        cmdId = (char)0x0348; 
+        req = flag;
+        if (req) {
+            cmdLength = (byte)0x05;
         } else {
-            b = (byte)0x3A;
+            cmdLength = (byte)0x3A;
         }
     }
 
@@ -153,8 +153,8 @@ public class Cmd840
     @Override
     public String GenerateReqCmd() {
         String cmd = "";
-        cmd = cmd + Converter.CharToHexString(a);
-        cmd = cmd + Converter.ByteToHexString(b);
+        cmd = cmd + Converter.CharToHexString(cmdId);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateReqPayload();
         return cmd;
     }
@@ -193,8 +193,8 @@ public class Cmd840
     @Override
     public String GenerateRspCmd() {
         String cmd = "";
-        cmd = cmd + Converter.CharToHexString(a);
-        cmd = cmd + Converter.ByteToHexString(b);
+        cmd = cmd + Converter.CharToHexString(cmdId);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateRspPayload();
         return cmd;
     }
@@ -270,7 +270,7 @@ public class Cmd840
 
     @Override
     public String toString() {
-    	if (c) {
+    	if (req) {
             return GenerateReqCmd();
     	} else {
             return GenerateRspCmd();
@@ -279,7 +279,7 @@ public class Cmd840
 
     @Override
     public String toPurePayloadString() {
-        if (c) {
+        if (req) {
             return GenerateReqPayload();
     	} else {
             return GenerateRspPayload();

@@ -58,12 +58,12 @@ public class Cmd841
      * with it.
      */
     public Cmd841(boolean flag)  {
-        a = (char)0x0349; 
-        c = flag;
-        if (c) {
-            b = (byte)0x02;
+        cmdId = (char)0x0349; 
+        req = flag;
+        if (req) {
+            cmdLength = (byte)0x02;
         } else {
-            b = (byte)0x28;
+            cmdLength = (byte)0x28;
         }
     }
 
@@ -77,8 +77,8 @@ public class Cmd841
     @Override
     public String GenerateReqCmd() {
         String cmd = "";
-        cmd = cmd + Converter.CharToHexString(a);
-        cmd = cmd + Converter.ByteToHexString(b);
+        cmd = cmd + Converter.CharToHexString(cmdId);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateReqPayload();
         return cmd;
     }
@@ -101,8 +101,8 @@ public class Cmd841
     @Override
     public String GenerateRspCmd() {
         String cmd = "";
-        cmd = cmd + Converter.CharToHexString(a);
-        cmd = cmd + Converter.ByteToHexString(b);
+        cmd = cmd + Converter.CharToHexString(cmdId);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateRspPayload();
         return cmd;
     }
@@ -146,7 +146,7 @@ public class Cmd841
 
     @Override
     public String toString() {
-        if (c) {
+        if (req) {
             return GenerateReqCmd();
     	} else {
             return GenerateRspCmd();
@@ -155,7 +155,7 @@ public class Cmd841
 
     @Override
     public String toPurePayloadString() {
-        if (c) {
+        if (req) {
             return GenerateReqPayload();
     	} else {
             return GenerateRspPayload();

@@ -56,12 +56,12 @@ public class Cmd842
      * and 0x07 adds the response code. It is never recomputed, so it must track any layout change.
      */
     public Cmd842(boolean flag)  {
-        a = (char)0x034A; 
-        c = flag;
-        if (c) {
-            b = (byte)0x06;
+        cmdId = (char)0x034A; 
+        req = flag;
+        if (req) {
+            cmdLength = (byte)0x06;
         } else {
-            b = (byte)0x07;
+            cmdLength = (byte)0x07;
         }
     }
 
@@ -76,8 +76,8 @@ public class Cmd842
     @Override
     public String GenerateReqCmd() {
         String cmd = "";
-        cmd = cmd + Converter.CharToHexString(a);
-        cmd = cmd + Converter.ByteToHexString(b);
+        cmd = cmd + Converter.CharToHexString(cmdId);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateReqPayload();
         return cmd;
     }
@@ -99,8 +99,8 @@ public class Cmd842
     @Override
     public String GenerateRspCmd() {
         String cmd = "";
-        cmd = cmd + Converter.CharToHexString(a);
-        cmd = cmd + Converter.ByteToHexString(b);
+        cmd = cmd + Converter.CharToHexString(cmdId);
+        cmd = cmd + Converter.ByteToHexString(cmdLength);
         cmd = cmd + GenerateRspPayload();
         return cmd;
     }
@@ -147,7 +147,7 @@ public class Cmd842
 
     @Override
     public String toString() {
-        if (c) {
+        if (req) {
             return GenerateReqCmd();
     	} else {
             return GenerateRspCmd();
@@ -156,7 +156,7 @@ public class Cmd842
 
     @Override
     public String toPurePayloadString() {
-        if (c) {
+        if (req) {
             return GenerateReqPayload();
     	} else {
             return GenerateRspPayload();

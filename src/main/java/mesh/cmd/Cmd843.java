@@ -60,13 +60,13 @@ public class Cmd843 extends CmdInfo {
 		uniqueId = new byte[5];
 		rspUniqueId = new byte[5];
 		// 843 does not fit in one byte, so the header writes the code with CharToHexString.
-		commandCode = 843;
-		isRequest = req;
+		cmdId = 843;
+		this.req = req;
 		// Request length 5 is the ID alone. Response length 7 is 1 code + 5 ID + 1 flags.
 		if (req) 
-			commandLength = 5;
+			cmdLength = 5;
 		else	
-			commandLength = 7;
+			cmdLength = 7;
 	}
 	
 	@Override
@@ -79,8 +79,8 @@ public class Cmd843 extends CmdInfo {
 	@Override
 	public String GenerateReqCmd() {
 		String cmd= "";
-		cmd += Converter.CharToHexString(commandCode);
-		cmd += Converter.ByteToHexString(commandLength);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += this.GenerateReqPayload();
 		return cmd;
 	}
@@ -103,8 +103,8 @@ public class Cmd843 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String cmd= "";
-		cmd += Converter.CharToHexString(commandCode);
-		cmd += Converter.ByteToHexString(commandLength);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += this.GenerateRspPayload();
 		return cmd;
 	}
@@ -147,7 +147,7 @@ public class Cmd843 extends CmdInfo {
 
 	@Override
 	public String toString() {
-	    if (isRequest) 
+	    if (req) 
 	        return this.GenerateReqCmd();
 	    else 
 	        return this.GenerateRspCmd();
@@ -155,7 +155,7 @@ public class Cmd843 extends CmdInfo {
 
 	@Override
 	public String toPurePayloadString() {
-	    if (isRequest) 
+	    if (req) 
 	        return this.GenerateReqPayload();
 	    else 
 	        return this.GenerateRspPayload();

@@ -40,14 +40,14 @@ public class Cmd844 extends CmdInfo {
 	}
 	
 	public Cmd844(boolean req){
-		commandCode = 844;
-		isRequest = req;
+		cmdId = 844;
+		this.req = req;
 		// Request length 0 matches the empty payload. Response length 3 covers the three single
 		// bytes.
 		if (req) 
-			commandLength = 0;
+			cmdLength = 0;
 		else	
-			commandLength = 3;
+			cmdLength = 3;
 	}
 	
 	@Override
@@ -60,8 +60,8 @@ public class Cmd844 extends CmdInfo {
 	@Override
 	public String GenerateReqCmd() {
 		String cmd= "";
-		cmd += Converter.CharToHexString(commandCode);
-		cmd += Converter.ByteToHexString(commandLength);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += this.GenerateReqPayload();
 		return cmd;
 	}
@@ -84,8 +84,8 @@ public class Cmd844 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String cmd= "";
-		cmd += Converter.CharToHexString(commandCode);
-		cmd += Converter.ByteToHexString(commandLength);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += this.GenerateRspPayload();
 		return cmd;
 	}
@@ -122,7 +122,7 @@ public class Cmd844 extends CmdInfo {
 
 	@Override
 	public String toString() {
-	    if (isRequest) 
+	    if (req) 
 	        return this.GenerateReqCmd();
 	    else 
 	        return this.GenerateRspCmd();
@@ -130,7 +130,7 @@ public class Cmd844 extends CmdInfo {
 
 	@Override
 	public String toPurePayloadString() {
-	    if (isRequest) 
+	    if (req) 
 	        return this.GenerateReqPayload();
 	    else 
 	        return this.GenerateRspPayload();

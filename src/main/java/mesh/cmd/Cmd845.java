@@ -53,13 +53,13 @@ public class Cmd845 extends CmdInfo {
 	}
 	
 	public Cmd845(boolean req){
-		commandCode = 845;
-		isRequest = req;
+		cmdId = 845;
+		this.req = req;
 		// Request length 2 is flags + count. Response length 3 adds the leading code byte.
 		if (req) 
-			commandLength = 2;
+			cmdLength = 2;
 		else	
-			commandLength = 3;
+			cmdLength = 3;
 	}
 	
 	@Override
@@ -74,8 +74,8 @@ public class Cmd845 extends CmdInfo {
 	@Override
 	public String GenerateReqCmd() {
 		String cmd= "";
-		cmd += Converter.CharToHexString(commandCode);
-		cmd += Converter.ByteToHexString(commandLength);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += this.GenerateReqPayload();
 		return cmd;
 	}
@@ -99,8 +99,8 @@ public class Cmd845 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String cmd= "";
-		cmd += Converter.CharToHexString(commandCode);
-		cmd += Converter.ByteToHexString(commandLength);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += this.GenerateRspPayload();
 		return cmd;
 	}
@@ -149,7 +149,7 @@ public class Cmd845 extends CmdInfo {
 	 */
 	@Override
 	public String toString() {
-	    if (isRequest) 
+	    if (req) 
 	        return this.GenerateReqCmd();
 	    else 
 	        return this.GenerateRspCmd();
@@ -157,7 +157,7 @@ public class Cmd845 extends CmdInfo {
 
 	@Override
 	public String toPurePayloadString() {
-	    if (isRequest) 
+	    if (req) 
 	        return this.GenerateReqPayload();
 	    else 
 	        return this.GenerateRspPayload();

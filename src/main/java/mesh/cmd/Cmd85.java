@@ -110,14 +110,14 @@ public class Cmd85 extends CmdInfo {
 	public Cmd85(boolean req){
 		// The code is the character 'U'. It goes through CharToHexString like the numeric codes
 		// do.
-		commandCode = 'U';
-		isRequest = req;
+		cmdId = 'U';
+		this.req = req;
 		// Request length 2 is card + channel. Response length 13 is 3 single bytes + 5 chars of 2
 		// bytes each.
 		if (req) 
-			commandLength = 2;
+			cmdLength = 2;
 		else	
-			commandLength = 13;
+			cmdLength = 13;
 	}
 	
 	@Override
@@ -131,8 +131,8 @@ public class Cmd85 extends CmdInfo {
 	@Override
 	public String GenerateReqCmd() {
 	    String cmd= "";
-	    cmd += Converter.CharToHexString(commandCode);
-	    cmd += Converter.ByteToHexString(commandLength);
+	    cmd += Converter.CharToHexString(cmdId);
+	    cmd += Converter.ByteToHexString(cmdLength);
 	    cmd += this.GenerateReqPayload();
 	    return cmd;
 	}
@@ -164,8 +164,8 @@ public class Cmd85 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String cmd= "";
-		cmd += Converter.CharToHexString(commandCode);
-		cmd += Converter.ByteToHexString(commandLength);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += this.GenerateRspPayload();
 		return cmd;
 	}
@@ -215,7 +215,7 @@ public class Cmd85 extends CmdInfo {
 	    
 	@Override
 	public String toString() {
-	    if (isRequest) 
+	    if (req) 
 	        return this.GenerateReqCmd();
 	    else 
 	        return this.GenerateRspCmd();
@@ -223,7 +223,7 @@ public class Cmd85 extends CmdInfo {
 
 	@Override
 	public String toPurePayloadString() {
-	    if (isRequest) 
+	    if (req) 
 	        return this.GenerateReqPayload();
 	    else 
 	        return this.GenerateRspPayload();

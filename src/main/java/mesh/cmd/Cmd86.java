@@ -71,13 +71,13 @@ public class Cmd86 extends CmdInfo {
 	}
 
 	public Cmd86(boolean req){
-		commandCode = 'V';
-		isRequest = req;
+		cmdId = 'V';
+		this.req = req;
 		// Request length 2 is one char. Response length 9 is 1 code byte + 4 chars × 2.
 		if (req) 
-			commandLength = 2;
+			cmdLength = 2;
 		else	
-			commandLength = 9;
+			cmdLength = 9;
 	}
 
 	@Override
@@ -91,8 +91,8 @@ public class Cmd86 extends CmdInfo {
 	@Override
 	public String GenerateReqCmd() {
 	    String cmd= "";
-	    cmd += Converter.CharToHexString(commandCode);
-	    cmd += Converter.ByteToHexString(commandLength);
+	    cmd += Converter.CharToHexString(cmdId);
+	    cmd += Converter.ByteToHexString(cmdLength);
 	    cmd += this.GenerateReqPayload();
 	    return cmd;
 	}
@@ -118,8 +118,8 @@ public class Cmd86 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String cmd= "";
-		cmd += Converter.CharToHexString(commandCode);
-		cmd += Converter.ByteToHexString(commandLength);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += this.GenerateRspPayload();
 		return cmd;
 	}
@@ -164,7 +164,7 @@ public class Cmd86 extends CmdInfo {
 	    
 	@Override
 	public String toString() {
-	    if (isRequest) 
+	    if (req) 
 	        return this.GenerateReqCmd();
 	    else 
 	        return this.GenerateRspCmd();
@@ -172,7 +172,7 @@ public class Cmd86 extends CmdInfo {
 
 	@Override
 	public String toPurePayloadString() {
-	    if (isRequest) 
+	    if (req) 
 	        return this.GenerateReqPayload();
 	    else 
 	        return this.GenerateRspPayload();

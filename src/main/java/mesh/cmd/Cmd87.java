@@ -17,13 +17,13 @@ public class Cmd87 extends CmdInfo {
 	private byte rspCode;
 
 	public Cmd87(boolean req){
-		commandCode = 'W';
-		isRequest = req;
+		cmdId = 'W';
+		this.req = req;
 		// Request length 1 is the mode. Response length 2 is code + mode.
 		if (req) 
-			commandLength = 1;
+			cmdLength = 1;
 		else	
-			commandLength = 2;
+			cmdLength = 2;
 	}
 
 	public void SetRspCode(byte code) {
@@ -62,8 +62,8 @@ public class Cmd87 extends CmdInfo {
 	@Override
 	public String GenerateReqCmd() {
 		String cmd= "";
-		cmd += Converter.CharToHexString(commandCode);
-		cmd += Converter.ByteToHexString(commandLength);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += this.GenerateReqPayload();
 		return cmd;
 	}
@@ -85,8 +85,8 @@ public class Cmd87 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String cmd= "";
-		cmd += Converter.CharToHexString(commandCode);
-		cmd += Converter.ByteToHexString(commandLength);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += this.GenerateRspPayload();
 		return cmd;
 	}
@@ -128,7 +128,7 @@ public class Cmd87 extends CmdInfo {
 	@Override
 	public String toString() {
 	    // Returns the hex wire frame, header included, not a readable description.
-	    if (isRequest) 
+	    if (req) 
 	        return this.GenerateReqCmd();
 	    else 
 	        return this.GenerateRspCmd();
@@ -136,7 +136,7 @@ public class Cmd87 extends CmdInfo {
 
 	@Override
 	public String toPurePayloadString() {
-	    if (isRequest) 
+	    if (req) 
 	        return this.GenerateReqPayload();
 	    else 
 	        return this.GenerateRspPayload();

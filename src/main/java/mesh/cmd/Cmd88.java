@@ -27,12 +27,12 @@ public class Cmd88 extends CmdInfo
 	
 	public Cmd88(boolean req)
 	{
-		a = (char)0x58;
-		c = req;
+		cmdId = (char)0x58;
+		this.req = req;
 		if(req)
-			b = 0x01;
+			cmdLength = 0x01;
 		else
-			b = 0x02;
+			cmdLength = 0x02;
 	}
 
 	@Override
@@ -45,8 +45,8 @@ public class Cmd88 extends CmdInfo
 	@Override
 	public String GenerateReqCmd() {
 		String cmd = "";
-		cmd += Converter.CharToHexString((char)a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString((char)cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateReqPayload();	
 		return cmd;
 	}
@@ -68,8 +68,8 @@ public class Cmd88 extends CmdInfo
 	@Override
 	public String GenerateRspCmd() {
 		String cmd = "";
-		cmd += Converter.CharToHexString((char)a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString((char)cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateRspPayload();	
 		return cmd;
 	}
@@ -126,7 +126,7 @@ public class Cmd88 extends CmdInfo
 	@Override
 	public String toString() 
 	{ 
-		if(c)
+		if(req)
 			return GenerateReqCmd();
 		else
 			return GenerateRspCmd();
@@ -135,7 +135,7 @@ public class Cmd88 extends CmdInfo
 	@Override
 	public String toPurePayloadString() 
 	{ 
-		if(c)
+		if(req)
 			return GenerateReqPayload();
 		else
 			return GenerateRspPayload();

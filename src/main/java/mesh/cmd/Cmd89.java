@@ -56,12 +56,12 @@ public class Cmd89 extends CmdInfo
 	
 	public Cmd89(boolean req)
 	{
-		a = (char)0x59;
-		c = req;
+		cmdId = (char)0x59;
+		this.req = req;
 		if(req)
-			b = 0x08;
+			cmdLength = 0x08;
 		else
-			b = 0x09;
+			cmdLength = 0x09;
 	}
 
 	@Override
@@ -76,8 +76,8 @@ public class Cmd89 extends CmdInfo
 	@Override
 	public String GenerateReqCmd() {
 		String cmd = "";
-		cmd += Converter.CharToHexString((char)a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString((char)cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateReqPayload();	
 		return cmd;
 	}
@@ -103,8 +103,8 @@ public class Cmd89 extends CmdInfo
 	@Override
 	public String GenerateRspCmd() {
 		String cmd = "";
-		cmd += Converter.CharToHexString((char)a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString((char)cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateRspPayload();	
 		return cmd;
 	}
@@ -163,7 +163,7 @@ public class Cmd89 extends CmdInfo
 	@Override
 	public String toString() 
 	{ 
-		if(c)
+		if(req)
 			return GenerateReqCmd();
 		else
 			return GenerateRspCmd();
@@ -172,7 +172,7 @@ public class Cmd89 extends CmdInfo
 	@Override
 	public String toPurePayloadString() 
 	{
-		if(c)
+		if(req)
 			return GenerateReqPayload();
 		else
 			return GenerateRspPayload();

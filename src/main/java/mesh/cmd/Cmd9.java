@@ -55,12 +55,12 @@ public class Cmd9 extends CmdInfo
 	
 	public Cmd9(boolean req)
 	{
-		a = (char)0x09;
-		c = req;
+		cmdId = (char)0x09;
+		this.req = req;
 		if(req)
-			b = 0x01;
+			cmdLength = 0x01;
 		else
-			b = 0x0d;
+			cmdLength = 0x0d;
 	}
 
 	@Override
@@ -75,8 +75,8 @@ public class Cmd9 extends CmdInfo
 	public String GenerateReqCmd() 
 	{
 		String cmd = "";
-		cmd += Converter.CharToHexString((char)a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString((char)cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateReqPayload();	
 		return cmd;
 	}
@@ -106,8 +106,8 @@ public class Cmd9 extends CmdInfo
 	public String GenerateRspCmd()
 	{
 		String cmd = "";
-		cmd += Converter.CharToHexString((char)a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString((char)cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateRspPayload();	
 		return cmd;
 	}
@@ -186,7 +186,7 @@ public class Cmd9 extends CmdInfo
 	@Override
 	public String toString() 
 	{ 
-		if(c)
+		if(req)
 			return GenerateReqCmd();
 		else
 			return GenerateRspCmd();
@@ -195,7 +195,7 @@ public class Cmd9 extends CmdInfo
 	@Override
 	public String toPurePayloadString() 
 	{ 
-		if(c)
+		if(req)
 			return GenerateReqPayload();
 		else
 			return GenerateRspPayload();

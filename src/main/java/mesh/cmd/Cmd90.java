@@ -50,12 +50,12 @@ public class Cmd90 extends CmdInfo
 	
 	public Cmd90(boolean req)
 	{
-		a = (char)0x5a;
-		c = req;
+		cmdId = (char)0x5a;
+		this.req = req;
 		if(req)
-			b = 0x00;
+			cmdLength = 0x00;
 		else
-			b = 0x10;
+			cmdLength = 0x10;
 	}
 
 	@Override
@@ -67,8 +67,8 @@ public class Cmd90 extends CmdInfo
 	@Override
 	public String GenerateReqCmd() {
 		String cmd = "";
-		cmd += Converter.CharToHexString((char)a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString((char)cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateReqPayload();	
 		return cmd;
 	}
@@ -97,8 +97,8 @@ public class Cmd90 extends CmdInfo
 	public String GenerateRspCmd() 
 	{
 		String cmd = "";
-		cmd += Converter.CharToHexString((char)a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString((char)cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateRspPayload();	
 		return cmd;
 	}
@@ -155,7 +155,7 @@ public class Cmd90 extends CmdInfo
 	@Override
 	public String toString() 
 	{ 
-		if(c)
+		if(req)
 			return GenerateReqCmd();
 		else
 			return GenerateRspCmd();
@@ -164,7 +164,7 @@ public class Cmd90 extends CmdInfo
 	@Override
 	public String toPurePayloadString() 
 	{ 
-		if(c)
+		if(req)
 			return GenerateReqPayload();
 		else
 			return GenerateRspPayload();

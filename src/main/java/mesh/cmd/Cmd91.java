@@ -45,12 +45,12 @@ public class Cmd91 extends CmdInfo
 	
 	public Cmd91(boolean req)
 	{
-		a = (char)0x5b;
-		c = req;
+		cmdId = (char)0x5b;
+		this.req = req;
 		if(req)
-			b = 0x01;
+			cmdLength = 0x01;
 		else
-			b = 0x09;
+			cmdLength = 0x09;
 	}
 
 	@Override
@@ -63,8 +63,8 @@ public class Cmd91 extends CmdInfo
 	@Override
 	public String GenerateReqCmd() {
 		String cmd = "";
-		cmd += Converter.CharToHexString((char)a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString((char)cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateReqPayload();	
 		return cmd;
 	}
@@ -91,8 +91,8 @@ public class Cmd91 extends CmdInfo
 	@Override
 	public String GenerateRspCmd() {
 		String cmd = "";
-		cmd += Converter.CharToHexString((char)a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString((char)cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateRspPayload();	
 		return cmd;
 	}
@@ -147,7 +147,7 @@ public class Cmd91 extends CmdInfo
 	@Override
 	public String toString() 
 	{ 
-		if(c)
+		if(req)
 			return GenerateReqCmd();
 		else
 			return GenerateRspCmd();
@@ -159,7 +159,7 @@ public class Cmd91 extends CmdInfo
 	@Override
 	public String toPurePayloadString() 
 	{
-		if(c)
+		if(req)
 			return GenerateReqPayload();
 		else
 			return GenerateRspPayload();

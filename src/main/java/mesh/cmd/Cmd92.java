@@ -27,17 +27,17 @@ public class Cmd92 extends CmdInfo {
      * @param req If this is a {@code Cmd92} Request command?
      */
     public Cmd92(boolean req) {
-        a = '\\';
-        c = req;
+        cmdId = '\\';
+        this.req = req;
 
         // payload length in bytes
         if (req) {
             // 7 = tn, tcc and dvc (one byte each) plus the 4-byte tsi, as GenerateReqPayload
             // writes them.
-            b = 7;
+            cmdLength = 7;
         } else {
             // 8 = the 7 request bytes plus rspCode in front.
-            b = 8;
+            cmdLength = 8;
         }
     }
 
@@ -128,8 +128,8 @@ public class Cmd92 extends CmdInfo {
     @Override
     public String GenerateReqCmd() {
         String cmdData = "";
-        cmdData += Converter.CharToHexString(a);
-        cmdData += Converter.ByteToHexString(b);
+        cmdData += Converter.CharToHexString(cmdId);
+        cmdData += Converter.ByteToHexString(cmdLength);
         cmdData += GenerateReqPayload();
         return cmdData;
     }
@@ -155,8 +155,8 @@ public class Cmd92 extends CmdInfo {
     @Override
     public String GenerateRspCmd() {
         String cmdData = "";
-        cmdData += Converter.CharToHexString(a);
-        cmdData += Converter.ByteToHexString(b);
+        cmdData += Converter.CharToHexString(cmdId);
+        cmdData += Converter.ByteToHexString(cmdLength);
         cmdData += GenerateRspPayload();
         return cmdData;
     }
@@ -203,13 +203,13 @@ public class Cmd92 extends CmdInfo {
 
     @Override
     public String toString() {
-        if (c) return GenerateReqCmd();
+        if (req) return GenerateReqCmd();
         else return GenerateRspCmd();
     }
 
     @Override
     public String toPurePayloadString() {
-        if (c) return GenerateReqPayload();
+        if (req) return GenerateReqPayload();
         else return GenerateRspPayload();
     }
 }

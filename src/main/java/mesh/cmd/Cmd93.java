@@ -35,16 +35,16 @@ public class Cmd93 extends CmdInfo {
         rspTv = new float[12];
         rspTvs = new byte[12];
 
-        a = ']';
-        c = req;
+        cmdId = ']';
+        this.req = req;
 
         // payload length in bytes
         if (req) {
-            b = 1;
+            cmdLength = 1;
         } else {
             // 76 = 5 single bytes + 3 for rspDstv + 4 each for rspTstv and rspSi + 12 × (4-byte
             // float + 1 byte), that is 5 + 3 + 8 + 60.
-            b = 76;
+            cmdLength = 76;
         }
     }
 
@@ -165,8 +165,8 @@ public class Cmd93 extends CmdInfo {
     @Override
     public String GenerateReqCmd() {
         String cmdData = "";
-        cmdData += Converter.CharToHexString(a);
-        cmdData += Converter.ByteToHexString(b);
+        cmdData += Converter.CharToHexString(cmdId);
+        cmdData += Converter.ByteToHexString(cmdLength);
         cmdData += GenerateReqPayload();
         return cmdData;
     }
@@ -202,8 +202,8 @@ public class Cmd93 extends CmdInfo {
     @Override
     public String GenerateRspCmd() {
         String cmdData = "";
-        cmdData += Converter.CharToHexString(a);
-        cmdData += Converter.ByteToHexString(b);
+        cmdData += Converter.CharToHexString(cmdId);
+        cmdData += Converter.ByteToHexString(cmdLength);
         cmdData += GenerateRspPayload();
         return cmdData;
     }
@@ -276,13 +276,13 @@ public class Cmd93 extends CmdInfo {
 
     @Override
     public String toString() {
-        if (c) return GenerateReqCmd();
+        if (req) return GenerateReqCmd();
         else return GenerateRspCmd();
     }
 
     @Override
     public String toPurePayloadString() {
-        if (c) return GenerateReqPayload();
+        if (req) return GenerateReqPayload();
         else return GenerateRspPayload();
     }
 }

@@ -62,15 +62,15 @@ public class Cmd94 extends CmdInfo {
      * @param req If this is a {@code Cmd94} Request command?
      */
     public Cmd94(boolean req) {
-        a = '^';
-        c = req;
+        cmdId = '^';
+        this.req = req;
 
         // payload length in bytes
         if (req) {
-            b = 0;
+            cmdLength = 0;
         } else {
             // 9 = rspCode plus four 2-byte chars.
-            b = 9;
+            cmdLength = 9;
         }
     }
 
@@ -83,8 +83,8 @@ public class Cmd94 extends CmdInfo {
     @Override
     public String GenerateReqCmd() {
         String cmdData = "";
-        cmdData += Converter.CharToHexString(a);
-        cmdData += Converter.ByteToHexString(b);
+        cmdData += Converter.CharToHexString(cmdId);
+        cmdData += Converter.ByteToHexString(cmdLength);
         cmdData += GenerateReqPayload();
         return cmdData;
     }
@@ -110,8 +110,8 @@ public class Cmd94 extends CmdInfo {
     @Override
     public String GenerateRspCmd() {
         String cmdData = "";
-        cmdData += Converter.CharToHexString(a);
-        cmdData += Converter.ByteToHexString(b);
+        cmdData += Converter.CharToHexString(cmdId);
+        cmdData += Converter.ByteToHexString(cmdLength);
         cmdData += GenerateRspPayload();
         return cmdData;
     }
@@ -150,13 +150,13 @@ public class Cmd94 extends CmdInfo {
 
     @Override
     public String toString() {
-        if (c) return GenerateReqCmd();
+        if (req) return GenerateReqCmd();
         else return GenerateRspCmd();
     }
 
     @Override
     public String toPurePayloadString() {
-        if (c) return GenerateReqPayload();
+        if (req) return GenerateReqPayload();
         else return GenerateRspPayload();
     }
 }

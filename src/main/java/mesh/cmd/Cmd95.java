@@ -52,15 +52,15 @@ public class Cmd95 extends CmdInfo {
      * @param req If this is a {@code Cmd95} Request command?
      */
     public Cmd95(boolean req) {
-        a = '_';
-        c = req;
+        cmdId = '_';
+        this.req = req;
 
         // payload length in bytes
         if (req) {
-            b = 0;
+            cmdLength = 0;
         } else {
             // 7 = rspCode plus three 2-byte chars.
-            b = 7;
+            cmdLength = 7;
         }
     }
 
@@ -73,8 +73,8 @@ public class Cmd95 extends CmdInfo {
     @Override
     public String GenerateReqCmd() {
         String cmdData = "";
-        cmdData += Converter.CharToHexString(a);
-        cmdData += Converter.ByteToHexString(b);
+        cmdData += Converter.CharToHexString(cmdId);
+        cmdData += Converter.ByteToHexString(cmdLength);
         cmdData += GenerateReqPayload();
         return cmdData;
     }
@@ -98,8 +98,8 @@ public class Cmd95 extends CmdInfo {
     @Override
     public String GenerateRspCmd() {
         String cmdData = "";
-        cmdData += Converter.CharToHexString(a);
-        cmdData += Converter.ByteToHexString(b);
+        cmdData += Converter.CharToHexString(cmdId);
+        cmdData += Converter.ByteToHexString(cmdLength);
         cmdData += GenerateRspPayload();
         return cmdData;
     }
@@ -137,13 +137,13 @@ public class Cmd95 extends CmdInfo {
 
     @Override
     public String toString() {
-        if (c) return GenerateReqCmd();
+        if (req) return GenerateReqCmd();
         else return GenerateRspCmd();
     }
 
     @Override
     public String toPurePayloadString() {
-        if (c) return GenerateReqPayload();
+        if (req) return GenerateReqPayload();
         else return GenerateRspPayload();
     }
 }

@@ -30,15 +30,15 @@ public class Cmd96 extends CmdInfo {
         // rspTt and changes the 14 below.
         rspTd = new byte[3];
 
-        a = '`';
-        c = req;
+        cmdId = '`';
+        this.req = req;
 
         // payload length in bytes
         if (req) {
-            b = 1;
+            cmdLength = 1;
         } else {
             // 14 = 5 single bytes + 2 for rspCn + 3 for rspTd + 4 for rspTt.
-            b = 14;
+            cmdLength = 14;
         }
     }
 
@@ -135,8 +135,8 @@ public class Cmd96 extends CmdInfo {
     @Override
     public String GenerateReqCmd() {
         String cmdData = "";
-        cmdData += Converter.CharToHexString(a);
-        cmdData += Converter.ByteToHexString(b);
+        cmdData += Converter.CharToHexString(cmdId);
+        cmdData += Converter.ByteToHexString(cmdLength);
         cmdData += GenerateReqPayload();
         return cmdData;
     }
@@ -164,8 +164,8 @@ public class Cmd96 extends CmdInfo {
     @Override
     public String GenerateRspCmd() {
         String cmdData = "";
-        cmdData += Converter.CharToHexString(a);
-        cmdData += Converter.ByteToHexString(b);
+        cmdData += Converter.CharToHexString(cmdId);
+        cmdData += Converter.ByteToHexString(cmdLength);
         cmdData += GenerateRspPayload();
         return cmdData;
     }
@@ -228,13 +228,13 @@ public class Cmd96 extends CmdInfo {
 
     @Override
     public String toString() {
-        if (c) return GenerateReqCmd();
+        if (req) return GenerateReqCmd();
         else return GenerateRspCmd();
     }
 
     @Override
     public String toPurePayloadString() {
-        if (c) return GenerateReqPayload();
+        if (req) return GenerateReqPayload();
         else return GenerateRspPayload();
     }
 }

@@ -43,14 +43,14 @@ public class Cmd960 extends CmdInfo {
      * @param req If this is a {@code Cmd960} Request command?
      */
     public Cmd960(boolean req) {
-        a = 'π';
-        c = req;
+        cmdId = 'π';
+        this.req = req;
 
         // payload length in bytes
         if (req) {
-            b = 1;
+            cmdLength = 1;
         } else {
-            b = 2;
+            cmdLength = 2;
         }
     }
 
@@ -64,8 +64,8 @@ public class Cmd960 extends CmdInfo {
     @Override
     public String GenerateReqCmd() {
         String cmdData = "";
-        cmdData += Converter.CharToHexString(a);
-        cmdData += Converter.ByteToHexString(b);
+        cmdData += Converter.CharToHexString(cmdId);
+        cmdData += Converter.ByteToHexString(cmdLength);
         cmdData += GenerateReqPayload();
         return cmdData;
     }
@@ -86,8 +86,8 @@ public class Cmd960 extends CmdInfo {
     @Override
     public String GenerateRspCmd() {
         String cmdData = "";
-        cmdData += Converter.CharToHexString(a);
-        cmdData += Converter.ByteToHexString(b);
+        cmdData += Converter.CharToHexString(cmdId);
+        cmdData += Converter.ByteToHexString(cmdLength);
         cmdData += GenerateRspPayload();
         return cmdData;
     }
@@ -132,13 +132,13 @@ public class Cmd960 extends CmdInfo {
 
     @Override
     public String toString() {
-        if (c) return GenerateReqCmd();
+        if (req) return GenerateReqCmd();
         else return GenerateRspCmd();
     }
 
     @Override
     public String toPurePayloadString() {
-        if (c) return GenerateReqPayload();
+        if (req) return GenerateReqPayload();
         else return GenerateRspPayload();
     }
 }

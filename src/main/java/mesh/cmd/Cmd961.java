@@ -46,7 +46,7 @@ public class Cmd961 extends CmdInfo
 		if(!hasAsn)
 		{
 			this.hasAsn = true;
-			this.b += 5;
+			this.cmdLength += 5;
 		}
 	}
 	
@@ -72,7 +72,7 @@ public class Cmd961 extends CmdInfo
 		if(!hasAsn)
 		{
 			this.hasAsn = true;
-			this.b += 5;
+			this.cmdLength += 5;
 		}
 	}
 	
@@ -88,13 +88,13 @@ public class Cmd961 extends CmdInfo
 	
 	public Cmd961(boolean isReq)
 	{
-		this.a = '\u03c1';
-		this.c = isReq;
+		this.cmdId = '\u03c1';
+		this.req = isReq;
 		
-		if(this.c)
-			this.b = 0x10;
+		if(this.req)
+			this.cmdLength = 0x10;
 		else
-			this.b = 0x11;
+			this.cmdLength = 0x11;
 		
 		// Defaults are created so the generators and parsers can call toString, setKey and SetASN
 		// before any setter runs.
@@ -141,8 +141,8 @@ public class Cmd961 extends CmdInfo
 	public String GenerateReqCmd()
 	{
 		String cmd = "";
-		cmd	+= Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd	+= Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += this.GenerateReqPayload();
 		
 		return cmd;
@@ -194,8 +194,8 @@ public class Cmd961 extends CmdInfo
 	public String GenerateRspCmd() 
 	{
 		String cmd = "";
-		cmd	+= Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd	+= Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += this.GenerateRspPayload();
 		
 		return cmd;
@@ -249,7 +249,7 @@ public class Cmd961 extends CmdInfo
 				byte[] byteASN = Converter.HexStringToByte(hexASN);
 				this.rspExecuteTime.SetASN(byteASN);
 				this.hasAsn = true;
-				this.b += 5;
+				this.cmdLength += 5;
 			}
 		}
 		catch (ArrayIndexOutOfBoundsException e)
@@ -292,7 +292,7 @@ public class Cmd961 extends CmdInfo
 				byte[] byteASN = Converter.HexStringToByte(hexASN);
 				this.executeTime.SetASN(byteASN);
 				this.hasAsn = true;
-				this.b += 5;
+				this.cmdLength += 5;
 			}
 		}
 		catch (ArrayIndexOutOfBoundsException e)
@@ -309,7 +309,7 @@ public class Cmd961 extends CmdInfo
 	public String toString()
 	{
 		// Chooses the request or response form from c, which the constructor takes from isReq.
-		if(c)
+		if(req)
 			return this.GenerateReqCmd();
 		else
 			return this.GenerateRspCmd();
@@ -318,7 +318,7 @@ public class Cmd961 extends CmdInfo
 	@Override
 	public String toPurePayloadString()
 	{
-		if(c)
+		if(req)
 			return this.GenerateReqPayload();
 		else
 			return this.GenerateRspPayload();

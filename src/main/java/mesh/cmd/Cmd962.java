@@ -52,13 +52,13 @@ public class Cmd962 extends CmdInfo
 		
 	public Cmd962(boolean isReq)
 	{
-		this.a = '\u03c2';
-		this.c = isReq;
+		this.cmdId = '\u03c2';
+		this.req = isReq;
 		
-		if(this.c == true)
-			this.b = 2;
+		if(this.req == true)
+			this.cmdLength = 2;
 		else
-			this.b = 3;
+			this.cmdLength = 3;
 	}
 	
 	/**
@@ -93,8 +93,8 @@ public class Cmd962 extends CmdInfo
 	public String GenerateReqCmd()
 	{
 		String cmd = "";
-		cmd	+= Converter.CharToHexString(this.a);
-		cmd += Converter.ByteToHexString(this.b);
+		cmd	+= Converter.CharToHexString(this.cmdId);
+		cmd += Converter.ByteToHexString(this.cmdLength);
 		cmd += this.GenerateReqPayload();
 		
 		return cmd;
@@ -141,8 +141,8 @@ public class Cmd962 extends CmdInfo
 	public String GenerateRspCmd() 
 	{
 		String cmd = "";
-		cmd	+= Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd	+= Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += this.GenerateRspPayload();
 		
 		return cmd;
@@ -241,7 +241,7 @@ public class Cmd962 extends CmdInfo
 	public String toString()
 	{
 		// Chooses the request or response form from c, which the constructor takes from isReq.
-		if(c)
+		if(req)
 			return this.GenerateReqCmd();
 		else
 			return this.GenerateRspCmd();
@@ -250,7 +250,7 @@ public class Cmd962 extends CmdInfo
 	@Override
 	public String toPurePayloadString()
 	{
-		if(c)
+		if(req)
 			return this.GenerateReqPayload();
 		else
 			return this.GenerateRspPayload();

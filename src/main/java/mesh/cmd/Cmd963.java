@@ -135,7 +135,7 @@ public class Cmd963 extends CmdInfo
 		if(this.hasAsn == false)
 		{
 			this.hasAsn = true;
-			this.b += 5;
+			this.cmdLength += 5;
 		}
 	}
 
@@ -211,7 +211,7 @@ public class Cmd963 extends CmdInfo
 		if(this.hasAsn == false)
 		{
 			this.hasAsn = true;
-			this.b += 5;
+			this.cmdLength += 5;
 		}
 	}
 
@@ -228,13 +228,13 @@ public class Cmd963 extends CmdInfo
 	
 	public Cmd963(boolean isReq)
 	{
-		this.a = '\u03c3';
-		this.c = isReq;
+		this.cmdId = '\u03c3';
+		this.req = isReq;
 		
-		if(this.c == true)
-			this.b = 29;
+		if(this.req == true)
+			this.cmdLength = 29;
 		else
-			this.b = 30;
+			this.cmdLength = 30;
 			
 		
 		// Objects are created so generation and parsing can use them before any setter.
@@ -300,8 +300,8 @@ public class Cmd963 extends CmdInfo
 	public String GenerateReqCmd()
 	{
 		String cmd = "";
-		cmd	+= Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd	+= Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += this.GenerateReqPayload();
 		
 		return cmd;
@@ -385,8 +385,8 @@ public class Cmd963 extends CmdInfo
 	public String GenerateRspCmd() 
 	{
 		String cmd = "";
-		cmd	+= Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd	+= Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += this.GenerateRspPayload();
 		
 		return cmd;
@@ -504,7 +504,7 @@ public class Cmd963 extends CmdInfo
 			byte[] byteASN = Converter.HexStringToByte(strASN);
 			this.rspExecuteTime.SetASN(byteASN);
 			this.hasAsn = true;
-			this.b += 5;
+			this.cmdLength += 5;
 		}
 		}
 		catch (ArrayIndexOutOfBoundsException e)
@@ -594,7 +594,7 @@ public class Cmd963 extends CmdInfo
 			byte[] byteASN = Converter.HexStringToByte(strASN);
 			this.executeTime.SetASN(byteASN);
 			this.hasAsn = true;
-			this.b += 5;
+			this.cmdLength += 5;
 		}
 		}
 		catch (ArrayIndexOutOfBoundsException e)
@@ -613,7 +613,7 @@ public class Cmd963 extends CmdInfo
 	public String toString()
 	{
 		// Chooses the request or response form from c, which the constructor takes from isReq.
-		if(c)
+		if(req)
 			return this.GenerateReqCmd();
 		else
 			return this.GenerateRspCmd();
@@ -622,7 +622,7 @@ public class Cmd963 extends CmdInfo
 	@Override
 	public String toPurePayloadString()
 	{
-		if(c)
+		if(req)
 			return this.GenerateReqPayload();
 		else
 			return this.GenerateRspPayload();

@@ -94,13 +94,13 @@ public class Cmd964 extends CmdInfo
 	 */
 	public Cmd964(boolean isReq)
 	{
-		this.a = '\u03c4';
-		this.c = isReq;
+		this.cmdId = '\u03c4';
+		this.req = isReq;
 		
-		if(this.c == true)
-			this.b = 3;
+		if(this.req == true)
+			this.cmdLength = 3;
 		else
-			this.b = 5;
+			this.cmdLength = 5;
 	}
 	
 	/**
@@ -138,8 +138,8 @@ public class Cmd964 extends CmdInfo
 	public String GenerateReqCmd()
 	{
 		String cmd = "";
-		cmd	+= Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd	+= Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += this.GenerateReqPayload();
 		
 		return cmd;
@@ -197,8 +197,8 @@ public class Cmd964 extends CmdInfo
 	public String GenerateRspCmd() 
 	{
 		String cmd = "";
-		cmd	+= Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd	+= Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += this.GenerateRspPayload();
 		
 		return cmd;
@@ -326,7 +326,7 @@ public class Cmd964 extends CmdInfo
 	public String toString()
 	{
 		// Chooses the request or response form from c, which the constructor takes from isReq.
-		if(c)
+		if(req)
 			return this.GenerateReqCmd();
 		else
 			return this.GenerateRspCmd();
@@ -335,7 +335,7 @@ public class Cmd964 extends CmdInfo
 	@Override
 	public String toPurePayloadString()
 	{
-		if(c)
+		if(req)
 			return this.GenerateReqPayload();
 		else
 			return this.GenerateRspPayload();

@@ -82,7 +82,7 @@ public class Cmd965 extends CmdInfo {
 		// execute-time bytes are counted only once.
 		if(!hasExecuteTime) {
 			hasExecuteTime=true;
-			b+=5;
+			cmdLength+=5;
 		}
 	}
 	/**
@@ -172,7 +172,7 @@ public class Cmd965 extends CmdInfo {
 		// payloads.
 		if(!hasExecuteTime) {
 			hasExecuteTime=true;
-			b+=5;
+			cmdLength+=5;
 		}
 		
 	}
@@ -190,15 +190,15 @@ public class Cmd965 extends CmdInfo {
 	 * 	req; false, if it is a rsp
 	 */
 	public Cmd965(boolean req) {
-		a=(char) 965;
-		c=req;
+		cmdId=(char) 965;
+		this.req=req;
 		if(req) {
 			// b matches the request payload size in bytes: sfId 1 + numSlots 2 + sfMode 1 + zero
 			// byte 1 = 5.
-			b=5;
+			cmdLength=5;
 		}else {
 			// Response payload in bytes: code 1 + sfId 1 + numSlots 2 + mode 1 + remaining 1 = 6.
-			b=6;
+			cmdLength=6;
 		}
 		executeTime=new ASN();
 		rspExecuteTime=new ASN();
@@ -221,8 +221,8 @@ public class Cmd965 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String cmd="";
 		// Frame layout is a as two bytes, then b as one byte, then the payload.
-		cmd+=Converter.CharToHexString(a);
-		cmd+=Converter.ByteToHexString(b);
+		cmd+=Converter.CharToHexString(cmdId);
+		cmd+=Converter.ByteToHexString(cmdLength);
 		cmd+=GenerateReqPayload();
 		return cmd;
 	}
@@ -250,8 +250,8 @@ public class Cmd965 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String cmd="";
-		cmd+=Converter.CharToHexString(a);
-		cmd+=Converter.ByteToHexString(b);
+		cmd+=Converter.CharToHexString(cmdId);
+		cmd+=Converter.ByteToHexString(cmdLength);
 		cmd+=GenerateRspPayload();
 		return cmd;
 	}
@@ -295,7 +295,7 @@ public class Cmd965 extends CmdInfo {
 				b=Converter.HexStringToByte(s);
 				rspExecuteTime.SetASN(b);
 				hasExecuteTime=true;
-				this.b+=5;
+				this.cmdLength+=5;
 			}
 			
 			
@@ -333,7 +333,7 @@ public class Cmd965 extends CmdInfo {
 				b=Converter.HexStringToByte(s);
 				executeTime.SetASN(b);
 				hasExecuteTime=true;
-				this.b+=5;
+				this.cmdLength+=5;
 			}
 			
 		}catch(ArrayIndexOutOfBoundsException e) {
@@ -345,7 +345,7 @@ public class Cmd965 extends CmdInfo {
 
 	@Override
 	public String toString() {
-		if(c) {
+		if(req) {
 			return this.GenerateReqCmd();
 		}else {
 			return this.GenerateRspCmd();
@@ -354,7 +354,7 @@ public class Cmd965 extends CmdInfo {
 	
 	@Override
 	public String toPurePayloadString() {
-		if(c) {
+		if(req) {
 			return this.GenerateReqPayload();
 		}else {
 			return this.GenerateRspPayload();

@@ -81,13 +81,13 @@ public class Cmd966 extends CmdInfo {
 	 * 	req; false, if it is a rsp
 	 */
 	public Cmd966(boolean req) {
-		a=(char) 966;	
-		c=req;
+		cmdId=(char) 966;	
+		this.req=req;
 		if(req) {
 			// b equals the payload size in bytes: 1 for the request, 3 for the response.
-			b=1;
+			cmdLength=1;
 		}else {
-			b=3;
+			cmdLength=3;
 		}
 	}
 	
@@ -103,8 +103,8 @@ public class Cmd966 extends CmdInfo {
 		String cmd="";
 		// The frame is a as two bytes, then b as one byte, then the payload, so a request is 2 + 1
 		// + 1 = 4 bytes.
-		cmd+=Converter.CharToHexString(a);
-		cmd+=Converter.ByteToHexString(b);
+		cmd+=Converter.CharToHexString(cmdId);
+		cmd+=Converter.ByteToHexString(cmdLength);
 		cmd+=GenerateReqPayload();
 		return cmd;
 	}
@@ -127,8 +127,8 @@ public class Cmd966 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String cmd="";
-		cmd+=Converter.CharToHexString(a);
-		cmd+=Converter.ByteToHexString(b);
+		cmd+=Converter.CharToHexString(cmdId);
+		cmd+=Converter.ByteToHexString(cmdLength);
 		cmd+=GenerateRspPayload();
 		return cmd;
 	}
@@ -180,7 +180,7 @@ public class Cmd966 extends CmdInfo {
 
 	@Override
 	public String toString() {
-		if(c) {
+		if(req) {
 			return this.GenerateReqCmd();
 		}else {
 			return this.GenerateRspCmd();
@@ -189,7 +189,7 @@ public class Cmd966 extends CmdInfo {
 	
 	@Override
 	public String toPurePayloadString() {
-		if(c) {
+		if(req) {
 			return this.GenerateReqPayload();
 		}else {
 			return this.GenerateRspPayload();

@@ -231,15 +231,15 @@ public class Cmd967 extends CmdInfo {
 	 * @param req
 	 */
 	public Cmd967(boolean req) {
-		a=(char) 967;
-		c=req;
+		cmdId=(char) 967;
+		this.req=req;
 		if(req) {
 			// b equals the request payload size in bytes: sfId 1 + slotNum 2 + channelOffset 1 +
 			// nickname 2 + link option 1 + link type 1 = 8.
-			b=8;
+			cmdLength=8;
 		}else {
 			// The response adds code 1 and remaining link count 2: 1+1+2+1+2+1+1+2 = 11.
-			b=11;
+			cmdLength=11;
 		}
 	}
 	
@@ -262,8 +262,8 @@ public class Cmd967 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String cmd="";
 		// The frame is a as two bytes, then b as one byte, then the payload.
-		cmd+=Converter.CharToHexString(a);
-		cmd+=Converter.ByteToHexString(b);
+		cmd+=Converter.CharToHexString(cmdId);
+		cmd+=Converter.ByteToHexString(cmdLength);
 		cmd+=GenerateReqPayload();
 		return cmd;
 	}
@@ -291,8 +291,8 @@ public class Cmd967 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String cmd="";
-		cmd+=Converter.CharToHexString(a);
-		cmd+=Converter.ByteToHexString(b);
+		cmd+=Converter.CharToHexString(cmdId);
+		cmd+=Converter.ByteToHexString(cmdLength);
 		cmd+=GenerateRspPayload();
 		return cmd;
 	}
@@ -392,7 +392,7 @@ public class Cmd967 extends CmdInfo {
 
 	@Override
 	public String toString() {
-		if(c) {
+		if(req) {
 			return this.GenerateReqCmd();
 		}else {
 			return this.GenerateRspCmd();
@@ -401,7 +401,7 @@ public class Cmd967 extends CmdInfo {
 	
 	@Override
 	public String toPurePayloadString() {
-		if(c) {
+		if(req) {
 			return this.GenerateReqPayload();
 		}else {
 			return this.GenerateRspPayload();

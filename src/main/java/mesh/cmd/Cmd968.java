@@ -139,14 +139,14 @@ public class Cmd968 extends CmdInfo {
 	 * @param req
 	 */
 	public Cmd968(boolean req) {
-		a=(char) 968;
-		c=req;
+		cmdId=(char) 968;
+		this.req=req;
 		if(req) {
 			// b equals the payload size in bytes: request sfId 1 + slotNum 2 + nickname 2 = 5. The
 			// response adds code 1 and remaining link count 2, giving 8.
-			b=5;
+			cmdLength=5;
 		}else {
-			b=8;
+			cmdLength=8;
 		}
 	}
 
@@ -163,8 +163,8 @@ public class Cmd968 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String cmd="";
 		// The frame is a as two bytes, then b as one byte, then the payload.
-		cmd+=Converter.CharToHexString(a);
-		cmd+=Converter.ByteToHexString(b);
+		cmd+=Converter.CharToHexString(cmdId);
+		cmd+=Converter.ByteToHexString(cmdLength);
 		cmd+=GenerateReqPayload();
 		return cmd;
 	}
@@ -189,8 +189,8 @@ public class Cmd968 extends CmdInfo {
 	@Override
 	public String GenerateRspCmd() {
 		String cmd="";
-		cmd+=Converter.CharToHexString(a);
-		cmd+=Converter.ByteToHexString(b);
+		cmd+=Converter.CharToHexString(cmdId);
+		cmd+=Converter.ByteToHexString(cmdLength);
 		cmd+=GenerateRspPayload();
 		return cmd;
 	}
@@ -261,7 +261,7 @@ public class Cmd968 extends CmdInfo {
 
 	@Override
 	public String toString() {
-		if(c) {
+		if(req) {
 			return this.GenerateReqCmd();
 		}else {
 			return this.GenerateRspCmd();
@@ -270,7 +270,7 @@ public class Cmd968 extends CmdInfo {
 	
 	@Override
 	public String toPurePayloadString() {
-		if(c) {
+		if(req) {
 			return this.GenerateReqPayload();
 		}else {
 			return this.GenerateRspPayload();

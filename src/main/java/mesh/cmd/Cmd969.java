@@ -141,14 +141,14 @@ public class Cmd969 extends CmdInfo{
 	 */
 	public Cmd969(boolean isReq) 
 	{
-		a = (char)0x3c9;
+		cmdId = (char)0x3c9;
 		// toString and toPurePayloadString branch on this value, so an object built as a request
 		// never shows its response fields there, even when they are set.
-		c = isReq;
+		req = isReq;
 		if(isReq)
-			b = 4; // 2B graph id + 2B nickname
+			cmdLength = 4; // 2B graph id + 2B nickname
 		else 
-			b = 6; // 1B Rsp code + 2B graph id + 2B neighbor nickname + 1B num of remained edge
+			cmdLength = 6; // 1B Rsp code + 2B graph id + 2B neighbor nickname + 1B num of remained edge
 	}
 
 	@Override
@@ -167,8 +167,8 @@ public class Cmd969 extends CmdInfo{
 	public String GenerateReqCmd() {
 		String cmd = "";
 		
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateReqPayload();
 
 		return cmd;
@@ -199,8 +199,8 @@ public class Cmd969 extends CmdInfo{
 	public String GenerateRspCmd() {
 		String cmd = "";
 		
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateRspPayload();
 		
 		return cmd;
@@ -270,7 +270,7 @@ public class Cmd969 extends CmdInfo{
 	public String toString() {
 		String info = "";
 		
-		if(c) 
+		if(req) 
 			info += GenerateReqCmd(); 
 		else 
 			info += GenerateRspCmd();
@@ -283,7 +283,7 @@ public class Cmd969 extends CmdInfo{
 	public String toPurePayloadString() {
 		String info = "";
 		
-		if(c) 
+		if(req) 
 			info += GenerateReqPayload(); 
 		else 
 			info += GenerateRspPayload();

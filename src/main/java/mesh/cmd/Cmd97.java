@@ -57,18 +57,18 @@ public class Cmd97 extends CmdInfo{
 	 */
 	public Cmd97(boolean isReq) 
 	{
-		a = (char)0x61;
-		c = isReq;
+		cmdId = (char)0x61;
+		req = isReq;
 		if(isReq)
 		{
 			/* payload: 1B AN + 1B AC + 1B DVC + 2B CN +3B TD +4B TT */
-			b = 1; 
+			cmdLength = 1; 
 		}
 		else 
 		{
 			/* payload: 1B Rsp Code + 1B rspAN + 1B rspAC + 1B rspDVC + 2B rspCN +3B rspTD +4B rspTT
 			 */
-			b = 14; 
+			cmdLength = 14; 
 		}
 	}
 	
@@ -168,8 +168,8 @@ public class Cmd97 extends CmdInfo{
 	public String GenerateReqCmd() {
 		String cmd = "";
 		
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateReqPayload();
 
 		return cmd;
@@ -202,8 +202,8 @@ public class Cmd97 extends CmdInfo{
 	public String GenerateRspCmd() {
 		String cmd = "";
 		
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateRspPayload();
 		
 		return cmd;
@@ -285,7 +285,7 @@ public class Cmd97 extends CmdInfo{
 	public String toString() {
 		String info = "";
 		
-		if(c) 
+		if(req) 
 			info += GenerateReqCmd(); 
 		else 
 			info += GenerateRspCmd();
@@ -297,7 +297,7 @@ public class Cmd97 extends CmdInfo{
 	public String toPurePayloadString() {
 		String info = "";
 		
-		if(c) 
+		if(req) 
 			info += GenerateReqPayload(); 
 		else 
 			info += GenerateRspPayload();

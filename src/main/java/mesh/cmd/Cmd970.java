@@ -140,14 +140,14 @@ public class Cmd970 extends CmdInfo{
 	 */
 	public Cmd970(boolean isReq) 
 	{
-		a = (char)0x3ca; // note that this is ID, not length
+		cmdId = (char)0x3ca; // note that this is ID, not length
 		// toString and toPurePayloadString branch on this value, so response fields set on a
 		// request object are never shown there.
-		c = isReq;
+		req = isReq;
 		if(isReq)
-			b = 4; // 2B graph id + 2B nickname
+			cmdLength = 4; // 2B graph id + 2B nickname
 		else 
-			b = 6; // 1B Rsp code + 2B graph id + 2B neighbor nickname + 1B num of remained edge
+			cmdLength = 6; // 1B Rsp code + 2B graph id + 2B neighbor nickname + 1B num of remained edge
 	}
 
 	@Override
@@ -165,8 +165,8 @@ public class Cmd970 extends CmdInfo{
 	public String GenerateReqCmd() {
 		String cmd = "";
 		
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateReqPayload();
 
 		return cmd;
@@ -197,8 +197,8 @@ public class Cmd970 extends CmdInfo{
 	public String GenerateRspCmd() {
 		String cmd = "";
 		
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateRspPayload();
 		
 		return cmd;
@@ -267,7 +267,7 @@ public class Cmd970 extends CmdInfo{
 	public String toString() {
 		String info = "";
 		
-		if(c) 
+		if(req) 
 			info += GenerateReqCmd(); 
 		else 
 			info += GenerateRspCmd();
@@ -280,7 +280,7 @@ public class Cmd970 extends CmdInfo{
 	public String toPurePayloadString() {
 		String info = "";
 		
-		if(c) 
+		if(req) 
 			info += GenerateReqPayload(); 
 		else 
 			info += GenerateRspPayload();

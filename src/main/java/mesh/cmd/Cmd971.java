@@ -118,13 +118,13 @@ public class Cmd971 extends CmdInfo{
 	 */
 	public Cmd971(boolean isReq) 
 	{
-		a = (char)0x3cb;
+		cmdId = (char)0x3cb;
 		// The string methods branch on this value, so only the matching field set is ever encoded.
-		c = isReq;
+		req = isReq;
 		if(isReq)
-			b = 3; // 2B nickname + 1B flag
+			cmdLength = 3; // 2B nickname + 1B flag
 		else 
-			b = 4; // 1B Rsp code + 2B neighbor Nickname + 1B flag
+			cmdLength = 4; // 1B Rsp code + 2B neighbor Nickname + 1B flag
 	}
 
 	@Override
@@ -143,8 +143,8 @@ public class Cmd971 extends CmdInfo{
 	public String GenerateReqCmd() {
 		String cmd = "";
 		
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateReqPayload();
 
 		return cmd;
@@ -174,8 +174,8 @@ public class Cmd971 extends CmdInfo{
 	public String GenerateRspCmd() {
 		String cmd = "";
 		
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateRspPayload();
 		
 		return cmd;
@@ -240,7 +240,7 @@ public class Cmd971 extends CmdInfo{
 	public String toString() {
 		String info = "";
 		
-		if(c) 
+		if(req) 
 			info += GenerateReqCmd(); 
 		else 
 			info += GenerateRspCmd();
@@ -253,7 +253,7 @@ public class Cmd971 extends CmdInfo{
 	public String toPurePayloadString() {
 		String info = "";
 		
-		if(c) 
+		if(req) 
 			info += GenerateReqPayload(); 
 		else 
 			info += GenerateRspPayload();

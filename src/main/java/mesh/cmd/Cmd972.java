@@ -119,12 +119,12 @@ public class Cmd972 extends CmdInfo{
 	 */
 	public Cmd972(boolean isReq) 
 	{
-		a = (char)0x3cc;
-		c = isReq;
+		cmdId = (char)0x3cc;
+		req = isReq;
 		if(isReq) {
-			b = 10; //5B suspendTime + 5B resumeTime
+			cmdLength = 10; //5B suspendTime + 5B resumeTime
 		} else {
-			b = 11; //1B Rsp code + 5B rspSuspendTime + 5B rspResumeTime
+			cmdLength = 11; //1B Rsp code + 5B rspSuspendTime + 5B rspResumeTime
 		}
 		
 		// All four time values start as new ASN objects, so the Generate methods can call toString
@@ -154,8 +154,8 @@ public class Cmd972 extends CmdInfo{
 	public String GenerateReqCmd() {
 		String cmd = "";
 		
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateReqPayload();
 
 		return cmd;
@@ -185,8 +185,8 @@ public class Cmd972 extends CmdInfo{
 	public String GenerateRspCmd() {
 		String cmd = "";
 		
-		cmd += Converter.CharToHexString(a);
-		cmd += Converter.ByteToHexString(b);
+		cmd += Converter.CharToHexString(cmdId);
+		cmd += Converter.ByteToHexString(cmdLength);
 		cmd += GenerateRspPayload();
 		
 		return cmd;
@@ -256,7 +256,7 @@ public class Cmd972 extends CmdInfo{
 	public String toString() {
 		String info = "";
 		
-		if(c) 
+		if(req) 
 			info += GenerateReqCmd(); 
 		else 
 			info += GenerateRspCmd();
@@ -269,7 +269,7 @@ public class Cmd972 extends CmdInfo{
 	public String toPurePayloadString() {
 		String info = "";
 		
-		if(c) 
+		if(req) 
 			info += GenerateReqPayload(); 
 		else 
 			info += GenerateRspPayload();

@@ -148,13 +148,13 @@ public class Cmd973 extends CmdInfo {
 	 * which adds rspCode and rspRemainNum.
 	 */
 	public Cmd973(boolean request){
-		this.a = 0x03CD;
-		this.c = request;
+		this.cmdId = 0x03CD;
+		this.req = request;
 		if(request){
-			this.b = 10;
+			this.cmdLength = 10;
 		}
 		else{
-			this.b = 12;
+			this.cmdLength = 12;
 		}
 	}
 	
@@ -187,9 +187,9 @@ public class Cmd973 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String cmd = "";
 		String seg;
-		seg = Converter.CharToHexString(this.a);
+		seg = Converter.CharToHexString(this.cmdId);
 		cmd += seg;
-		seg = Converter.ByteToHexString(this.b);
+		seg = Converter.ByteToHexString(this.cmdLength);
 		cmd += seg;
 		seg = this.GenerateReqPayload();
 		cmd += seg;
@@ -225,9 +225,9 @@ public class Cmd973 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String cmd = "";
 		String seg;
-		seg = Converter.CharToHexString(this.a);
+		seg = Converter.CharToHexString(this.cmdId);
 		cmd += seg;
-		seg = Converter.ByteToHexString(this.b);
+		seg = Converter.ByteToHexString(this.cmdLength);
 		cmd += seg;
 		seg = this.GenerateRspPayload();
 		cmd += seg;
@@ -301,14 +301,14 @@ public class Cmd973 extends CmdInfo {
 	 * c holds the constructor's request flag.
 	 */
 	public String toString(){
-		if(this.c == true){
+		if(this.req == true){
 			return this.GenerateReqCmd();
 		}
 		return this.GenerateRspCmd();
 	}
 	
 	public String toPurePayloadString(){
-		if(this.c == true){
+		if(this.req == true){
 			return this.GenerateReqPayload();
 		}
 		return this.GenerateRspPayload();

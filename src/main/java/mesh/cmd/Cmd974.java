@@ -92,13 +92,13 @@ public class Cmd974 extends CmdInfo {
 	 * rspRemainNum.
 	 */
 	public Cmd974(boolean request){
-		this.a = 0x03CE;
-		this.c = request;
+		this.cmdId = 0x03CE;
+		this.req = request;
 		if(request){
-			this.b = 5;
+			this.cmdLength = 5;
 		}
 		else{
-			this.b = 7;
+			this.cmdLength = 7;
 		}
 	}
 	
@@ -120,9 +120,9 @@ public class Cmd974 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String cmd = "";
 		String seg;
-		seg = Converter.CharToHexString(this.a);
+		seg = Converter.CharToHexString(this.cmdId);
 		cmd += seg;
-		seg = Converter.ByteToHexString(this.b);
+		seg = Converter.ByteToHexString(this.cmdLength);
 		cmd += seg;
 		seg = this.GenerateReqPayload();
 		cmd += seg;
@@ -152,9 +152,9 @@ public class Cmd974 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String cmd = "";
 		String seg;
-		seg = Converter.CharToHexString(this.a);
+		seg = Converter.CharToHexString(this.cmdId);
 		cmd += seg;
-		seg = Converter.ByteToHexString(this.b);
+		seg = Converter.ByteToHexString(this.cmdLength);
 		cmd += seg;
 		seg = this.GenerateRspPayload();
 		cmd += seg;
@@ -216,14 +216,14 @@ public class Cmd974 extends CmdInfo {
 	}
 	
 	public String toString(){
-		if(this.c == true){
+		if(this.req == true){
 			return this.GenerateReqCmd();
 		}
 		return this.GenerateRspCmd();
 	}
 	
 	public String toPurePayloadString(){
-		if(this.c == true){
+		if(this.req == true){
 			return this.GenerateReqPayload();
 		}
 		return this.GenerateRspPayload();

@@ -38,7 +38,7 @@ public class Cmd976 extends CmdInfo {
 	public void SetNumHops(byte x){
 		this.numHops = x;
 		this.addrList = new char[x];
-		this.b += x*2;
+		this.cmdLength += x*2;
 	}
 	
 	public byte GetNumHops(){
@@ -85,7 +85,7 @@ public class Cmd976 extends CmdInfo {
 	public void SetRspNumHops(byte x){
 		this.rspNumHops = x;
 		this.rspAddrList = new char[x];
-		this.b += x*2;
+		this.cmdLength += x*2;
 	}
 	
 	public byte GetRspNumHops(){
@@ -122,13 +122,13 @@ public class Cmd976 extends CmdInfo {
 	 * rspRemainNum). Each hop adds 2 on top of that.
 	 */
 	public Cmd976(boolean request){
-		this.a = 0x03D0;
-		this.c = request;
+		this.cmdId = 0x03D0;
+		this.req = request;
 		if(request){
-			this.b = 2;
+			this.cmdLength = 2;
 		}
 		else{
-			this.b = 4;
+			this.cmdLength = 4;
 		}
 	}
 	
@@ -150,9 +150,9 @@ public class Cmd976 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String cmd = "";
 		String seg;
-		seg = Converter.CharToHexString(this.a);
+		seg = Converter.CharToHexString(this.cmdId);
 		cmd += seg;
-		seg = Converter.ByteToHexString(this.b);
+		seg = Converter.ByteToHexString(this.cmdLength);
 		cmd += seg;
 		seg = this.GenerateReqPayload();
 		cmd += seg;
@@ -184,9 +184,9 @@ public class Cmd976 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String cmd = "";
 		String seg;
-		seg = Converter.CharToHexString(this.a);
+		seg = Converter.CharToHexString(this.cmdId);
 		cmd += seg;
-		seg = Converter.ByteToHexString(this.b);
+		seg = Converter.ByteToHexString(this.cmdLength);
 		cmd += seg;
 		seg = this.GenerateRspPayload();
 		cmd += seg;
@@ -219,7 +219,7 @@ public class Cmd976 extends CmdInfo {
 			}
 			seg = cmdPayload.substring(2*3+2*2*this.rspNumHops, 2*4+2*2*this.rspNumHops);
 			this.rspRemainNum = Converter.HexStringToByte(seg)[0];
-			this.b += 2*this.rspNumHops;
+			this.cmdLength += 2*this.rspNumHops;
 		}
 		catch(ArrayIndexOutOfBoundsException e){
 			logger.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");
@@ -245,7 +245,7 @@ public class Cmd976 extends CmdInfo {
 			for(int i = 0; i < this.numHops; ++i){
 				this.addrList[i] = parse_chars[i];
 			}
-			this.b += 2*this.numHops;
+			this.cmdLength += 2*this.numHops;
 		}
 		catch(ArrayIndexOutOfBoundsException e){
 			logger.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");
@@ -256,14 +256,14 @@ public class Cmd976 extends CmdInfo {
 	}
 	
 	public String toString(){
-		if(this.c == true){
+		if(this.req == true){
 			return this.GenerateReqCmd();
 		}
 		return this.GenerateRspCmd();
 	}
 	
 	public String toPurePayloadString(){
-		if(this.c == true){
+		if(this.req == true){
 			return this.GenerateReqPayload();
 		}
 		return this.GenerateRspPayload();

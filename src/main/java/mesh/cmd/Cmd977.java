@@ -55,13 +55,13 @@ public class Cmd977 extends CmdInfo {
 	 * The request flag stored here chooses the form that toString and toPurePayloadString emit.
 	 */
 	public Cmd977(boolean request){
-		this.a = 0x03D1;
-		this.c = request;
+		this.cmdId = 0x03D1;
+		this.req = request;
 		if(request){
-			this.b = 1;
+			this.cmdLength = 1;
 		}
 		else{
-			this.b = 2;
+			this.cmdLength = 2;
 		}
 	}
 	
@@ -76,9 +76,9 @@ public class Cmd977 extends CmdInfo {
 	public String GenerateReqCmd() {
 		String cmd = "";
 		String seg;
-		seg = Converter.CharToHexString(this.a);
+		seg = Converter.CharToHexString(this.cmdId);
 		cmd += seg;
-		seg = Converter.ByteToHexString(this.b);
+		seg = Converter.ByteToHexString(this.cmdLength);
 		cmd += seg;
 		seg = this.GenerateReqPayload();
 		cmd += seg;
@@ -104,9 +104,9 @@ public class Cmd977 extends CmdInfo {
 	public String GenerateRspCmd() {
 		String cmd = "";
 		String seg;
-		seg = Converter.CharToHexString(this.a);
+		seg = Converter.CharToHexString(this.cmdId);
 		cmd += seg;
-		seg = Converter.ByteToHexString(this.b);
+		seg = Converter.ByteToHexString(this.cmdLength);
 		cmd += seg;
 		seg = this.GenerateRspPayload();
 		cmd += seg;
@@ -156,14 +156,14 @@ public class Cmd977 extends CmdInfo {
 	}
 	
 	public String toString(){
-		if(this.c == true){
+		if(this.req == true){
 			return this.GenerateReqCmd();
 		}
 		return this.GenerateRspCmd();
 	}
 	
 	public String toPurePayloadString(){
-		if(this.c == true){
+		if(this.req == true){
 			return this.GenerateReqPayload();
 		}
 		return this.GenerateRspPayload();
