@@ -316,6 +316,10 @@ public class NwkService {
                 else if(reqMsg.GetAddrMode() == nmAddrMode.NWK_ADDR_MODE_SHORT) {
                     device = IdentifyDevice(reqMsg.GetNickName(), nicknameDevices);
                 }
+                else if(reqMsg.GetAddrMode() == nmAddrMode.NWK_ADDR_MODE_ENUM) {
+                    // Gateway 0xF981 or network manager 0xF980
+                    device = IdentifyDevice(new NodeNickname(reqMsg.GetDestEnum() == nmDestEnum.DEST_ENUM_GATEWAY ? (char) 0xF981 : (char) 0xF980), nicknameDevices);
+                }
                 if (device != null) {
                     if (reqMsg.IsJoin())
                         session = device.joinSession;
@@ -345,6 +349,10 @@ public class NwkService {
                 }
                 else if(rspMsg.GetAddrMode() == nmAddrMode.NWK_ADDR_MODE_SHORT) {
                     device = IdentifyDevice(rspMsg.GetNickName(), nicknameDevices);
+                }
+                else if(rspMsg.GetAddrMode() == nmAddrMode.NWK_ADDR_MODE_ENUM) {
+                    // Gateway 0xF981 or network manager 0xF980
+                    device = IdentifyDevice(new NodeNickname(rspMsg.GetDestEnum() == nmDestEnum.DEST_ENUM_GATEWAY ? (char) 0xF981 : (char) 0xF980), nicknameDevices);
                 }
                 if(device != null)
                 {
