@@ -16,7 +16,7 @@ import mesh.interfacemsg.NwkToMacTxReqMsg;
 import mesh.security.SecurityHART;
 import mesh.util.Converter;
 
-public class NwkService {
+public class NwkService implements nmMsgProcessorIntf, nmMsgSenderIntf {
 
     private static final Logger LOGGER = Logger.getLogger(NwkService.class.getName());
     private Map<String, nmDevice> nicknameDevices;
@@ -1081,6 +1081,37 @@ public class NwkService {
 
 
         return NPDUM;
+    }
+
+    // Sends a queued request: the encrypted NPDU goes on this service's queue and the device waits
+    public void AddReqMessage(AppToNwkTxReqMsg msg) {
+        byte[] NpduMessage = HandleAppDataToNPDU(msg);
+        if (NpduMessage == null)
+            return;
+        if (!isGateway)
+            networkQueue.add(NpduMessage);
+        else
+            gatewayQueue.add(NpduMessage);
+        nmDevice device = msg.GetAddrMode() == nmAddrMode.NWK_ADDR_MODE_LONG ?
+                IdentifyDevice(msg.GetUniqueID(), uidDevices) : IdentifyDevice(msg.GetNickName());
+        if (device != null)
+            device.SetWaitingRsp();
+    }
+
+    // The request transport entry is only created by the first send, so a session without one is ready
+    public boolean ReadyToSendReqMsg(nmDevice device, boolean isJoinReq) {
+        nmSessionEntry session = isJoinReq ? device.GetJoinSession() : device.GetUnicastSession();
+        return session.GetTransportEntry(true) == null || ReadyToSend(device, isJoinReq, true);
+    }
+
+    public void cleanUpDevice(NodeNickname dstDevNickname) {
+        nmDevice device = IdentifyDevice(dstDevNickname);
+        if (device == null)
+            return;
+        if (device.GetUnicastSession() != null)
+            device.GetUnicastSession().setNonceDisasterFailure(false);
+        if (device.GetJoinSession() != null)
+            device.GetJoinSession().setNonceDisasterFailure(false);
     }
 
     // Ready when the transport entry exists and is not active

@@ -322,7 +322,7 @@ public class nmDevice implements Comparable<nmDevice> {
 
     /**
      * The head of this queue is the message in flight. It is only polled after its response is
-     * accepted, so messages for one device go out one at a time.
+     * accepted or it times out, so messages for one device go out one at a time.
      */
     private ConcurrentLinkedQueue<nmReqMessage> reqMessageQueue = new ConcurrentLinkedQueue<nmReqMessage>();
 
@@ -478,6 +478,9 @@ public class nmDevice implements Comparable<nmDevice> {
                 {
                     LOGGER.log(Level.WARNING, "The current msg in Dev {0} can not receive response----------", this.nickname.toString());
                     requestedMsg.DoFailure();   // If no receive after a period of time, then we think it is fail
+                    // Drop the failed message and free the sending state for the next one.
+                    this.reqMessageQueue.poll();
+                    this.SetMsgSendingFree();
                 }
             }
         }

@@ -108,11 +108,12 @@ public class nmReqMsgBlock {
     */
     public void Start(){
         // Precondition: at least one bundle. startTime is taken before dispatch, so
-        // CheckProcessingTime covers the dispatch too.
+        // CheckProcessingTime covers the dispatch too. The state is set first, so a dispatch
+        // that fails the block leaves it Failed.
         this.startTime = new Date();
         this.currentIndex = 0;
-        this.currentBundle().Dispatch();
         this.state = State.Processing;    // !!!! mark the status as processing
+        this.currentBundle().Dispatch();
     }
     /*
      Function:

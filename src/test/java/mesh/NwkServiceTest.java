@@ -123,4 +123,31 @@ class NwkServiceTest {
 		assertNotNull(got);
 		assertEquals(GW, got.GetDestNickName());
 	}
+
+	@Test
+	void requestBlockRunsThroughTheDeviceQueue() throws Exception {
+		Side nm = nm(), gw = gw();
+		nmReqMsgBlock block = new nmReqMsgBlock(nm.service, nm.service, new NodeNickname(GW));
+		for (int i = 0; i < 2; i++)
+			block.AddBundle(new nmReqMsgBundle(new nmReqMessage(request(GW, REQ), new NodeNickname(GW), false)));
+		nm.peer.MsgBlockEnqueue(block);
+		for (int i = 0; i < 2; i++) {
+			nm.peer.Run();
+			assertTrue(nm.peer.IsWaitingRsp());
+			assertNotNull(gw.service.DecryptNwkMessage(nm.queue.poll()));
+			assertNull(nm.queue.poll());
+			assertFalse(block.IsFinished());
+			assertNotNull(nm.service.DecryptNwkMessage(gw.service.HandleAppDataToNPDU(response(NM, RSP))));
+		}
+		nm.peer.Run();
+		assertTrue(block.IsFinished());
+		assertTrue(nm.peer.IsMsgSendingFree());
+
+		nmReqMsgBlock unknown = new nmReqMsgBlock(nm.service, nm.service, new NodeNickname((char) 0x0042));
+		unknown.AddBundle(new nmReqMsgBundle(new nmReqMessage(request((char) 0x0042, REQ), new NodeNickname((char) 0x0042), false)));
+		nm.peer.MsgBlockEnqueue(unknown);
+		nm.peer.Run();
+		nm.peer.Run();
+		assertTrue(unknown.IsFailed());
+	}
 }
