@@ -1265,14 +1265,6 @@ public class NPDU {
 			p += 2;
 		}
 		
-		if (IsSourceRoute2()) {
-			char[] s = new char[4];
-			s[0] = Converter.ByteArrayToChar(arr, p); p += 2;
-			s[1] = Converter.ByteArrayToChar(arr, p); p += 2;
-			s[2] = Converter.ByteArrayToChar(arr, p); p += 2;
-			s[3] = Converter.ByteArrayToChar(arr, p); p += 2;
-			SetSourceRoute2(s);
-		}
 		if (IsSourceRoute1()) {
 			char[] s = new char[4];
 			s[0] = Converter.ByteArrayToChar(arr, p); p += 2;
@@ -1280,6 +1272,14 @@ public class NPDU {
 			s[2] = Converter.ByteArrayToChar(arr, p); p += 2;
 			s[3] = Converter.ByteArrayToChar(arr, p); p += 2;
 			SetSourceRoute1(s);
+		}
+		if (IsSourceRoute2()) {
+			char[] s = new char[4];
+			s[0] = Converter.ByteArrayToChar(arr, p); p += 2;
+			s[1] = Converter.ByteArrayToChar(arr, p); p += 2;
+			s[2] = Converter.ByteArrayToChar(arr, p); p += 2;
+			s[3] = Converter.ByteArrayToChar(arr, p); p += 2;
+			SetSourceRoute2(s);
 		}
 		
 		SetSecurityControl(arr[p]);

@@ -1174,7 +1174,7 @@ public class NwkService implements nmMsgProcessorIntf, nmMsgSenderIntf {
 
             npdu.SetASNSnippet(timeSource.GetASNSnippet());
             if (join)
-                npdu.SetLongCounter(session.GetMyNonceCounter());
+                npdu.SetLongCounter(session.GetCorrNonceCounter());
             else
                 npdu.SetShortCounter(session.GetLowByteMyNonceCounter());
 

@@ -24,6 +24,9 @@ public class nmSourceRouteEntry
 	{
 		firstHalf = new char[4];
 		secondHalf = new char[4];
+		// Unused hops are 0xFFFF, which NPDU reads as no second segment
+		Arrays.fill(firstHalf, (char) 0xFFFF);
+		Arrays.fill(secondHalf, (char) 0xFFFF);
 		if(addr.length < 4)
 		{
 			for(int i=0; i<addr.length; i++)

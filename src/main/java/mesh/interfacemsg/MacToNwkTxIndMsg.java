@@ -101,7 +101,7 @@ public class MacToNwkTxIndMsg extends MacToNwkDataMsg{
 		byte[] temp;
 		
 		dstAddrMode = Converter.ByteToNmAddrMode(buff[start++]);
-		if(dstAddrMode == nmAddrMode.NWK_ADDR_MODE_SHORT)
+		if(dstAddrMode != nmAddrMode.NWK_ADDR_MODE_LONG)
 		{
 			dstUniqueID = null; 
 			
@@ -132,7 +132,7 @@ public class MacToNwkTxIndMsg extends MacToNwkDataMsg{
 		start += 2;
 		
 		srcAddrMode = Converter.ByteToNmAddrMode(buff[start++]);
-		if(srcAddrMode == nmAddrMode.NWK_ADDR_MODE_SHORT)
+		if(srcAddrMode != nmAddrMode.NWK_ADDR_MODE_LONG)
 		{
 			temp = new byte[2];
 			temp[0] = buff[start + 1];
