@@ -42,8 +42,8 @@ public class Cmd110 extends CmdInfo {
 		if (isREQ) {
 			this.cmdLength = 0;
 		} else {
-			// 5 + 4*4 = 21, the same as one response code byte plus four 5-byte pairs (1 + 4*5).
-			this.cmdLength = 5 + 4 * 4;
+			// One response code byte plus the one 5-byte pair numVariables starts with (1 + 5).
+			this.cmdLength = 1 + 5;
 		}
 	}
 
@@ -76,7 +76,7 @@ public class Cmd110 extends CmdInfo {
 
 	public void SetPV(float aip) {
 		this.pv = aip;
-		this.cmdLength = 10;
+		this.cmdLength = (byte) (1 + 5 * this.numVariables);
 	}
 
 	public byte GetSVUC() {
@@ -97,7 +97,7 @@ public class Cmd110 extends CmdInfo {
 		// variables.
 		if (this.numVariables < 2)
 			this.numVariables = 2;
-		this.cmdLength = 15;
+		this.cmdLength = (byte) (1 + 5 * this.numVariables);
 	}
 
 	public byte GetTVUC() {
@@ -116,7 +116,7 @@ public class Cmd110 extends CmdInfo {
 		this.tv = aip;
 		if (this.numVariables < 3)
 			this.numVariables = 3;
-		this.cmdLength = 20;
+		this.cmdLength = (byte) (1 + 5 * this.numVariables);
 	}
 
 	public byte GetQVUC() {
@@ -135,7 +135,7 @@ public class Cmd110 extends CmdInfo {
 		this.qv = aip;
 		if (this.numVariables < 4)
 			this.numVariables = 4;
-		this.cmdLength = 25;
+		this.cmdLength = (byte) (1 + 5 * this.numVariables);
 	}
 
 	// RSP specific functions END
@@ -250,6 +250,7 @@ public class Cmd110 extends CmdInfo {
 
 				this.numVariables = 4;
 			}
+			this.cmdLength = (byte) (1 + 5 * this.numVariables);
 
 		} catch (ArrayIndexOutOfBoundsException e) {
 			LOGGER.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");

@@ -26,7 +26,7 @@ public class Cmd15 extends CmdInfo {
 		if(req)
 			cmdLength = 0;
 		else
-			cmdLength = 17;
+			cmdLength = 19;
 	}	
 	//SET
 	public void SetRspCode(byte code){

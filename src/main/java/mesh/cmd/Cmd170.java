@@ -3,7 +3,8 @@ package mesh.cmd;
 import mesh.util.Converter;
 
 /**
- * Command 0xAA with a variable-length payload of up to 88 data bytes; length tracks the data size.
+ * Command 0xAA with a variable-length payload of up to 88 data bytes; length tracks the data size,
+ * plus the return code in a response.
  */
 public class Cmd170 extends CmdInfo {	
 	private byte[] data;	
@@ -29,6 +30,7 @@ public class Cmd170 extends CmdInfo {
 		}
 		data=new byte[cmdLength];
 		System.arraycopy(p, 0, data, 0, cmdLength);
+		if (!req) cmdLength++;
 	}
 
 	@Override
@@ -56,6 +58,7 @@ public class Cmd170 extends CmdInfo {
 	public String GenerateRspPayload() {
 		String ret = "";
 		ret += Converter.ByteToHexString(rspCode);	
+		ret += Converter.ByteArrayToHexString(data);
 		return ret;
 	}
 	@Override
@@ -80,13 +83,14 @@ public class Cmd170 extends CmdInfo {
 		rspCode = Converter.HexStringToByte(temp)[0];
 		temp = s.substring(2);
 		byte[] prs = Converter.HexStringToByte(temp);
-		// Here length counts only the data after the return code, capped at 88 the same way.
+		// The data after the return code is capped at 88 the same way; length then counts the code.
 		cmdLength = (byte) prs.length;
 		if (prs.length>maxLength){
 			cmdLength=maxLength;
 		}
 		data=new byte[cmdLength];
 		System.arraycopy(prs, 0, data, 0, cmdLength);
+		cmdLength++;
 	}	
 	@Override
 	public void ParseReqPayload(String s) {

@@ -39,7 +39,7 @@ public class Cmd171 extends CmdInfo {
 		cmdLength = (byte)Math.min(data.length, maxLength);
 		this.data = new byte[cmdLength];
 		System.arraycopy(data, 0, this.data, 0 ,cmdLength);
-		
+		if (!req) cmdLength++;
 	}
 	
 	@Override
@@ -68,8 +68,8 @@ public class Cmd171 extends CmdInfo {
 	}
 
 	/**
-	 * The response is one rspCode byte followed by data, but b counts only the data. With 10 data
-	 * bytes, b is 10 and the payload is 22 hex characters.
+	 * The response is one rspCode byte followed by data, and b counts both. With 10 data bytes, b
+	 * is 11 and the payload is 22 hex characters.
 	 */
 	@Override
 	public String GenerateRspPayload() {
@@ -106,6 +106,7 @@ public class Cmd171 extends CmdInfo {
 		this.cmdLength = (byte)Math.min(b.length, maxLength);
 		data = new byte[this.cmdLength];
 		System.arraycopy(b, 0, data, 0, this.cmdLength);
+		this.cmdLength++;
 	}
 
 	@Override

@@ -64,15 +64,15 @@ public class Cmd178 extends CmdInfo {
 	/**
 	 * constructor
 	 * @param req, true for requested cmd, false for response cmd
-	 * Default byte count: 1 for request, 86 for response
+	 * Default byte count: 0 for request, 76 for response
 	 */
 	public Cmd178(boolean req){
 		this.cmdId = 178;
 		this.req=req;
 		if(this.req){
-			cmdLength=1;
+			cmdLength=0;
 		}else{
-			cmdLength=86;
+			cmdLength=76;
 		}
 	}
 	public byte getRspCode(){
@@ -486,7 +486,7 @@ public class Cmd178 extends CmdInfo {
 	@Override
 	public Cmd178 clone() {
 		// The copy is always in response mode. a, b and c come from the Cmd178(false) constructor,
-		// not from this object, so cloning a request gives c false and b 86. Value arrays are
+		// not from this object, so cloning a request gives c false and b 76. Value arrays are
 		// copied element by element, so the clone shares no array with the original.
 		Cmd178 rtn = new Cmd178(false);
 		rtn.rspCode = rspCode;

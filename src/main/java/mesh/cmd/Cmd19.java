@@ -22,9 +22,9 @@ public class Cmd19 extends CmdInfo {
 		cmdId = 19;
 		this.req = req;
 
-		// The response payload is 1 + 3 = 4 bytes, the same number set here for responses.
+		// The request payload is 3 bytes and the response payload 1 + 3 = 4, the numbers set here.
 		if (this.req == true)
-			cmdLength = 0;
+			cmdLength = 3;
 		else
 			cmdLength = 4;
 	}

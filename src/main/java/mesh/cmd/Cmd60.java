@@ -27,7 +27,7 @@ public class Cmd60 extends CmdInfo {
             cmdLength = 1;
         }
         else {
-            cmdLength = 10;
+            cmdLength = 11;
         }
     }
     

@@ -35,7 +35,7 @@ public class Cmd61 extends CmdInfo{
         if(req)
             cmdLength = 0;
         else
-            cmdLength = 25;
+            cmdLength = 26;
     }
 
     public void SetRspCode(byte rspCode) { this.rspCode = rspCode; }

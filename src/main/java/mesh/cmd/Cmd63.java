@@ -31,7 +31,7 @@ public class Cmd63 extends CmdInfo{
             // A request carries only the one channel code, hence 1.
             cmdLength = 1;
         }else{
-            cmdLength = 17;
+            cmdLength = 18;
         }
     }
     

@@ -38,7 +38,7 @@ public class Cmd64001 extends GuiCmdInfo {
     }
 
     /**
-     * Null until setNetworkLayerWorking or parseRspPayload has run.
+     * Null until setNetworkLayerWorking or ParseRspPayload has run.
      */
     @Override
     public String GenerateRspPayload() {
@@ -46,10 +46,11 @@ public class Cmd64001 extends GuiCmdInfo {
     }
 
     /**
-     * b is not updated here, unlike in setNetworkLayerWorking.
+     * b is recomputed from the payload, as in setNetworkLayerWorking.
      */
-    public void parseRspPayload(String payload) {
+    public void ParseRspPayload(String payload) {
         hexValue = payload;
         networkLayerWorking = Converter.HexStringToChar(payload)[0];
+        cmdLength = Converter.getCmdLength(payload);
     }
 }

@@ -112,7 +112,7 @@ public class Cmd64004 extends CmdInfo {
             }
             byte[] d = new byte[2];
             buffer.get(d);
-            device = (int)Converter.TwoBytesToInt(d);
+            rspDevice = (int)Converter.TwoBytesToInt(d);
         } catch (Exception ex) {
             logger.log(Level.INFO, "ParseRspPayloadException occurs", ex);
         }

@@ -32,9 +32,9 @@ public class Cmd64040 extends GuiCmdInfo {
     }
 
     /**
-     * Named with a lower-case p, so calls to ParseReqPayload do not reach it. b is left unchanged.
+     * b is left unchanged here; GenerateReqCmd recomputes it from the payload.
      */
-    public void parseReqPayload(String hex_s){
+    public void ParseReqPayload(String hex_s){
         hexDeviceInfo = hex_s;
         deviceInfo = Converter.HexStringToString(hex_s); // hexTostring
     }

@@ -20,8 +20,9 @@ public class Cmd64513 extends CmdInfo {
   
 	
   /**
-   * The request length is 0 because the request payload is empty. The response length 8 counts
-   * rspCode, major, minor and the 5-byte unique id (1+1+1+5), before any svn version.
+   * The request length is 0 because the request payload is empty. The response length 12 counts
+   * rspCode, major, minor, the 5-byte unique id and the svn version, which is always written
+   * (1+1+1+5+4).
    */
   public Cmd64513(boolean req) {
     uniqueId = new byte[5];
@@ -31,7 +32,7 @@ public class Cmd64513 extends CmdInfo {
     if (req)
       this.cmdLength = 0x0000;
     else 
-      this.cmdLength = 0x0008;
+      this.cmdLength = 0x000C;
   }
 	
   public void SetRspCode(byte c){
@@ -80,12 +81,8 @@ public class Cmd64513 extends CmdInfo {
     return svnVersion;
   }
 
-  /**
-   * Each call adds 4 to b for the int svn version, so b grows with every call.
-   */
   public void SetSvnVersion(int v){
     svnVersion = v;
-    this.cmdLength += 0x0004;
   }
 
   public String GenerateReqPayload() {
@@ -128,8 +125,8 @@ public class Cmd64513 extends CmdInfo {
   }
   
   /**
-   * The svn version is read only when bytes remain past offset 8, where the unique id ends, and b
-   * then grows by 4. If the payload is too short for the fixed fields, parsing stops at the
+   * The svn version is read only when bytes remain past offset 8, where the unique id ends. If
+   * the payload is too short for the fixed fields, parsing stops at the
    * failing index: fields already read keep their new values and the rest keep their old ones.
    */
   public void ParseRspPayload(String msg) {
@@ -143,7 +140,6 @@ public class Cmd64513 extends CmdInfo {
 
       if (8 < data.length){
         svnVersion = Converter.ByteArrayToInt(data, 8);
-        cmdLength += 0x0004;
       }
 
 

@@ -184,7 +184,7 @@ public class Cmd64612 extends GuiCmdInfo {
      * Reads all 17 fields by fixed position. split drops trailing empty strings, so fewer than 17
      * remaining elements throws an uncaught ArrayIndexOutOfBoundsException.
      */
-    public void parseReqPayload(String hex_p) {
+    public void ParseReqPayload(String hex_p) {
         payload = hex_p;
         String[] ss = hex_p.split("#");
         // A flag is true only for exactly "1". "0", "" or any other text gives false.

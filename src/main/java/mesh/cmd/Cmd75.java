@@ -218,7 +218,7 @@ public class Cmd75 extends CmdInfo {
 		
 		if (c) {
 			// A request command
-			this.cmdLength = 0;
+			this.cmdLength = 3;
 		} else {
 			// A response command
 			this.cmdLength = 23;

@@ -37,7 +37,7 @@ public class Cmd76 extends CmdInfo {
         //command is requested or a response.
         this.req = isRequestedCmd;
         if(isRequestedCmd){
-            this.cmdLength = ((byte) 1);
+            this.cmdLength = ((byte) 0);
         }else{
             // 2 matches the response payload: one byte of response code and one byte of lock
             // status.

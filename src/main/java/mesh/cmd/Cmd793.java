@@ -71,9 +71,9 @@ public class Cmd793 extends CmdInfo {
         req = isReq;
 
         if (isReq) {
-            cmdLength = 7;
+            cmdLength = 6;
         } else {
-            cmdLength = 8;
+            cmdLength = 7;
         }
     }
 

@@ -52,7 +52,7 @@ public class Cmd794 extends CmdInfo {
         if (isReq) {
             cmdLength = 0;
         } else {
-            cmdLength = 8;
+            cmdLength = 7;
         }
     }
 

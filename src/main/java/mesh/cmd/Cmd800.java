@@ -189,6 +189,7 @@ public class Cmd800 extends CmdInfo {
 			//read remaining entries
 			for(int i = 0; i < this.rspNumToRead; i++){
 				String entryStr = strHex.substring(begin, begin + 20);
+				this.rspEntries[i] = new nmTimeTableEntry((byte) 0, null, null, (char) 0, 0, (byte) 0);
 				this.rspEntries[i].ParseString(entryStr);
 				begin += 20;
 			}

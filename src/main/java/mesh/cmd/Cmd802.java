@@ -183,6 +183,7 @@ public class Cmd802 extends CmdInfo{
 		cmdLength += 6*rspNumToRead;
 		for(int i=0;i<rspNumToRead;i++){
 			strSeg = Rsp.substring(index, index+12);
+			rspRouteEntries[i] = new RouteEntrySummary();
 			rspRouteEntries[i].ParseString(strSeg);
 			index += 12;
 		}

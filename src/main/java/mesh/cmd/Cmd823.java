@@ -95,7 +95,7 @@ public class Cmd823 extends CmdInfo {
 		if (req) {
 			cmdLength = 2;
 		} else {
-			cmdLength = 24;
+			cmdLength = 23;
 		}
 
 		// Created here so GenerateRspPayload and ParseRspPayload have a Key to use even on a

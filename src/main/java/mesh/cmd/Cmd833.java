@@ -118,8 +118,8 @@ public class Cmd833 extends CmdInfo
 
     /**
      * Both unique-ID buffers are fixed at 5 bytes, and setters and parsers copy into them rather
-     * than replacing them. b starts at 7, the request payload size in bytes (ID 5 + index 1 +
-     * count 1).
+     * than replacing them. b starts at 7 for a request (ID 5 + index 1 + count 1) and at 8 for a
+     * response (code 1 + ID 5 + index 1 + count 1).
      */
     public Cmd833(boolean req)
     {
@@ -129,7 +129,7 @@ public class Cmd833 extends CmdInfo
 
         this.cmdId = 0x0341;
         this.req = req;
-        this.cmdLength = 7;
+        this.cmdLength = (byte) (req ? 7 : 8);
     }
 
     public String GenerateReqPayload()
@@ -226,10 +226,10 @@ public class Cmd833 extends CmdInfo
             // The count is read as a signed byte, so a value above 0x7F is negative and the loop
             // adds no entries.
             numToRead = bytes[index++];
-            // Clearing the list and resetting b before the loop keeps b at 7 plus 15 per entry
+            // Clearing the list and resetting b before the loop keeps b at 8 plus 15 per entry
             // actually parsed, even if a truncated payload stops the loop early.
             this.rspNbrHlthInfoList.clear();
-            this.cmdLength = 7;
+            this.cmdLength = 8;
 
             for (byte i = 0; i < numToRead; i++)
             {

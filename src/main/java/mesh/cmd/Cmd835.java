@@ -82,8 +82,8 @@ public class Cmd835 extends CmdInfo
     }
 
     /**
-     * The request payload is the 5-byte ID, hence 5. The response value 6 is the same base
-     * ParseRspPayload resets to before adding 6 per entry.
+     * The request payload is the 5-byte ID, hence 5. The response value 7 (code 1 + ID 5 + count
+     * 1) is the same base ParseRspPayload resets to before adding 6 per entry.
      */
     public Cmd835(boolean req)
     {
@@ -99,7 +99,7 @@ public class Cmd835 extends CmdInfo
         }
         else
         {
-            this.cmdLength = 6;
+            this.cmdLength = 7;
         }
     }
 
@@ -186,7 +186,7 @@ public class Cmd835 extends CmdInfo
             // The list is cleared and b reset before the loop, so a truncated payload leaves only
             // the entries parsed before the short one, with b matching them.
             this.burstCmdList.clear();
-            this.cmdLength = 6;
+            this.cmdLength = 7;
 
             for (byte i = 0; i < numBurstCmd; i++)
             {

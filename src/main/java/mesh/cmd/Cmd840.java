@@ -139,7 +139,7 @@ public class Cmd840
         if (req) {
             cmdLength = (byte)0x05;
         } else {
-            cmdLength = (byte)0x3A;
+            cmdLength = (byte)0x36;
         }
     }
 

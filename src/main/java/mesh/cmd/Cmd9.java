@@ -60,7 +60,7 @@ public class Cmd9 extends CmdInfo
 		if(req)
 			cmdLength = 0x01;
 		else
-			cmdLength = 0x0d;
+			cmdLength = 0x0e;
 	}
 
 	@Override

@@ -62,13 +62,13 @@ public class Cmd97 extends CmdInfo{
 		if(isReq)
 		{
 			/* payload: 1B AN + 1B AC + 1B DVC + 2B CN +3B TD +4B TT */
-			cmdLength = 1; 
+			cmdLength = 12; 
 		}
 		else 
 		{
 			/* payload: 1B Rsp Code + 1B rspAN + 1B rspAC + 1B rspDVC + 2B rspCN +3B rspTD +4B rspTT
 			 */
-			cmdLength = 14; 
+			cmdLength = 13; 
 		}
 	}
 	

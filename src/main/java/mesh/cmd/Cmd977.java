@@ -61,7 +61,7 @@ public class Cmd977 extends CmdInfo {
 			this.cmdLength = 1;
 		}
 		else{
-			this.cmdLength = 2;
+			this.cmdLength = 3;
 		}
 	}
 	

@@ -29,8 +29,8 @@ public class Cmd98 extends CmdInfo{
 		}
 		else
 		{
-			// Starts at 4 with no data; SetRspData sets it to the data length plus 4.
-			cmdLength = 4;
+			// Starts at 5 with no data; SetRspData sets it to the data length plus 5.
+			cmdLength = 5;
 		}			
 	}
 	
@@ -65,7 +65,7 @@ public class Cmd98 extends CmdInfo{
 		byte length = (byte) data.length;
 		rspData = new byte[length];
 		System.arraycopy(data, 0, rspData, 0, length);
-		this.cmdLength = (byte) (length + 4);
+		this.cmdLength = (byte) (length + 5);
 	}
 	public byte GetRspCode() {
 		return code;

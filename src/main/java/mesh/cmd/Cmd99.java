@@ -27,13 +27,13 @@ public class Cmd99 extends CmdInfo{
 		this.req = req;
 		if (req)
 		{
-			// The request starts at 3 and the response at 4 with no data; SetData and SetRspData
+			// The request starts at 4 and the response at 5 with no data; SetData and SetRspData
 			// add the data length to these.
-			cmdLength = 3;
+			cmdLength = 4;
 		}
 		else
 		{
-			cmdLength = 4;
+			cmdLength = 5;
 		}			
 	}
 	
@@ -58,7 +58,7 @@ public class Cmd99 extends CmdInfo{
 		byte length = (byte) dat.length;
 		data = new byte[length];
 		System.arraycopy(dat, 0, data, 0, length);
-		this.cmdLength = (byte) (length + 3);
+		this.cmdLength = (byte) (length + 4);
 	}
 	
 	public byte GetRspSTA() { return rspSta; }
@@ -76,7 +76,7 @@ public class Cmd99 extends CmdInfo{
 		byte length = (byte) dat.length;
 		rspData = new byte[length];
 		System.arraycopy(dat, 0, rspData, 0, length);
-		this.cmdLength = (byte) (length + 4);
+		this.cmdLength = (byte) (length + 5);
 	}
 	public byte GetRspCode() {
 		return rspCode;

@@ -60,9 +60,9 @@ public class CmdGeneric extends CmdInfo{
 		payload = new byte[payloadByteArray.length];
 		System.arraycopy(payloadByteArray, 0, payload, 0, payloadByteArray.length);
 		
-		// Counts payload bytes only; the response code byte that GenerateRspPayload adds is not
-		// included. Sizes above 127 store a negative value.
-		cmdLength = (byte) payloadByteArray.length;
+		// A response also counts the response code byte that GenerateRspPayload adds. Sizes above
+		// 127 store a negative value.
+		cmdLength = (byte) (req ? payloadByteArray.length : payloadByteArray.length + 1);
 	}
 	
 	public String GenerateReqPayload()
@@ -121,11 +121,12 @@ public class CmdGeneric extends CmdInfo{
 			tmp = Converter.HexStringToByte(payloadgeneric);
 			
 			// 200 payload bytes cast to -56 and the allocation throws; 256 cast to 0 and an empty
-			// payload is kept.
+			// payload is kept. The length then counts the response code as well.
 			cmdLength = (byte) tmp.length;
 			
 			this.payload = new byte[cmdLength];
 			System.arraycopy(tmp, 0, this.payload, 0, cmdLength);
+			cmdLength++;
 		}
 		catch(Exception ex)
 		{
