@@ -86,10 +86,15 @@ public class Nonce {
 			} else {
 				this.nonce[j++] = 0x01;
 				tmp = Converter.IntToByteArray(pdu.GetLongCounter());
-				// join response: counter only copied when it matches our own
+				// join response: the packet's counter when it matches our own, else our own
 				if (session.GetMyNonceCounter() == pdu.GetLongCounter())
 					for (int i = 0; i < 4; i++)
 						this.nonce[j++] = tmp[i];
+				else {
+					tmp = Converter.IntToByteArray(session.GetMyNonceCounter());
+					for (int i = 0; i < 4; i++)
+						this.nonce[j++] = tmp[i];
+				}
 			}
 		} else {
 			this.nonce[j++] = 0x00;
@@ -141,8 +146,8 @@ public class Nonce {
 	}
 
 	/**
-	 * Counters newer than the current one, or 32 or more behind it, return false; with current 100
-	 * and received 98, bit 2 is tested.
+	 * Counters newer than the current one, or 32 or more behind it, return false. The top bit of the
+	 * history marks the current counter, so with current 100 and received 98, bit 29 is tested.
 	 */
 	public boolean IsInNonceHistory(nmSessionEntry session, int corrNonceCntr) {
 		int diff = session.GetCorrNonceCounter() - corrNonceCntr;
@@ -151,7 +156,7 @@ public class Nonce {
 		// outside the tracked history
 		if (diff >= AES_NONCE_COUNTER_HISTORY)
 			return false;
-		if (IsBitNSet(Converter.IntToByteArray(session.GetNonceCounterHistory()), (byte) 4, (byte) diff))
+		if ((session.GetNonceCounterHistory() & (0x80000000 >>> diff)) != 0)
 			return true;
 		return false;
 
