@@ -1172,7 +1172,8 @@ public class NwkService implements nmMsgProcessorIntf, nmMsgSenderIntf {
             Nonce nonce = new Nonce();
             nonce.BldNpduNonce(session, join, npdu);
 
-            npdu.SetASNSnippet(timeSource.GetASNSnippet());
+            if (timeSource != null)
+                npdu.SetASNSnippet(timeSource.GetASNSnippet());
             if (join)
                 npdu.SetLongCounter(session.GetCorrNonceCounter());
             else
