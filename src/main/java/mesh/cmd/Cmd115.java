@@ -190,7 +190,7 @@ public class Cmd115 extends CmdInfo {
 			rspNes = temp[2];
 		    byte con = temp[3];
 		    // This splits the byte packed by GenerateRspPayload, so 0x35 gives ES 3 and ENCC 5.
-		    rspEs= (byte)(con>>4);
+		    rspEs= (byte)((con>>4)&0x0f);
 		    rspEncc= (byte)(con&0x0f);
 			rspTwfue = Converter.ByteArrayToInt(temp, 4);
 			rspEnrt = Converter.ByteArrayToInt(temp, 8);
