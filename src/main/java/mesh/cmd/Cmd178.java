@@ -485,10 +485,10 @@ public class Cmd178 extends CmdInfo {
 
 	@Override
 	public Cmd178 clone() {
-		// The copy is always in response mode. a, b and c come from the Cmd178(false) constructor,
-		// not from this object, so cloning a request gives c false and b 76. Value arrays are
+		// The copy keeps this object's mode. a, b and c come from the Cmd178(req) constructor,
+		// so cloning a request gives c true and b 0. Value arrays are
 		// copied element by element, so the clone shares no array with the original.
-		Cmd178 rtn = new Cmd178(false);
+		Cmd178 rtn = new Cmd178(req);
 		rtn.rspCode = rspCode;
 		rtn.cmd1ResponseCode = cmd1ResponseCode; 
 		rtn.cmd1ExtendedDeviceStatus = cmd1ExtendedDeviceStatus; 
