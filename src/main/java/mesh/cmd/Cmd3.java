@@ -50,9 +50,9 @@ public class Cmd3 extends CmdInfo {
       this.cmdLength = 0;
     }
     else {
-      // Full response size: response code 1 + loop current 4 + four unit-code/value pairs of 5
-      // bytes = 1 + 4 + 20 = 25. This counts all four variables, while numVariables starts at 1.
-      this.cmdLength = 25;
+      // Response size with PV only: response code 1 + loop current 4 + one unit-code/value pair of
+      // 5 bytes = 10, matching numVariables starting at 1.
+      this.cmdLength = 10;
     }
   }
 
@@ -131,8 +131,8 @@ public class Cmd3 extends CmdInfo {
   public void SetPV( float value ) {
     this.pv = value;
     // Each value setter overwrites payloadLength with the size for its own variable count: 10 for
-    // PV, 15 with SV, 20 with TV, 25 with QV. The length follows the last setter called, not
-    // numVariables, so set PV first and the highest variable last.
+    // PV, 15 with SV, 20 with TV, 25 with QV. The response header length is recomputed from
+    // numVariables when the response command is generated.
     cmdLength = 10;
   }
 
@@ -257,7 +257,7 @@ public class Cmd3 extends CmdInfo {
     if (numVariables < 4) {
       numVariables = 4;
     }
-    // 25 bytes, the same as the response default from the constructor.
+    // 25 bytes with all four variables.
     cmdLength = 25;
   }
 
@@ -372,6 +372,7 @@ public class Cmd3 extends CmdInfo {
     value += Converter.CharToHexString( cmdId );
 
     // Payload length
+    this.cmdLength = (byte) (5 + 5 * numVariables);
     value += Converter.ByteToHexString( this.cmdLength );
 
     // Payload
