@@ -13,7 +13,7 @@ import mesh.util.Converter;
  */
 public class Cmd64004 extends CmdInfo {
 
-	private static final Logger logger = Logger.getLogger(Cmd799.class.getName());
+	private static final Logger logger = Logger.getLogger(Cmd64004.class.getName());
 
 	private int device;
 
