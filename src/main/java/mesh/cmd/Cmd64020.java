@@ -44,6 +44,7 @@ public class Cmd64020 extends GuiCmdInfo {
         this.majorVersion = major;
         this.minorVersion = minor;
         this.svnVersion = svn;
+        this.cmdLength = Converter.getCmdLength(GenerateReqPayload());
     }
 
     
