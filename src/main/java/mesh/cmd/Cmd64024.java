@@ -10,7 +10,7 @@ import mesh.util.Converter;
  */
 public class Cmd64024 extends GuiCmdInfo {
 
-    private static Logger log = Logger.getLogger(Cmd64021.class.getName());
+    private static Logger log = Logger.getLogger(Cmd64024.class.getName());
 
     private char id;
     private char nickName;
@@ -62,6 +62,7 @@ public class Cmd64024 extends GuiCmdInfo {
         data[6] = graphType;
         data[7] = id;
         data[8] = 0x00;
+        updateFlag = 0x00;
         if(isUpdate){
             updateFlag = 0x01;
             data[8] = 0x01;
