@@ -43,8 +43,8 @@ public class Cmd64035 extends GuiCmdInfo {
     public void ParseReqPayload(String hex_v){
         hexPayload = hex_v;
         String recv = Converter.HexStringToString(hex_v);
-        // split drops trailing empty strings, so an empty scanPeriod leaves no recvStr[3] to read.
-        String[] recvStr = recv.split("#");
+        // A negative limit keeps trailing empty strings, so an empty scanPeriod still yields recvStr[3].
+        String[] recvStr = recv.split("#", -1);
         this.nickName = recvStr[0].toCharArray()[0];
         this.powerLeft = Double.parseDouble(recvStr[1]);
         this.powerAll = Double.parseDouble(recvStr[2]);
