@@ -27,10 +27,10 @@ public class Cmd64036 extends GuiCmdInfo {
 
     public String GenerateReqPayload(){ return this.hexNickName; }
     /**
-     * Only nickName changes; hexNickName and b keep their earlier values, so GenerateReqPayload
-     * returns the last value set.
+     * nickName, hexNickName and the command length are all updated, so GenerateReqPayload
+     * returns the parsed value.
      */
     public void ParseReqPayload(String hex_n){
-        this.nickName = Converter.HexStringToChar(hex_n)[0];
+        setNickName(Converter.HexStringToChar(hex_n)[0]);
     }
 }
