@@ -55,9 +55,9 @@ public class Cmd64610 extends GuiCmdInfo {
     @Override
     public void ParseReqPayload(String hex_v) {
         payload = hex_v;
-        // split drops trailing empty strings, so an empty last field leaves two elements and ss[2]
-        // throws. Nothing here catches it.
-        String[] ss = hex_v.split("#");
+        // A limit of -1 keeps trailing empty strings, so an empty last field still yields three
+        // elements.
+        String[] ss = hex_v.split("#", -1);
         this.powerLeft = Double.parseDouble(Converter.HexStringToString(ss[0]));
         this.powerAll = Double.parseDouble(Converter.HexStringToString(ss[1]));
         this.scanPeriod = Converter.HexStringToString(ss[2]);
