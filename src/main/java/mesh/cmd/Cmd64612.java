@@ -181,12 +181,12 @@ public class Cmd64612 extends GuiCmdInfo {
     }
 
     /**
-     * Reads all 17 fields by fixed position. split drops trailing empty strings, so fewer than 17
-     * remaining elements throws an uncaught ArrayIndexOutOfBoundsException.
+     * Reads all 17 fields by fixed position. split keeps trailing empty strings, so fewer than 17
+     * elements throws an uncaught ArrayIndexOutOfBoundsException.
      */
     public void ParseReqPayload(String hex_p) {
         payload = hex_p;
-        String[] ss = hex_p.split("#");
+        String[] ss = hex_p.split("#", -1);
         // A flag is true only for exactly "1". "0", "" or any other text gives false.
         this.isAP = Converter.HexStringToString(ss[0]).equals("1") ? true : false;
         this.isGateway = Converter.HexStringToString(ss[1]).equals("1") ? true : false;
