@@ -184,13 +184,15 @@ public class Cmd65 extends CmdInfo {
         try {
             byte[] bytePayload;
             bytePayload = Converter.HexStringToByte(payload);
+            // Response byte offsets: code at 0, ACNC at 1, ULRVUC at 2, URV at 3 to 6, LRV at 7 to
+            // 10.
+            float newURV = Converter.ByteArrayToFloat(bytePayload, 3);
+            float newLRV = Converter.ByteArrayToFloat(bytePayload, 3 + 4);
             rspCode = bytePayload[0];
             rspACNC = bytePayload[1];
             rspULRVUC = bytePayload[2];
-            // Response byte offsets: code at 0, ACNC at 1, ULRVUC at 2, URV at 3 to 6, LRV at 7 to
-            // 10.
-            rspURV = Converter.ByteArrayToFloat(bytePayload, 3);
-            rspLRV = Converter.ByteArrayToFloat(bytePayload, 3 + 4);
+            rspURV = newURV;
+            rspLRV = newLRV;
         } catch (ArrayIndexOutOfBoundsException e) {
             logger.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");
         } catch (StringIndexOutOfBoundsException e) {
