@@ -13,6 +13,7 @@ public class Cmd65519 extends CmdInfo {
 	public void SetReqCommand(CmdInfo command) {
 
 		reqCommand = command;
+		cmdLength = reqCommand.GetCompleteLength();
 	}
 
 	public CmdInfo GetReqCommand() {
@@ -30,8 +31,8 @@ public class Cmd65519 extends CmdInfo {
 
 		if (req) {
 			reqCommand = givenReqCommand;
-			// b is read only once, here. SetReqCommand does not update it, so swapping in another
-			// command keeps the old length in the frame.
+			// b is read here and again in SetReqCommand, so swapping in another command
+			// updates the length in the frame.
 			cmdLength = reqCommand.GetCompleteLength();
 		}
 	}
