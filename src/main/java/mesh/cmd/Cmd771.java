@@ -158,8 +158,9 @@ public class Cmd771 extends CmdInfo{
             if (rspPayload.length() > 12) {
                 maxJoinRetries = Converter.HexStringToByte(
                         rspPayload.substring(12, 14))[0];
+                if (!maxJoinRetriesSet)
+                    cmdLength++;
                 this.maxJoinRetriesSet = true;
-                cmdLength++;
             }
         } catch (ArrayIndexOutOfBoundsException ex) {
             logger.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");
@@ -179,8 +180,9 @@ public class Cmd771 extends CmdInfo{
             if (reqPayload.length() > 10) {
                 maxJoinRetries = Converter.HexStringToByte(
                         reqPayload.substring(10, 12))[0];
+                if (!maxJoinRetriesSet)
+                    cmdLength++;
                 this.maxJoinRetriesSet = true;
-                cmdLength++;
             }
         } catch (ArrayIndexOutOfBoundsException ex) {
             logger.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");
