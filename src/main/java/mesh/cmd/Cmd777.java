@@ -130,9 +130,12 @@ public class Cmd777 extends CmdInfo {
       int[] in;
       String str;
 
-			// A payload shorter than 46 hex digits stops at the first missing field. Fields read
-			// before it keep their new values, the rest keep their old ones, and the exception is
-			// only logged.
+			// A payload shorter than 46 hex digits is logged and not parsed, so every field keeps
+			// its old value.
+			if (cmd.length() < 46) {
+				logger.log(Level.INFO, "StringIndexOutOfBoundsException occurs");
+				return;
+			}
 			b = Converter.HexStringToByte(str = cmd.substring(0, 4));
 			rspCode = b[0];
 			rspFlagPower = b[1];
