@@ -99,13 +99,16 @@ public class Cmd778 extends CmdInfo {
       char[] c;
       String str;
 
-			// With fewer than 6 hex digits, rspCode may update while rspBatteryLife keeps its old
-			// value. The exception is only logged.
+			// With fewer than 6 hex digits, neither rspCode nor rspBatteryLife is updated.
+			// The exception is only logged.
 			b = Converter.HexStringToByte(str = cmd.substring(0, 2));
-			rspCode = b[0];
+			byte code = b[0];
 
 			c = Converter.HexStringToChar(str = cmd.substring(2, 6));
-			rspBatteryLife = c[0];
+			char life = c[0];
+
+			rspCode = code;
+			rspBatteryLife = life;
     } catch (ArrayIndexOutOfBoundsException aioobe) {
       logger.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");
     } catch (StringIndexOutOfBoundsException sioobe) {
