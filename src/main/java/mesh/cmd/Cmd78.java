@@ -101,8 +101,8 @@ public class Cmd78 extends CmdInfo {
 			ac = GetAggregatedCmd(i);
 
 			strCmd += Converter.CharToHexString((char) ac.GetCmdNum());
-			// The data length must fit one byte. The parsers read it signed, so only lengths 0 to
-			// 127 round-trip.
+			// The data length must fit one byte. The parsers read it unsigned, so lengths 0 to
+			// 255 round-trip.
 			strCmd += Converter.ByteToHexString((byte) ac.GetCmdData().length);
 			strCmd += Converter.ByteArrayToHexString((byte[]) ac.GetCmdData());
 		}
@@ -202,7 +202,7 @@ public class Cmd78 extends CmdInfo {
         char num = Converter.ByteArrayToChar(b, index);
         index += 2;
 
-        byte[] data = new byte[b[index++]];
+        byte[] data = new byte[b[index++] & 0xFF];
         System.arraycopy(b, index, data, 0, data.length);
         index += data.length;
 
@@ -239,7 +239,7 @@ public class Cmd78 extends CmdInfo {
 				char num = Converter.ByteArrayToChar(b, index);
 				index += 2;
 
-				byte[] data = new byte[b[index++]];
+				byte[] data = new byte[b[index++] & 0xFF];
 				System.arraycopy(b, index, data, 0, data.length);
 				index += data.length;
 
