@@ -113,6 +113,8 @@ public class Cmd780 extends CmdInfo {
     // Precondition:
     // Valid parameters and amount of parameter
     // Valid parameter format
+    this.neighborHealthReport.clear();
+    this.cmdLength = 4;
     try {
       // If the payload ends mid-list, entries added before the gap stay and b counts them. The
       // exception is only logged.
