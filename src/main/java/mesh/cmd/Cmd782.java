@@ -1,5 +1,6 @@
 package mesh.cmd;
 
+import java.util.Arrays;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -171,17 +172,23 @@ public class Cmd782 extends CmdInfo {
             offset += 0x8;
             // A count of 0 leaves an empty array and b unchanged.
             this.rspSessionEntries = new SessionEntrySummary[this.rspNumToRead];
-            // This adds the entries to b just as SetRspNumToRead does, so don't call both on one
-            // object.
-            this.cmdLength += 16 * this.rspNumToRead;
             for (int i = 0; i < this.rspNumToRead; i++) {
                 // Each entry spans 0x20 hex characters (16 bytes). The first reads characters 8-39
                 // and the second 40-71.
+                if (payload.length() < offset + 0x20) {
+                    LOGGER.log(Level.INFO, "Payload holds fewer session entries than its count");
+                    this.rspNumToRead = (byte) i;
+                    this.rspSessionEntries = Arrays.copyOf(this.rspSessionEntries, i);
+                    break;
+                }
                 substring = payload.substring(offset, offset + 0x20);
                 this.rspSessionEntries[i] = new SessionEntrySummary();
                 this.rspSessionEntries[i].ParseString(substring);
                 offset += 0x20;
             }
+            // This adds the entries to b just as SetRspNumToRead does, so don't call both on one
+            // object.
+            this.cmdLength += 16 * this.rspNumToRead;
         } catch (ArrayIndexOutOfBoundsException e) {
             LOGGER.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");
         } catch (StringIndexOutOfBoundsException e) {
