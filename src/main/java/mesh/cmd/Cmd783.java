@@ -1,5 +1,6 @@
 package mesh.cmd;
 
+import java.util.Arrays;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -172,6 +173,14 @@ public class Cmd783 extends CmdInfo {
             this.cmdLength += 4 * this.rspNumToRead;
             for (int i = 0; i < this.rspNumToRead; i++) {
                 // Each entry spans 8 hex characters. The third entry reads characters 24-31.
+                if (payload.length() < offset + 0x8) {
+                    // A cut-off payload keeps only the entries it fully holds.
+                    LOGGER.log(Level.INFO, "Response payload shorter than its entry count");
+                    this.cmdLength -= 4 * (this.rspNumToRead - i);
+                    this.rspNumToRead = (byte) i;
+                    this.rspSuperframeEntries = Arrays.copyOf(this.rspSuperframeEntries, i);
+                    break;
+                }
                 substring = payload.substring(offset, offset + 0x8);
                 this.rspSuperframeEntries[i] = new SuperframeEntrySummary();
                 this.rspSuperframeEntries[i].ParseString(substring);
