@@ -1,5 +1,6 @@
 package mesh.cmd;
 
+import java.util.Arrays;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -185,6 +186,14 @@ public class Cmd784 extends CmdInfo {
             for (int i = 0; i < this.rspNumToRead; i++) {
                 // Each entry spans 0x10 hex characters (8 bytes). The first reads 12-27 and the
                 // second 28-43.
+                if (payload.length() < offset + 0x10) {
+                    // A cut-off payload keeps only the entries it fully holds.
+                    LOGGER.log(Level.INFO, "Response payload shorter than its entry count");
+                    this.cmdLength -= 8 * (this.rspNumToRead - i);
+                    this.rspNumToRead = (byte) i;
+                    this.rspLinkEntries = Arrays.copyOf(this.rspLinkEntries, i);
+                    break;
+                }
                 substring = payload.substring(offset, offset + 0x10);
                 this.rspLinkEntries[i] = new LinkEntrySummary();
                 this.rspLinkEntries[i].ParseString(substring);
