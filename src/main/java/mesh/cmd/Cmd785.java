@@ -179,21 +179,23 @@ public class Cmd785 extends CmdInfo {
 
             substring = payload.substring(0xA, 0xC);
             result = Converter.HexStringToByte(substring);
-            this.numNeighbor = result[0x00];
+            byte count = result[0x00];
             offset += 0x02;
 
             // A count of 0 gives an empty list and leaves b unchanged. This repeats
             // SetNumNeighbor's growth, so use only one.
-            this.neighborList = new char[this.numNeighbor];
-            this.cmdLength += 2 * this.numNeighbor; // Each neighbor's length is 2B
-            for (int i = 0; i < this.numNeighbor; i++) {
+            char[] list = new char[count];
+            for (int i = 0; i < count; i++) {
                 // Each neighbor takes 4 hex characters, so 3 neighbors need a payload of at least
                 // 12 + 3 * 4 = 24 characters.
                 substring = payload.substring(offset, offset + 0x4);
                 result2 = Converter.HexStringToChar(substring);
-                this.neighborList[i] = result2[0x00];
+                list[i] = result2[0x00];
                 offset += 0x4;
             }
+            this.numNeighbor = count;
+            this.neighborList = list;
+            this.cmdLength += 2 * count; // Each neighbor's length is 2B
         } catch (ArrayIndexOutOfBoundsException e) {
             LOGGER.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");
         } catch (StringIndexOutOfBoundsException e) {
