@@ -184,9 +184,19 @@ public class Cmd79 extends CmdInfo {
 	@Override
 	public void ParseRspPayload(String pPayload) {
 		try {
-			// Only the code is read; the other response fields keep whatever they held before.
+			// Hex layout: code at 0-2, three code bytes at 2-8, the value at 8-16 as a four-byte
+			// int, and the status at 16-18.
 			String rspCodeStr = pPayload.substring(0, 2);
 			rspCode = Converter.HexStringToByte(rspCodeStr)[0];
+			String tmpStr = pPayload.substring(2, 8);
+			byte[] tmpByte = Converter.HexStringToByte(tmpStr);
+			rspDevVarCode = tmpByte[0];
+			rspDevVarCmdCode = tmpByte[1];
+			rspDevUnitsCode = tmpByte[2];
+			tmpStr = pPayload.substring(8, 16);
+			rspDevValue = Converter.HexStringToInt(tmpStr)[0];
+			tmpStr = pPayload.substring(16, 18);
+			rspDevVarStatus = Converter.HexStringToByte(tmpStr)[0];
 		}catch(ArrayIndexOutOfBoundsException e){
 			logger.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");
 		}catch(StringIndexOutOfBoundsException e){
