@@ -129,9 +129,12 @@ public class Cmd793 extends CmdInfo {
         try {
             // Reads 14 hex digits: code at 0-2, date at 2-6, day at 6-14. Characters past 14 are
             // ignored.
-            this.rspCode = Converter.HexStringToByte(payload.substring(0, 2))[0];
-            this.rspDate = Converter.HexStringToChar(payload.substring(2, 6))[0];
-            this.rspDay = Converter.HexStringToInt(payload.substring(6, 14))[0];
+            byte code = Converter.HexStringToByte(payload.substring(0, 2))[0];
+            char date = Converter.HexStringToChar(payload.substring(2, 6))[0];
+            int day = Converter.HexStringToInt(payload.substring(6, 14))[0];
+            this.rspCode = code;
+            this.rspDate = date;
+            this.rspDay = day;
 
         } catch (ArrayIndexOutOfBoundsException e) {
             logger.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");
