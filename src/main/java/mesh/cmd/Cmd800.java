@@ -174,6 +174,10 @@ public class Cmd800 extends CmdInfo {
 			// each, so entry i starts at 8 + 20*i; for example, entry 2 starts at 48.
 			String headerStr = strHex.substring(begin, begin + 8);
 			byte[] byteRspPayload = Converter.HexStringToByte(headerStr);//payload header
+			if(strHex.length() < begin + 8 + 20 * byteRspPayload[2]){
+				logger.log(Level.INFO,"Response entry count exceeds entries present");
+				return;
+			}
 			
 			this.rspCode= byteRspPayload[0];
 			this.rspTimeTableIndex = byteRspPayload[1];
@@ -184,6 +188,7 @@ public class Cmd800 extends CmdInfo {
 			
 			this.rspEntries = new nmTimeTableEntry[this.rspNumToRead];
 			//each entry is 10 bytes (20 hex chars)
+			this.cmdLength = 4;
 			this.cmdLength += 10 * this.rspNumToRead;
 			
 			//read remaining entries
