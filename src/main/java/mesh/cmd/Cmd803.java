@@ -138,6 +138,8 @@ public class Cmd803 extends CmdInfo {
 			rspCode = byteArray[0];
 			rspRouteId = byteArray[1];
 			rspNumHops = byteArray[2];
+			cmdLength = 3;
+			cmdLength += 2*rspNumHops;
 
 			rspNickNames = new char[rspNumHops];
 			for(int i=0; i<rspNumHops; i++){
