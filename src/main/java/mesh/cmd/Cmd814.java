@@ -254,6 +254,8 @@ public class Cmd814 extends CmdInfo {
             // The array is sized from the received count before any ID is read. If the string runs
             // short, the remaining entries stay null.
             this.rspDevUniqueIds = new NodeUniqueID [this.rspNumToRead];
+            this.cmdLength = 0x07;
+            this.cmdLength += (5*this.rspNumToRead);
             int count = 0;
             while (count < this.rspNumToRead)
             {
