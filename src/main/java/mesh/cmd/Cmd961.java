@@ -248,8 +248,11 @@ public class Cmd961 extends CmdInfo
 				// at the substring, and the catch leaves the ASN and hasAsn unchanged.
 				byte[] byteASN = Converter.HexStringToByte(hexASN);
 				this.rspExecuteTime.SetASN(byteASN);
-				this.hasAsn = true;
-				this.cmdLength += 5;
+				if(!hasAsn)
+				{
+					this.hasAsn = true;
+					this.cmdLength += 5;
+				}
 			}
 		}
 		catch (ArrayIndexOutOfBoundsException e)
@@ -291,8 +294,11 @@ public class Cmd961 extends CmdInfo
 				String hexASN = payload.substring(32, 32+5*2);
 				byte[] byteASN = Converter.HexStringToByte(hexASN);
 				this.executeTime.SetASN(byteASN);
-				this.hasAsn = true;
-				this.cmdLength += 5;
+				if(!hasAsn)
+				{
+					this.hasAsn = true;
+					this.cmdLength += 5;
+				}
 			}
 		}
 		catch (ArrayIndexOutOfBoundsException e)
