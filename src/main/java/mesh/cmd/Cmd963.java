@@ -503,8 +503,9 @@ public class Cmd963 extends CmdInfo
 			// the substring, and the catch leaves the ASN and hasAsn unchanged.
 			byte[] byteASN = Converter.HexStringToByte(strASN);
 			this.rspExecuteTime.SetASN(byteASN);
+			if(this.hasAsn == false)
+				this.cmdLength += 5;
 			this.hasAsn = true;
-			this.cmdLength += 5;
 		}
 		}
 		catch (ArrayIndexOutOfBoundsException e)
@@ -593,8 +594,9 @@ public class Cmd963 extends CmdInfo
 			// unchanged.
 			byte[] byteASN = Converter.HexStringToByte(strASN);
 			this.executeTime.SetASN(byteASN);
+			if(this.hasAsn == false)
+				this.cmdLength += 5;
 			this.hasAsn = true;
-			this.cmdLength += 5;
 		}
 		}
 		catch (ArrayIndexOutOfBoundsException e)
