@@ -294,8 +294,10 @@ public class Cmd965 extends CmdInfo {
 				s=str.substring(12,22);
 				b=Converter.HexStringToByte(s);
 				rspExecuteTime.SetASN(b);
-				hasExecuteTime=true;
-				this.cmdLength+=5;
+				if(!hasExecuteTime) {
+					hasExecuteTime=true;
+					this.cmdLength+=5;
+				}
 			}
 			
 			
@@ -332,8 +334,10 @@ public class Cmd965 extends CmdInfo {
 				s=str.substring(10,20);
 				b=Converter.HexStringToByte(s);
 				executeTime.SetASN(b);
-				hasExecuteTime=true;
-				this.cmdLength+=5;
+				if(!hasExecuteTime) {
+					hasExecuteTime=true;
+					this.cmdLength+=5;
+				}
 			}
 			
 		}catch(ArrayIndexOutOfBoundsException e) {
