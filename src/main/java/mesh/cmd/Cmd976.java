@@ -210,16 +210,18 @@ public class Cmd976 extends CmdInfo {
 			byte []bytes = Converter.HexStringToByte(seg);
 			this.rspCode = bytes[0];
 			this.rspRouteId = bytes[1];
-			this.rspNumHops = bytes[2];
-			seg = cmdPayload.substring(2*3, 2*3+2*2*this.rspNumHops);
+			byte hops = bytes[2];
+			seg = cmdPayload.substring(2*3, 2*3+2*2*hops);
 			parse_chars = Converter.HexStringToChar(seg);
-			this.rspAddrList = new char[this.rspNumHops];
-			for(int i = 0; i < this.rspNumHops; ++i){
-				this.rspAddrList[i] = parse_chars[i];
+			char []list = new char[hops];
+			for(int i = 0; i < hops; ++i){
+				list[i] = parse_chars[i];
 			}
-			seg = cmdPayload.substring(2*3+2*2*this.rspNumHops, 2*4+2*2*this.rspNumHops);
+			seg = cmdPayload.substring(2*3+2*2*hops, 2*4+2*2*hops);
 			this.rspRemainNum = Converter.HexStringToByte(seg)[0];
-			this.cmdLength += 2*this.rspNumHops;
+			this.rspNumHops = hops;
+			this.rspAddrList = list;
+			this.cmdLength += 2*hops;
 		}
 		catch(ArrayIndexOutOfBoundsException e){
 			logger.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");
@@ -236,16 +238,18 @@ public class Cmd976 extends CmdInfo {
 			seg = cmdPayload.substring(0, 2*2);
 			byte []bytes = Converter.HexStringToByte(seg);
 			this.routeId = bytes[0];
-			this.numHops = bytes[1];
+			byte hops = bytes[1];
 			// With numHops = 3 the addresses occupy hex digits 4-16. b grows by 2 per hop only
 			// when the parse completes.
-			seg = cmdPayload.substring(2*2, 2*2+2*2*this.numHops);
+			seg = cmdPayload.substring(2*2, 2*2+2*2*hops);
 			parse_chars = Converter.HexStringToChar(seg);
-			this.addrList = new char[this.numHops];
-			for(int i = 0; i < this.numHops; ++i){
-				this.addrList[i] = parse_chars[i];
+			char []list = new char[hops];
+			for(int i = 0; i < hops; ++i){
+				list[i] = parse_chars[i];
 			}
-			this.cmdLength += 2*this.numHops;
+			this.numHops = hops;
+			this.addrList = list;
+			this.cmdLength += 2*hops;
 		}
 		catch(ArrayIndexOutOfBoundsException e){
 			logger.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");
