@@ -17,7 +17,7 @@ public class Cmd98 extends CmdInfo{
 	
 	private byte rspSta; ///< Response STA
 	private char rspCn; ///< Response CN
-	private byte[] rspData; ///< Data
+	private byte[] rspData = new byte[0]; ///< Data
 	private byte code;
 	
 	public Cmd98(boolean req) {
@@ -49,8 +49,7 @@ public class Cmd98 extends CmdInfo{
 	public char GetRspCN() { return rspCn; }
 	public void SetRspCN(char c) { rspCn = c; }
 	/**
-	 * Throws NullPointerException until response data has been set or parsed, and so does
-	 * GenerateRspPayload, which calls it.
+	 * Returns zero until response data has been set or parsed.
 	 */
 	public byte GetRspDataLen() { return (byte) rspData.length; }	
 	/**
@@ -60,9 +59,8 @@ public class Cmd98 extends CmdInfo{
 		return rspData;
 	}
 	public void SetRspData(byte[] data) {
-		// The length is cast to byte: 200 bytes become -56 and the allocation throws
-		// NegativeArraySizeException, while 256 bytes become 0 and nothing is kept.
-		byte length = (byte) data.length;
+		// The full length is kept; the count byte sent with the data holds up to 255.
+		int length = data.length;
 		rspData = new byte[length];
 		System.arraycopy(data, 0, rspData, 0, length);
 		this.cmdLength = (byte) (length + 5);
@@ -129,9 +127,8 @@ public class Cmd98 extends CmdInfo{
 			rspSta = tmp[index++];
 			rspCn = Converter.ByteArrayToChar(tmp, index);
 			index += 2;
-			// The count is signed, so a value above 127 reads negative and the
-			// NegativeArraySizeException is not caught here.
-			byte ArraySize = tmp[index++];
+			// The count is read unsigned, from 0 to 255.
+			int ArraySize = tmp[index++] & 0xFF;
 			byte[] tmp1 = new byte[ArraySize];
 			// If the string ends early the exception is logged, but code, STA and CN already hold
 			// the new values while the data stays as before.
