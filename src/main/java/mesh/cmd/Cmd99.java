@@ -53,9 +53,9 @@ public class Cmd99 extends CmdInfo{
 		return data;
 	}
 	public void SetData(byte[] dat) {
-		// Cast to byte: 200 bytes become -56 and the allocation throws, while 256 bytes become 0
-		// and an empty array is kept.
-		byte length = (byte) dat.length;
+		// The whole input is copied; the count byte in the payload holds only the low eight bits
+		// of its length.
+		int length = dat.length;
 		data = new byte[length];
 		System.arraycopy(dat, 0, data, 0, length);
 		this.cmdLength = (byte) (length + 4);
@@ -73,7 +73,7 @@ public class Cmd99 extends CmdInfo{
 		return rspData;
 	}
 	public void SetRspData(byte[] dat) {
-		byte length = (byte) dat.length;
+		int length = dat.length;
 		rspData = new byte[length];
 		System.arraycopy(dat, 0, rspData, 0, length);
 		this.cmdLength = (byte) (length + 5);
@@ -142,9 +142,8 @@ public class Cmd99 extends CmdInfo{
 			rspSta = tmp[index++];
 			rspCn = Converter.ByteArrayToChar(tmp, index);
 			index += 2;
-			// Signed count: above 127 it is negative, and the NegativeArraySizeException escapes
-			// the catch blocks.
-			byte ArraySize = tmp[index++];
+			// Unsigned count: 0 to 255 data bytes follow.
+			int ArraySize = tmp[index++] & 0xFF;
 			byte[] tmp1 = new byte[ArraySize];
 			for(char i = 0; i<ArraySize;i++)
 			{
@@ -172,7 +171,7 @@ public class Cmd99 extends CmdInfo{
 			sta = tmp[index++];
 			cn = Converter.ByteArrayToChar(tmp, index);
 			index += 2;
-			byte ArraySize = tmp[index++];
+			int ArraySize = tmp[index++] & 0xFF;
 			byte[] tmp1 = new byte[ArraySize];
 			for(char i = 0; i<ArraySize;i++)
 			{
