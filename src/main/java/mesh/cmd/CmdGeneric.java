@@ -120,13 +120,11 @@ public class CmdGeneric extends CmdInfo{
 			String payloadgeneric = payload.substring(2);
 			tmp = Converter.HexStringToByte(payloadgeneric);
 			
-			// 200 payload bytes cast to -56 and the allocation throws; 256 cast to 0 and an empty
-			// payload is kept. The length then counts the response code as well.
-			cmdLength = (byte) tmp.length;
-			
-			this.payload = new byte[cmdLength];
-			System.arraycopy(tmp, 0, this.payload, 0, cmdLength);
-			cmdLength++;
+			// The whole payload is kept. The length also counts the response code; sizes above
+			// 127 store a negative value.
+			this.payload = new byte[tmp.length];
+			System.arraycopy(tmp, 0, this.payload, 0, tmp.length);
+			cmdLength = (byte) (tmp.length + 1);
 		}
 		catch(Exception ex)
 		{
@@ -140,8 +138,8 @@ public class CmdGeneric extends CmdInfo{
 		byte[] tmp = Converter.HexStringToByte(payload);
 		cmdLength = (byte) tmp.length;
 		
-		this.payload = new byte[cmdLength];
-		System.arraycopy(tmp, 0, this.payload, 0, cmdLength);
+		this.payload = new byte[tmp.length];
+		System.arraycopy(tmp, 0, this.payload, 0, tmp.length);
 	}
 	
 	public String toString(){
