@@ -205,6 +205,10 @@ public class NwkToMacTxReqMsg extends NwkToMacDataMsg {
 			dstUniqueID.Set5ByteUniqueID(temp); 
 			start += 5;
 		}
+		else
+		{
+			start += 5;
+		}
 		
 		srcAddrMode = Converter.ByteToNmAddrMode(buf[start++]);
 		if(srcAddrMode == nmAddrMode.NWK_ADDR_MODE_SHORT)
@@ -227,6 +231,10 @@ public class NwkToMacTxReqMsg extends NwkToMacDataMsg {
 			temp[4] = buf[start];
 			srcUniqueID.Set5ByteUniqueID(temp); 
 			srcNickName = null;
+			start += 5;
+		}
+		else
+		{
 			start += 5;
 		}
 		
