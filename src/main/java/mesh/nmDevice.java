@@ -327,8 +327,8 @@ public class nmDevice implements Comparable<nmDevice> {
     private ConcurrentLinkedQueue<nmReqMessage> reqMessageQueue = new ConcurrentLinkedQueue<nmReqMessage>();
 
     /**
-     * Free -> MsgInCmdSender on SendReqMsg. After a response the head moves back to MsgInCmdSender
-     * for the next message, or to Free when the queue is empty.
+     * Free -> MsgInCmdSender on SendReqMsg. After a response the state returns to Free, and moves to
+     * MsgInCmdSender at once if the next message is ready to send.
      */
     public enum MsgSendingState
     {
@@ -461,6 +461,7 @@ public class nmDevice implements Comparable<nmDevice> {
                 {
                     // The next message is tried straight away rather than waiting for another pass
                     // through Free.
+                    this.SetMsgSendingFree();
                     this.SendReqMsg(reqMessageQueue.peek());
                 }
                 else
