@@ -14,7 +14,7 @@ public class Cmd64006 extends GuiCmdInfo {
 	
 	
 	
-	private static final Logger logger = Logger.getLogger(Cmd64000.class.getName());
+	private static final Logger logger = Logger.getLogger(Cmd64006.class.getName());
 
 	
 	

@@ -12,7 +12,7 @@ import mesh.util.Converter;
  * 
  */
 public class Cmd64512  extends CmdInfo {
-  private static final Logger logger = Logger.getLogger(Cmd84.class.getName());
+  private static final Logger logger = Logger.getLogger(Cmd64512.class.getName());
   private byte rspCode;
   private byte[] payload;
   
