@@ -150,4 +150,24 @@ class NwkServiceTest {
 		nm.peer.Run();
 		assertTrue(unknown.IsFailed());
 	}
+
+	@Test
+	void queuedRequestWaitsForItsSessionAfterTheOneBeforeIsAnswered() throws Exception {
+		Side nm = nm(), gw = gw();
+		nm.peer.SetDevStatus(nmDevStatus.OPERATIONAL);
+		nmReqMsgBlock block = new nmReqMsgBlock(nm.service, nm.service, new NodeNickname(GW));
+		block.AddBundle(new nmReqMsgBundle(
+				new nmReqMessage(request(NPDU.gwUID, GW, nmAddrMode.NWK_ADDR_MODE_LONG, null, true, REQ), new NodeNickname(GW), true),
+				new nmReqMessage(request(GW, REQ), new NodeNickname(GW), false)));
+		nm.peer.MsgBlockEnqueue(block);
+		nm.peer.Run();
+		assertNotNull(nm.queue.poll());
+		byte[] direct = nm.service.HandleAppDataToNPDU(request(GW, REQ));
+		nm.peer.Run();
+		assertNull(nm.queue.poll());
+		assertNotNull(gw.service.DecryptNwkMessage(direct));
+		assertNotNull(nm.service.DecryptNwkMessage(gw.service.HandleAppDataToNPDU(response(NM, RSP))));
+		nm.peer.Run();
+		assertEquals("Command List : 0 20 ", ids(gw.service.DecryptNwkMessage(nm.queue.poll())));
+	}
 }

@@ -23,6 +23,10 @@ class RetryTest {
 		assertNotNull(answeredGw.service.DecryptNwkMessage(answeredNm.service.HandleAppDataToNPDU(request(GW, REQ))));
 		assertNotNull(answeredNm.service.DecryptNwkMessage(answeredGw.service.HandleAppDataToNPDU(response(NM, RSP))));
 
+		Side bareNm = nm(), bareGw = gw();
+		bareNm.service.SetTimeSource(null);
+		assertNotNull(bareNm.service.HandleAppDataToNPDU(request(GW, REQ)));
+
 		Thread.sleep(31000);
 		byte[] retry = nm.queue.poll();
 		assertNotNull(retry);
@@ -33,5 +37,6 @@ class RetryTest {
 		assertEquals("Command List : 0 20 ", ids(gw.service.DecryptNwkMessage(retry)));
 		assertNotNull(joinGw.service.DecryptNwkMessage(joinNm.queue.poll()));
 		assertNull(answeredNm.queue.poll());
+		assertNotNull(bareGw.service.DecryptNwkMessage(bareNm.queue.poll()));
 	}
 }
