@@ -170,7 +170,7 @@ public class Cmd782 extends CmdInfo {
             this.rspNumActiveSession = result[0x03];
 
             offset += 0x8;
-            // A count of 0 leaves an empty array and b unchanged.
+            // A count of 0 leaves an empty array.
             this.rspSessionEntries = new SessionEntrySummary[this.rspNumToRead];
             for (int i = 0; i < this.rspNumToRead; i++) {
                 // Each entry spans 0x20 hex characters (16 bytes). The first reads characters 8-39
@@ -186,8 +186,8 @@ public class Cmd782 extends CmdInfo {
                 this.rspSessionEntries[i].ParseString(substring);
                 offset += 0x20;
             }
-            // This adds the entries to b just as SetRspNumToRead does, so don't call both on one
-            // object.
+            // The length restarts from the 4 header bytes and adds the entries.
+            this.cmdLength = 0x0004;
             this.cmdLength += 16 * this.rspNumToRead;
         } catch (ArrayIndexOutOfBoundsException e) {
             LOGGER.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");

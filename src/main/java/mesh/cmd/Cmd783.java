@@ -168,8 +168,8 @@ public class Cmd783 extends CmdInfo {
             offset += 0x8;
             // A count of 0 gives an empty array, and the loop below does not run.
             this.rspSuperframeEntries = new SuperframeEntrySummary[this.rspNumToRead];
-            // This repeats the growth done in SetRspNumToRead, so use only one of the two per
-            // object.
+            // The length restarts from the 4 header bytes and adds the entries.
+            this.cmdLength = 0x0004;
             this.cmdLength += 4 * this.rspNumToRead;
             for (int i = 0; i < this.rspNumToRead; i++) {
                 // Each entry spans 8 hex characters. The third entry reads characters 24-31.

@@ -179,9 +179,10 @@ public class Cmd784 extends CmdInfo {
             this.rspNumActiveLink = result1[0x00];
             offset += 0x4;
 
-            // A count of 0 leaves an empty array and b unchanged. This growth repeats
-            // SetRspNumToRead's, so use one or the other.
+            // A count of 0 leaves an empty array. The length restarts from the 6 header bytes and
+            // adds the entries.
             this.rspLinkEntries = new LinkEntrySummary[this.rspNumToRead];
+            this.cmdLength = 0x0006;
             this.cmdLength += 8 * this.rspNumToRead;
             for (int i = 0; i < this.rspNumToRead; i++) {
                 // Each entry spans 0x10 hex characters (8 bytes). The first reads 12-27 and the

@@ -182,8 +182,8 @@ public class Cmd785 extends CmdInfo {
             byte count = result[0x00];
             offset += 0x02;
 
-            // A count of 0 gives an empty list and leaves b unchanged. This repeats
-            // SetNumNeighbor's growth, so use only one.
+            // A count of 0 gives an empty list. The length restarts from the 6 header bytes and
+            // adds the neighbors.
             char[] list = new char[count];
             for (int i = 0; i < count; i++) {
                 // Each neighbor takes 4 hex characters, so 3 neighbors need a payload of at least
@@ -195,6 +195,7 @@ public class Cmd785 extends CmdInfo {
             }
             this.numNeighbor = count;
             this.neighborList = list;
+            this.cmdLength = 0x0006;
             this.cmdLength += 2 * count; // Each neighbor's length is 2B
         } catch (ArrayIndexOutOfBoundsException e) {
             LOGGER.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");

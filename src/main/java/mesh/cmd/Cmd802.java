@@ -179,7 +179,9 @@ public class Cmd802 extends CmdInfo{
 		rspNumRouteRemaining=byteArray[4];
 
 		rspRouteEntries = new RouteEntrySummary[rspNumToRead];
-		// Each entry adds 6 to b, one per byte of its 12 hex characters.
+		// The length restarts from the 5 header bytes. Each entry adds 6, one per byte of its 12
+		// hex characters.
+		cmdLength = 0x5;
 		cmdLength += 6*rspNumToRead;
 		for(int i=0;i<rspNumToRead;i++){
 			strSeg = Rsp.substring(index, index+12);

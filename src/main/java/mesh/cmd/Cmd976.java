@@ -199,8 +199,8 @@ public class Cmd976 extends CmdInfo {
 
 	/**
 	 * Worked layout for rspNumHops = 3: the header bytes sit at hex digits 0-6, the three
-	 * addresses at 6-18 and rspRemainNum at 18-20. b is raised by 2 per hop only after every field
-	 * is parsed, so a truncated string leaves b unchanged.
+	 * addresses at 6-18 and rspRemainNum at 18-20. The length is set from the hop count only after
+	 * every field is parsed, so a truncated string leaves it unchanged.
 	 */
 	public void ParseRspPayload(String cmdPayload) {
 		String seg;
@@ -221,6 +221,7 @@ public class Cmd976 extends CmdInfo {
 			this.rspRemainNum = Converter.HexStringToByte(seg)[0];
 			this.rspNumHops = hops;
 			this.rspAddrList = list;
+			this.cmdLength = 4;
 			this.cmdLength += 2*hops;
 		}
 		catch(ArrayIndexOutOfBoundsException e){
@@ -239,8 +240,8 @@ public class Cmd976 extends CmdInfo {
 			byte []bytes = Converter.HexStringToByte(seg);
 			this.routeId = bytes[0];
 			byte hops = bytes[1];
-			// With numHops = 3 the addresses occupy hex digits 4-16. b grows by 2 per hop only
-			// when the parse completes.
+			// With numHops = 3 the addresses occupy hex digits 4-16. The length is set from the hop count
+			// only when the parse completes.
 			seg = cmdPayload.substring(2*2, 2*2+2*2*hops);
 			parse_chars = Converter.HexStringToChar(seg);
 			char []list = new char[hops];
@@ -249,6 +250,7 @@ public class Cmd976 extends CmdInfo {
 			}
 			this.numHops = hops;
 			this.addrList = list;
+			this.cmdLength = 2;
 			this.cmdLength += 2*hops;
 		}
 		catch(ArrayIndexOutOfBoundsException e){
