@@ -274,7 +274,7 @@ public class Cmd104 extends CmdInfo
 	}
 
 	/**
-	 * Uses the request layout while c is true, as set from req in the constructor. Otherwise it
+	 * Uses the request layout while req is true, as set from req in the constructor. Otherwise it
 	 * uses the response layout.
 	 */
 	public String toString()

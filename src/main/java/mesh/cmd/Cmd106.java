@@ -36,7 +36,7 @@ public class Cmd106 extends CmdInfo
 	}
 	
 	/**
-	 * Always returns an empty string, so the request command holds only the hex of a and b.
+	 * Always returns an empty string, so the request command holds only the hex of cmdId and cmdLength.
 	 */
 	public String GenerateReqPayload()
 	{

@@ -226,7 +226,7 @@ public class Cmd114 extends CmdInfo {
 
 	@Override
 	public String toString() {
-		// c was set from isREQ in the constructor and selects which layout is rendered.
+		// req was set from isREQ in the constructor and selects which layout is rendered.
 		if (this.req) {
 			return this.GenerateReqCmd();
 

@@ -12,7 +12,7 @@ public class Cmd171 extends CmdInfo {
 	private static Logger logger = Logger.getLogger(Cmd171.class.getName());
 	/**
 	 * Must stay at or below 127. Above that, the (byte) casts on Math.min wrap negative and new
-	 * byte[b] throws NegativeArraySizeException.
+	 * byte[cmdLength] throws NegativeArraySizeException.
 	 */
 	private static byte maxLength = 88;
 	
@@ -68,7 +68,7 @@ public class Cmd171 extends CmdInfo {
 	}
 
 	/**
-	 * The response is one rspCode byte followed by data, and b counts both. With 10 data bytes, b
+	 * The response is one rspCode byte followed by data, and cmdLength counts both. With 10 data bytes, cmdLength
 	 * is 11 and the payload is 22 hex characters.
 	 */
 	@Override
@@ -102,7 +102,6 @@ public class Cmd171 extends CmdInfo {
 		String s1 = payload.substring(0, 2);
 		rspCode = Converter.HexStringToByte(s1)[0];
 		byte[] b = Converter.HexStringToByte(payload.substring(2));
-		// The local array b shadows the field, so the field has to be written through this.b.
 		this.cmdLength = (byte)Math.min(b.length, maxLength);
 		data = new byte[this.cmdLength];
 		System.arraycopy(b, 0, data, 0, this.cmdLength);

@@ -221,7 +221,7 @@ public class Cmd178 extends CmdInfo {
 		return transmitterStatus5;
 	}
 	/**
-	 * Requests carry no payload, so GenerateReqCmd writes only a and b.
+	 * Requests carry no payload, so GenerateReqCmd writes only cmdId and cmdLength.
 	 */
 	@Override
 	public String GenerateReqPayload() {
@@ -485,8 +485,8 @@ public class Cmd178 extends CmdInfo {
 
 	@Override
 	public Cmd178 clone() {
-		// The copy keeps this object's mode. a, b and c come from the Cmd178(req) constructor,
-		// so cloning a request gives c true and b 0. Value arrays are
+		// The copy keeps this object's mode. cmdId, cmdLength and req come from the Cmd178(req) constructor,
+		// so cloning a request gives req true and cmdLength 0. Value arrays are
 		// copied element by element, so the clone shares no array with the original.
 		Cmd178 rtn = new Cmd178(req);
 		rtn.rspCode = rspCode;

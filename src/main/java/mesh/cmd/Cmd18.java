@@ -7,7 +7,7 @@ import mesh.util.Converter;
 
 /**
  * The request payload is tag 6 + descriptor 12 + date 3 = 21 bytes. The response puts the rspCode
- * byte in front, giving 22, and the constructor sets b to match.
+ * byte in front, giving 22, and the constructor sets cmdLength to match.
  */
 public class Cmd18 extends CmdInfo {
 

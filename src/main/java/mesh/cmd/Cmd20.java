@@ -25,7 +25,7 @@ public class Cmd20 extends CmdInfo {
 		cmdId = 20;
 		this.req = req;
 
-		// generateReqCmd and generateRspCmd overwrite b with the payload's actual byte count.
+		// generateReqCmd and generateRspCmd overwrite cmdLength with the payload's actual byte count.
 		if (this.req == true)
 			cmdLength = 0;
 		else

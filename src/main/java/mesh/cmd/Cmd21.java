@@ -66,9 +66,6 @@ public class Cmd21 extends CmdInfo {
 		return identifier;
 	}
 
-	/**
-	 * The parameter c shadows the inherited field c, so only expandedDevType changes.
-	 */
 	public void SetExpandedDevType(char c) {
 		expandedDevType = c;
 	}

@@ -130,7 +130,7 @@ public class Cmd3 extends CmdInfo {
    */
   public void SetPV( float value ) {
     this.pv = value;
-    // Each value setter overwrites payloadLength with the size for its own variable count: 10 for
+    // Each value setter overwrites cmdLength with the size for its own variable count: 10 for
     // PV, 15 with SV, 20 with TV, 25 with QV. The response header length is recomputed from
     // numVariables when the response command is generated.
     cmdLength = 10;
@@ -268,7 +268,7 @@ public class Cmd3 extends CmdInfo {
    */
   public String GenerateReqPayload() {
 
-    // The request carries no payload, matching payloadLength 0.
+    // The request carries no payload, matching cmdLength 0.
     String value = "";
 
     // Return
@@ -491,7 +491,7 @@ public class Cmd3 extends CmdInfo {
    * @return String , command string
    */
   public String toString() {
-    // The form produced depends only on isRequest, which the constructor fixes.
+    // The form produced depends only on req, which the constructor fixes.
     if (req)
       return GenerateReqCmd();
     else

@@ -65,7 +65,7 @@ public class Cmd36 extends CmdInfo {
    */
   public String GenerateReqPayload() {
 
-    // Nothing follows the header in a request, matching payloadLength 0.
+    // Nothing follows the header in a request, matching cmdLength 0.
     String value = "";
 
     // Return
@@ -111,7 +111,7 @@ public class Cmd36 extends CmdInfo {
    */
   public String GenerateRspPayload() {
 
-    // The response code is the whole payload, the one byte counted in payloadLength.
+    // The response code is the whole payload, the one byte counted in cmdLength.
     String value = "";
 
     // Response code
@@ -196,7 +196,7 @@ public class Cmd36 extends CmdInfo {
    * @return String , command string
    */
   public String toString() {
-    // The form produced depends only on isRequest, which the constructor fixes.
+    // The form produced depends only on req, which the constructor fixes.
     if( req ){
       return GenerateReqCmd();
     }

@@ -22,7 +22,7 @@ public class Cmd512 extends CmdInfo {
      * Constructor
      */
     public Cmd512 (boolean req) {
-        // 0x200 is 512. The request has no payload, so the request value of b is 0. The response
+        // 0x200 is 512. The request has no payload, so the request value of cmdLength is 0. The response
         // value 0x04 equals the bytes GenerateRspPayload writes: code 1, CC 2, SIUR 1.
         this.cmdId = (char) 0x200;
         this.req = req;
@@ -146,7 +146,7 @@ public class Cmd512 extends CmdInfo {
 
     @Override
     public String toString () {
-        // c holds the req flag from the constructor, so one object renders only as a request or
+        // req holds the req flag from the constructor, so one object renders only as a request or
         // only as a response.
         if ( this.req ) {  // request
             return GenerateReqCmd();

@@ -7,7 +7,7 @@ import mesh.util.Converter;
 
 /**
  * Holds both directions of one exchange. Request fields and rsp-prefixed response fields are kept
- * apart, and c, set from req, decides which pair toString and toPurePayloadString emit.
+ * apart, and req, set from req, decides which pair toString and toPurePayloadString emit.
  */
 public class Cmd56 extends CmdInfo {
 
@@ -23,7 +23,7 @@ public class Cmd56 extends CmdInfo {
     {
         cmdId = (char)56;
         this.req = req;
-        // The value given to b equals the payload byte count for that direction: 1 + 3 = 4 for a
+        // The value given to cmdLength equals the payload byte count for that direction: 1 + 3 = 4 for a
         // request and 1 + 1 + 3 = 5 for a response.
         if (this.req) {
             cmdLength = 4;
@@ -144,7 +144,7 @@ public class Cmd56 extends CmdInfo {
     }
     
     /**
-     * Expects only the payload, without the leading a and b fields, laid out as GenerateRspPayload
+     * Expects only the payload, without the leading cmdId and cmdLength fields, laid out as GenerateRspPayload
      * writes it: code at 0, rspDvc at 1, rspDvtsn at 2..4. Extra bytes are ignored.
      */
     public void ParseRspPayload(String payload)

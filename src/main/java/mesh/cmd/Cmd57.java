@@ -6,7 +6,7 @@ import java.util.logging.Logger;
 import mesh.util.Converter;
 
 /**
- * Only the response carries data. The request consists of the leading a and b fields followed by
+ * Only the response carries data. The request consists of the leading cmdId and cmdLength fields followed by
  * an empty payload.
  */
 public class Cmd57 extends CmdInfo {
@@ -22,7 +22,7 @@ public class Cmd57 extends CmdInfo {
     {
         cmdId = (char)57;
         this.req = req;
-        // b matches the payload byte count: 0 for the request and 1 + 6 + 12 + 3 = 22 for the
+        // cmdLength matches the payload byte count: 0 for the request and 1 + 6 + 12 + 3 = 22 for the
         // response.
         if (this.req) {
             cmdLength = 0;

@@ -26,7 +26,7 @@ public class Cmd58 extends CmdInfo {
     {
         cmdId = (char)58;
         this.req = req;
-        // b matches the payload byte count: 6 + 12 + 3 = 21 for the request and 1 + 21 = 22 for
+        // cmdLength matches the payload byte count: 6 + 12 + 3 = 21 for the request and 1 + 21 = 22 for
         // the response.
         if (this.req) {
             cmdLength = 21;

@@ -20,7 +20,7 @@ public class Cmd59 extends CmdInfo {
     {
         cmdId = (char)59;
         this.req = req;
-        // b matches the payload byte count: 1 for the request and 2 for the response.
+        // cmdLength matches the payload byte count: 1 for the request and 2 for the response.
         if (this.req) {
             cmdLength = 1;
         }
@@ -161,7 +161,7 @@ public class Cmd59 extends CmdInfo {
     }
     
     /**
-     * Unlike toString, this omits the leading a and b fields, giving the form the Parse methods
+     * Unlike toString, this omits the leading cmdId and cmdLength fields, giving the form the Parse methods
      * expect.
      */
     public String toPurePayloadString() {

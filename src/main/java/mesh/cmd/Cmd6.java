@@ -23,7 +23,7 @@ public class Cmd6 extends CmdInfo {
     {
         cmdId = (char)6;
         this.req = req;
-        // b matches the payload byte count: 2 for the request and 3 for the response.
+        // cmdLength matches the payload byte count: 2 for the request and 3 for the response.
         if (this.req) {
             cmdLength = 2;
         }

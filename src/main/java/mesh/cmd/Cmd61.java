@@ -25,13 +25,13 @@ public class Cmd61 extends CmdInfo{
     private float qv;
     
     /**
-     * req picks which direction toString and toPurePayloadString render; b is fixed per direction.
+     * req picks which direction toString and toPurePayloadString render; cmdLength is fixed per direction.
      */
     public Cmd61(boolean req){
         cmdId = '=';
 
         this.req = req; 
-        // A request has no payload bytes, so its b is 0.
+        // A request has no payload bytes, so its cmdLength is 0.
         if(req)
             cmdLength = 0;
         else

@@ -32,7 +32,7 @@ public class Cmd62 extends CmdInfo{
         rspUc = new byte[4];
         rspLac = new float[4];
         
-        // b matches the payload size: 4 channel codes for a request, 1 + 4 + 4 + 4×4 = 25 bytes
+        // cmdLength matches the payload size: 4 channel codes for a request, 1 + 4 + 4 + 4×4 = 25 bytes
         // for a response.
         if(req){
             cmdLength = 4;

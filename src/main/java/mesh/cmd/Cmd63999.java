@@ -20,7 +20,7 @@ public class Cmd63999 extends CmdInfo{
     private byte[] data;
     
     /**
-     * b is not set here; each generate call recomputes it from the payload.
+     * cmdLength is not set here; each generate call recomputes it from the payload.
      */
     public Cmd63999(boolean req){
         deviceId = new byte[6];
@@ -71,7 +71,7 @@ public class Cmd63999 extends CmdInfo{
     public byte[] generateReqCmd(){
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         byte[] tmpPayload = generateReqPayload();
-        // The length is cast to a byte, so payloads over 127 bytes give a negative b and over 255
+        // The length is cast to a byte, so payloads over 127 bytes give a negative cmdLength and over 255
         // lose the high bits; e.g. 6 + 10 bytes give 16.
         cmdLength = (byte) tmpPayload.length;
         try{

@@ -21,7 +21,7 @@ public class Cmd64 extends CmdInfo{
     public Cmd64(boolean req){
         cmdId = '@';
         this.req = req;
-        // b matches the payload size: 1 code byte + 4-byte float = 5 for a request, plus rspCode =
+        // cmdLength matches the payload size: 1 code byte + 4-byte float = 5 for a request, plus rspCode =
         // 6 for a response.
         if(req){
             cmdLength = 5;

@@ -12,7 +12,7 @@ public class Cmd64000 extends GuiCmdInfo {
     private static final Logger logger = Logger.getLogger(Cmd64000.class.getName());
 
     /**
-     * The req flag is ignored and a, b and c keep GuiCmdInfo's initial values.
+     * The req flag is ignored and cmdId, cmdLength and req keep GuiCmdInfo's initial values.
      */
     public Cmd64000(boolean req) {
     }

@@ -22,7 +22,7 @@ public class Cmd64001 extends GuiCmdInfo {
     }
 
     /**
-     * b is recomputed from the hex form so it follows the payload set here.
+     * cmdLength is recomputed from the hex form so it follows the payload set here.
      */
     public void setNetworkLayerWorking(char isWorking) {
         networkLayerWorking = isWorking;
@@ -46,7 +46,7 @@ public class Cmd64001 extends GuiCmdInfo {
     }
 
     /**
-     * b is recomputed from the payload, as in setNetworkLayerWorking.
+     * cmdLength is recomputed from the payload, as in setNetworkLayerWorking.
      */
     public void ParseRspPayload(String payload) {
         hexValue = payload;

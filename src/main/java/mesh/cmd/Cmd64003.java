@@ -31,7 +31,7 @@ public class Cmd64003 extends GuiCmdInfo {
     }
 
     /**
-     * E.g. 42 becomes the text "42", two characters, so b is 2.
+     * E.g. 42 becomes the text "42", two characters, so cmdLength is 2.
      */
     public int setSequenceNumber(int sn) {
         sequenceNumber = sn;
@@ -46,7 +46,7 @@ public class Cmd64003 extends GuiCmdInfo {
         sequenceHex = hex_sn;
 
         // sequenceHex is already replaced when parseInt rejects non-decimal text, so a
-        // NumberFormatException leaves it out of step with sequenceNumber and b.
+        // NumberFormatException leaves it out of step with sequenceNumber and cmdLength.
         sequenceNumber = Integer.parseInt(Converter.HexStringToString(hex_sn));
 
         cmdLength = (char) Converter.HexStringToByte(hex_sn).length;

@@ -3,7 +3,7 @@ package mesh.cmd;
 import java.util.logging.Logger;
 
 /**
- * Carries no payload fields; it only sets 0xFA19 and zero for b.
+ * Carries no payload fields; it only sets 0xFA19 and zero for cmdLength.
  */
 public class Cmd64025 extends GuiCmdInfo {
 

@@ -24,7 +24,7 @@ public class Cmd64026 extends GuiCmdInfo {
     public char[] getUid(){ return this.uid; }
 
     /**
-     * b follows the real array length, which may differ from four.
+     * cmdLength follows the real array length, which may differ from four.
      */
     public void setUidInfo(char[] uid){
         this.uid = uid;

@@ -3,7 +3,7 @@ package mesh.cmd;
 import java.util.logging.Logger;
 
 /**
- * Carries no payload fields; it only sets 0xFA1B and zero for b.
+ * Carries no payload fields; it only sets 0xFA1B and zero for cmdLength.
  */
 public class Cmd64027 extends GuiCmdInfo {
 

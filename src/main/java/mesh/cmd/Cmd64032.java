@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import mesh.util.Converter;
 
 /**
- * Request and response use separate hex strings; b holds the length of whichever setter ran last.
+ * Request and response use separate hex strings; cmdLength holds the length of whichever setter ran last.
  */
 public class Cmd64032 extends GuiCmdInfo {
 
@@ -44,7 +44,7 @@ public class Cmd64032 extends GuiCmdInfo {
     }
 
     /**
-     * Parsing leaves b unchanged, and only the first decoded char is used.
+     * Parsing leaves cmdLength unchanged, and only the first decoded char is used.
      */
     public void ParseReqPayload(String hex_n){
         reqHex = hex_n;

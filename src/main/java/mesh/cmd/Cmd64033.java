@@ -29,7 +29,7 @@ public class Cmd64033 extends GuiCmdInfo {
     }
 
     /**
-     * Extra chars after the first are ignored; b is left as it was.
+     * Extra chars after the first are ignored; cmdLength is left as it was.
      */
     public void ParseReqPayload(String hex_n){
         hexNickName = hex_n;

@@ -31,7 +31,7 @@ public class Cmd64039 extends GuiCmdInfo {
 
     public void ParseReqPayload(String hex_n){
         hexPayload = hex_n;
-        // Extra chars after the first are ignored; b is left as it was.
+        // Extra chars after the first are ignored; cmdLength is left as it was.
         this.nodeID = Converter.HexStringToChar(hex_n)[0];
     }
 }

@@ -32,7 +32,7 @@ public class Cmd64040 extends GuiCmdInfo {
     }
 
     /**
-     * b is left unchanged here; GenerateReqCmd recomputes it from the payload.
+     * cmdLength is left unchanged here; GenerateReqCmd recomputes it from the payload.
      */
     public void ParseReqPayload(String hex_s){
         hexDeviceInfo = hex_s;

@@ -53,13 +53,13 @@ public class Cmd64046 extends GuiCmdInfo {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
 
         byte[] payload = this.generateReqPayload();
-        // b is recomputed from the payload, which is one byte long, so it is 1.
+        // cmdLength is recomputed from the payload, which is one byte long, so it is 1.
         this.cmdLength = (char) payload.length;
 
         // OutputStream.write(byte[]) declares IOException even though a ByteArrayOutputStream does
         // not throw it, hence the try.
         try {
-            // Order is a, then b, then the payload; readers of the frame depend on this order.
+            // Order is cmdId, then cmdLength, then the payload; readers of the frame depend on this order.
             out.write(Converter.CharToByteArray(this.cmdId));
             out.write(Converter.CharToByteArray(this.cmdLength));
             out.write(payload);
@@ -100,7 +100,7 @@ public class Cmd64046 extends GuiCmdInfo {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
 
         byte[] payload = this.generateRspPayload();
-        // Every call, including toString, rewrites b as a side effect.
+        // Every call, including toString, rewrites cmdLength as a side effect.
         this.cmdLength = (char) payload.length;
 
         try {

@@ -57,8 +57,8 @@ public class Cmd64047  extends GuiCmdInfo {
   public byte[] generateReqCmd(){
     ByteArrayOutputStream baos = new ByteArrayOutputStream();
     byte[] payload = generateReqPayload();
-    // b is set before the header is written so the length field matches this payload. Calling
-    // this, or toString, therefore changes b.
+    // cmdLength is set before the header is written so the length field matches this payload. Calling
+    // this, or toString, therefore changes cmdLength.
     cmdLength = (char) payload.length;
     try {
       baos.write(Converter.CharToByteArray(cmdId));
@@ -160,7 +160,7 @@ public class Cmd64047  extends GuiCmdInfo {
    * @return the hex string of the request or response command
    */
   public String toString() {
-    // c chooses the side: true builds the request frame and false builds the response frame.
+    // req chooses the side: true builds the request frame and false builds the response frame.
     if (req) {
       return Converter.ByteArrayToHexString(generateReqCmd());
     } else {

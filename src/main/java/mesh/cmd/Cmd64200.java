@@ -1,7 +1,7 @@
 package mesh.cmd;
 
 /**
- * req is ignored; a, b and c keep their inherited values.
+ * req is ignored; cmdId, cmdLength and req keep their inherited values.
  */
 public class Cmd64200 extends GuiCmdInfo {
   /**

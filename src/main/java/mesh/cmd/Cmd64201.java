@@ -1,7 +1,7 @@
 package mesh.cmd;
 
 /**
- * req is ignored here; inherited a, b and c stay unchanged.
+ * req is ignored here; inherited cmdId, cmdLength and req stay unchanged.
  */
 public class Cmd64201 extends GuiCmdInfo {
 

@@ -1,7 +1,7 @@
 package mesh.cmd;
 
 /**
- * req is unused; a, b and c remain as inherited.
+ * req is unused; cmdId, cmdLength and req remain as inherited.
  */
 public class Cmd64400 extends GuiCmdInfo {
 

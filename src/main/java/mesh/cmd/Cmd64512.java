@@ -38,7 +38,7 @@ public class Cmd64512  extends CmdInfo {
    *          request or response
    */
   public Cmd64512(boolean req) {
-    // b starts at zero; the generate methods overwrite it with the real payload length.
+    // cmdLength starts at zero; the generate methods overwrite it with the real payload length.
     this.cmdId = (char) 0xFC00;
     this.req = req;
     this.cmdLength = 0x0000;

@@ -34,7 +34,7 @@ public class Cmd64600 extends GuiCmdInfo {
     
     this.reqPayload = Converter.CharToHexString(n) + "#" + Converter.StringToHexString(Integer.toString(x))
             + "#" + Converter.StringToHexString(Integer.toString(y));
-    // b is recomputed from this payload; the parse methods leave b unchanged.
+    // cmdLength is recomputed from this payload; the parse methods leave cmdLength unchanged.
     this.cmdLength = Converter.getCmdLength(reqPayload);
     return this.nodeInfo;
   }

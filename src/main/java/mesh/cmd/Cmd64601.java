@@ -30,7 +30,7 @@ public class Cmd64601 extends GuiCmdInfo {
     this.y = y;
 
     this.reqPayload = Converter.StringToHexString(Integer.toString(x)) + "#" + Converter.StringToHexString(Integer.toString(y));
-    // b follows the latest setter; the parse methods do not change it.
+    // cmdLength follows the latest setter; the parse methods do not change it.
     this.cmdLength = Converter.getCmdLength(reqPayload);
   }
 

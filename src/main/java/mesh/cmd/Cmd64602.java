@@ -18,7 +18,7 @@ public class Cmd64602 extends GuiCmdInfo {
   
   public void setBarrierInfo(ArrayList<Integer> info){
     // The list is stored, not copied. Later changes to info show in getBarrierInfo but not in
-    // reqPayload or b.
+    // reqPayload or cmdLength.
     this.barrierInfo = info;    
     this.reqPayload = Converter.ByteArrayToHexString(Converter.IntegerArrayListToByteArray(info));
     this.cmdLength = Converter.getCmdLength(reqPayload);
@@ -51,7 +51,7 @@ public class Cmd64602 extends GuiCmdInfo {
    * @param b the request payload in string format
    */
   public void ParseReqPayload(String b) {
-    // b here is the String parameter, so the length field b is not updated.
+    // The length field cmdLength is not updated.
     this.reqPayload = b;
     this.barrierInfo = Converter.ByteArrayToIntegerArrayList(Converter.HexStringToByte(b));
   }

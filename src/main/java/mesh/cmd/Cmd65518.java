@@ -8,7 +8,7 @@ import mesh.util.Converter;
 /**
  * Command 65518 carries one device identity block in both directions, and the response puts a
  * 1-byte response code in front of it. The plain fields hold the request side and the rsp* fields
- * hold the response side. c picks which side toString and toPurePayloadString produce.
+ * hold the response side. req picks which side toString and toPurePayloadString produce.
  */
 public class Cmd65518 extends CmdInfo
 {
@@ -47,7 +47,7 @@ public class Cmd65518 extends CmdInfo
 
 
     /**
-     * a_req only sets c. b is not set here; GenerateReqCmd and GenerateRspCmd compute it from the
+     * a_req only sets req. cmdLength is not set here; GenerateReqCmd and GenerateRspCmd compute it from the
      * payload each time.
      */
     public Cmd65518(boolean a_req) {
@@ -309,7 +309,7 @@ public class Cmd65518 extends CmdInfo
 		// 2 bytes Command Number
         String command = Converter.CharToHexString(cmdId);
 
-        // b is overwritten from the payload actually built: 102 hex characters / 2 = 51 bytes,
+        // cmdLength is overwritten from the payload actually built: 102 hex characters / 2 = 51 bytes,
         // formatted as "33". The cast keeps only the low 8 bits, so the payload has to stay within
         // one byte's range.
         String cmdInfo = this.GenerateReqPayload();
@@ -526,7 +526,7 @@ public class Cmd65518 extends CmdInfo
 	@Override
 	public String toString() {
 
-		// c, set from a_req in the constructor, decides whether the request or the response frame
+		// req, set from a_req in the constructor, decides whether the request or the response frame
 		// is returned.
 		if (req) {
 			return GenerateReqCmd();

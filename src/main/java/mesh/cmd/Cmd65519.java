@@ -24,14 +24,14 @@ public class Cmd65519 extends CmdInfo {
 	public Cmd65519(boolean a_req, CmdInfo givenReqCommand) {
 		super();
 
-		// c is set to true whatever a_req is. The branch below therefore always runs, and
+		// req is set to true whatever a_req is. The branch below therefore always runs, and
 		// givenReqCommand must not be null.
 		req = true;
 		cmdId = (char) 65519;
 
 		if (req) {
 			reqCommand = givenReqCommand;
-			// b is read here and again in SetReqCommand, so swapping in another command
+			// cmdLength is read here and again in SetReqCommand, so swapping in another command
 			// updates the length in the frame.
 			cmdLength = reqCommand.GetCompleteLength();
 		}

@@ -21,7 +21,7 @@ public class Cmd65521 extends CmdInfo {
 
 		cmdId = (char) 65521;
 		req = a_req;
-		// b must stay 0 to match the empty payloads built below.
+		// cmdLength must stay 0 to match the empty payloads built below.
 		cmdLength = 0;
 	}
 

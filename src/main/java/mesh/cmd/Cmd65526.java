@@ -75,7 +75,7 @@ public class Cmd65526 extends CmdInfo
         cmdId = (char) 65526;
         req = a_req;
 
-        // Only the array for the chosen direction is allocated; the other stays null. b is fixed:
+        // Only the array for the chosen direction is allocated; the other stays null. cmdLength is fixed:
         // 5 for the ASN alone, 6 for the response code plus the ASN.
         if (a_req) {
             cmdLength = 5;

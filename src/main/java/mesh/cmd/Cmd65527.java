@@ -91,7 +91,7 @@ public class Cmd65527 extends CmdInfo
 
         req = a_req;
 
-        // b is fixed rather than computed: 5 + 2 = 7 for the request, 1 + 5 + 2 = 8 for the
+        // cmdLength is fixed rather than computed: 5 + 2 = 7 for the request, 1 + 5 + 2 = 8 for the
         // response.
         if (a_req) {
             cmdLength = 7;

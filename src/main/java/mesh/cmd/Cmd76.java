@@ -31,7 +31,7 @@ public class Cmd76 extends CmdInfo {
     //Lock Status.
     private byte lockStatus;
 
-    //CmdInfo(Identity), inherit a, b, c from super class.
+    //CmdInfo(Identity), inherit cmdId, cmdLength, req from super class.
     public Cmd76(boolean isRequestedCmd) {
         this.cmdId = ((char) 76);
         //command is requested or a response.
@@ -142,7 +142,7 @@ public class Cmd76 extends CmdInfo {
             return GenerateRspCmd();
         }
     }
-    //return pure payload string based on c (c is true, generate request payload, otherwise, generate response payload command).
+    //return pure payload string based on req (req is true, generate request payload, otherwise, generate response payload command).
     @Override
     public String toPurePayloadString(){
         if(this.req){

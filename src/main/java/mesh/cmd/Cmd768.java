@@ -62,7 +62,7 @@ public class Cmd768 extends CmdInfo {
         return this.rspCode;
     }
 
-    //CmdInfo, inherit a, b, c from super class.
+    //CmdInfo, inherit cmdId, cmdLength, req from super class.
     public Cmd768(boolean isRequestedCmd) {
         this.cmdId = ((char) 768);
         //command is requested or a response.
@@ -180,7 +180,7 @@ public class Cmd768 extends CmdInfo {
         }
     }
 
-    //return pure payload string based on c (c is true, generate request payload, otherwise, generate response payload command).
+    //return pure payload string based on req (req is true, generate request payload, otherwise, generate response payload command).
     @Override
     public String toPurePayloadString(){
         if(this.req){

@@ -80,7 +80,7 @@ public class Cmd769 extends CmdInfo {
     //get rsp Code.
     public byte GetRspCode(){return this.rspCode;}
 
-    //CmdInfo, inherit a, b, c from super class.
+    //CmdInfo, inherit cmdId, cmdLength, req from super class.
     public Cmd769(boolean isRequestedCmd) {
         this.cmdId = ((char) 769);
         //command is requested or a response.
@@ -208,7 +208,7 @@ public class Cmd769 extends CmdInfo {
         }
     }
 
-    //return pure payload string based on c (c is true, generate request payload, otherwise, generate response payload command).
+    //return pure payload string based on req (req is true, generate request payload, otherwise, generate response payload command).
     @Override
     public String toPurePayloadString(){
         if(this.req){

@@ -9,7 +9,7 @@ import mesh.util.Converter;
 
 /**
  * Unlike the numbered hex-string commands, this one builds bytes directly. Its payload width
- * varies with the address and data lengths. b is not set in the constructor; generateReqCmd and
+ * varies with the address and data lengths. cmdLength is not set in the constructor; generateReqCmd and
  * generateRspCmd set it from the payload length on every call.
  */
 public class Cmd77 extends CmdInfo {
@@ -400,7 +400,7 @@ public class Cmd77 extends CmdInfo {
         }
     }
 
-    //return pure payload string based on c (c is true, generate request payload, otherwise, generate response payload command).
+    //return pure payload string based on req (req is true, generate request payload, otherwise, generate response payload command).
     @Override
     public String toPurePayloadString(){
         if(this.req){

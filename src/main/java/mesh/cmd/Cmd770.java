@@ -42,7 +42,7 @@ public class Cmd770 extends CmdInfo {
     private byte rspValue3;
 
 
-    //CmdInfo, inherit a, b, c from super class.
+    //CmdInfo, inherit cmdId, cmdLength, req from super class.
     public Cmd770(boolean isRequestedCmd) {
         this.cmdId = ((char) 770);
         //command is requested or a response.
@@ -166,7 +166,7 @@ public class Cmd770 extends CmdInfo {
         }
     }
 
-    //return pure payload string based on c (c is true, generate request payload, otherwise, generate response payload command).
+    //return pure payload string based on req (req is true, generate request payload, otherwise, generate response payload command).
     @Override
     public String toPurePayloadString(){
         if(this.req){

@@ -71,7 +71,7 @@ public class Cmd771 extends CmdInfo{
 
     public void SetMaxJoinRetries(byte maxJoinRetries) {
         this.maxJoinRetries = maxJoinRetries;
-        // The guard raises b only on the first call, matching the single extra byte the payloads
+        // The guard raises cmdLength only on the first call, matching the single extra byte the payloads
         // gain.
         if(maxJoinRetriesSet == false){
             maxJoinRetriesSet = true;
@@ -193,7 +193,7 @@ public class Cmd771 extends CmdInfo{
 
     @Override
     public String toString(){
-        // c is set from the constructor flag and picks which side is rendered.
+        // req is set from the constructor flag and picks which side is rendered.
         if(req == true){
             return GenerateReqCmd();
         }

@@ -56,7 +56,7 @@ public class Cmd772 extends CmdInfo{
     //request
     @Override
     public String GenerateReqPayload(){
-        // Always empty, so GenerateReqCmd yields only the hex of a and b.
+        // Always empty, so GenerateReqCmd yields only the hex of cmdId and cmdLength.
         StringBuilder payload = new StringBuilder();
         return payload.toString();
     }

@@ -9,7 +9,7 @@ import mesh.NetworkID;
 import mesh.util.Converter;
 
 /**
- * Builds frames as byte arrays rather than hex strings. b is recomputed from the real payload
+ * Builds frames as byte arrays rather than hex strings. cmdLength is recomputed from the real payload
  * length each time a frame is built.
  */
 public class Cmd773 extends CmdInfo {
@@ -78,13 +78,13 @@ public class Cmd773 extends CmdInfo {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 
         byte[] reqPayload = generateReqPayload();
-        // Overwrites b with the payload size before writing it. The byte cast keeps only the low 8
+        // Overwrites cmdLength with the payload size before writing it. The byte cast keeps only the low 8
         // bits, so lengths over 127 come out negative.
         cmdLength = (byte) reqPayload.length;
 
         try {
             outputStream.write(Converter.CharToByteArray(cmdId));
-            // write(int) emits the low 8 bits of b as a single byte.
+            // write(int) emits the low 8 bits of cmdLength as a single byte.
             outputStream.write(cmdLength);
             outputStream.write(reqPayload);
         } catch (Exception ex) {
@@ -174,7 +174,7 @@ public class Cmd773 extends CmdInfo {
     @Override
     public String toString() {
         if (req == true) {
-            // Building the frame here also rewrites b as a side effect.
+            // Building the frame here also rewrites cmdLength as a side effect.
             return Converter.ByteArrayToHexString(generateReqCmd());
         } else {
             return Converter.ByteArrayToHexString(generateRspCmd());

@@ -6,7 +6,7 @@ import java.util.logging.Logger;
 import mesh.util.Converter;
 
 /**
- * The request carries a 32-byte network tag, and the response adds a leading code byte, hence b of
+ * The request carries a 32-byte network tag, and the response adds a leading code byte, hence cmdLength of
  * 32 and 33.
  */
 public class Cmd775 extends CmdInfo{

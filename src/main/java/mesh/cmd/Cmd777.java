@@ -71,7 +71,7 @@ public class Cmd777 extends CmdInfo {
   public String GenerateReqCmd() {
     String strCmd = "";
 
-    // Two-byte command number, then b as one byte, then the payload.
+    // Two-byte command number, then cmdLength as one byte, then the payload.
     strCmd += Converter.CharToHexString((char) this.cmdId);
     strCmd += Converter.ByteToHexString((byte) this.cmdLength);
 
@@ -170,7 +170,7 @@ public class Cmd777 extends CmdInfo {
 
   // For convenience
   public String toString() {
-    // When c is set this gives the request form, otherwise the response.
+    // When req is set this gives the request form, otherwise the response.
     if (req)
       return GenerateReqCmd();
     else

@@ -121,7 +121,7 @@ public class Cmd778 extends CmdInfo {
 
   // For convenience
   public String toString() {
-    // When c is set this gives the request form, otherwise the response.
+    // When req is set this gives the request form, otherwise the response.
     if (req)
       return GenerateReqCmd();
     else

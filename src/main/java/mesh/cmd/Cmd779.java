@@ -233,7 +233,7 @@ public class Cmd779 extends CmdInfo {
 
 	// For convenience
 	public String toString() {
-		// When c is set this gives the request form, otherwise the response.
+		// When req is set this gives the request form, otherwise the response.
 		if (req)
 			return GenerateReqCmd();
 		else

@@ -29,8 +29,8 @@ public class Cmd78 extends CmdInfo {
 	}
 
 	/**
-	 * Adds the entry's GetCmdLen() to b. Nothing here subtracts it, which is why ParseReqPayload
-	 * resets b before re-adding.
+	 * Adds the entry's GetCmdLen() to cmdLength. Nothing here subtracts it, which is why ParseReqPayload
+	 * resets cmdLength before re-adding.
 	 */
 	public void AddAggregatedCmd(AggregatedCommand ac) {
 		aggregatedCmds.add(ac);
@@ -176,7 +176,7 @@ public class Cmd78 extends CmdInfo {
 		int index = 0;
 		byte numAggregatedCmd;
 
-		// If the bytes run out mid-list, entries already added stay in the list and in b, and the
+		// If the bytes run out mid-list, entries already added stay in the list and in cmdLength, and the
 		// exception is only logged. With fewer than 3 bytes the list keeps its previous contents.
 		try {
 			byte[] b;
@@ -192,7 +192,7 @@ public class Cmd78 extends CmdInfo {
 			// clear the ArrayList before adding new item into
 			rspAggregatedCmds.clear();
 			// The clear and this reset must stay together. AddRspAggregatedCmd adds each entry's
-			// length to b, so a second parse would otherwise count entries twice.
+			// length to cmdLength, so a second parse would otherwise count entries twice.
 			this.cmdLength = 3;
 
       for (byte i = 0; i < numAggregatedCmd; i++)

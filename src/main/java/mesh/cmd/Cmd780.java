@@ -116,7 +116,7 @@ public class Cmd780 extends CmdInfo {
     this.neighborHealthReport.clear();
     this.cmdLength = 4;
     try {
-      // If the payload ends mid-list, entries added before the gap stay and b counts them. The
+      // If the payload ends mid-list, entries added before the gap stay and cmdLength counts them. The
       // exception is only logged.
       byte[] b;
       char[] ch;
@@ -209,7 +209,7 @@ public class Cmd780 extends CmdInfo {
 
   // For convenience
   public String toString() {
-    // When c is set this gives the request form, otherwise the response.
+    // When req is set this gives the request form, otherwise the response.
     if (req)
       return GenerateReqCmd();
     else

@@ -37,8 +37,8 @@ public class Cmd781 extends CmdInfo {
     }
 
     /**
-     * The response b starts at 3, the byte count of rspCode (1) plus rspNickName (2). The request
-     * b is 0 because its payload is empty.
+     * The response cmdLength starts at 3, the byte count of rspCode (1) plus rspNickName (2). The request
+     * cmdLength is 0 because its payload is empty.
      */
     public Cmd781(boolean isReq) {
         this.cmdId = 0x030D;

@@ -63,7 +63,7 @@ public class Cmd782 extends CmdInfo {
 
     /**
      * Call this before SetRspSessionEntries, because it allocates the array that method fills.
-     * Every call adds to b again, so make one call per object. Two entries give b = 4 + 16 * 2 =
+     * Every call adds to cmdLength again, so make one call per object. Two entries give cmdLength = 4 + 16 * 2 =
      * 36.
      */
     public void SetRspNumToRead(byte _rspNumToRead) {
@@ -91,8 +91,8 @@ public class Cmd782 extends CmdInfo {
     }
 
     /**
-     * numToRead is fixed at 1 and has no setter; only ParseReqPayload changes it. The request b of
-     * 2 and response b of 4 equal the bytes of the fixed payload fields.
+     * numToRead is fixed at 1 and has no setter; only ParseReqPayload changes it. The request cmdLength of
+     * 2 and response cmdLength of 4 equal the bytes of the fixed payload fields.
      */
     public Cmd782(boolean isReq) {
         this.numToRead = 0x01;

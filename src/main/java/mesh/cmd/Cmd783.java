@@ -62,7 +62,7 @@ public class Cmd783 extends CmdInfo {
     }
 
     /**
-     * Must run before SetRspSuperframeEntries, which fills the array allocated here. b grows on
+     * Must run before SetRspSuperframeEntries, which fills the array allocated here. cmdLength grows on
      * every call: 3 entries take it from 4 to 16.
      */
     public void SetRspNumToRead(byte _rspNumToRead) {
@@ -89,8 +89,8 @@ public class Cmd783 extends CmdInfo {
     }
 
     public Cmd783(boolean isReq) {
-        // numToRead is fixed at 1 with no setter; only ParseReqPayload changes it. The request b 2
-        // and response b 4 equal the fixed payload bytes.
+        // numToRead is fixed at 1 with no setter; only ParseReqPayload changes it. The request cmdLength 2
+        // and response cmdLength 4 equal the fixed payload bytes.
         this.numToRead = 0x01;
         this.cmdId = 0x030F;
         this.req = isReq;

@@ -63,7 +63,7 @@ public class Cmd784 extends CmdInfo {
 
     /**
      * Call before SetRspLinkEntries, which fills the array made here. Each call adds 8 per entry
-     * to b: 2 entries take it from 6 to 22.
+     * to cmdLength: 2 entries take it from 6 to 22.
      */
     public void SetRspNumToRead(byte _rspNumToRead) {
         this.rspNumToRead = _rspNumToRead;
@@ -89,7 +89,7 @@ public class Cmd784 extends CmdInfo {
     }
 
     /**
-     * Request b 3 = linkIndex (2) + numToRead (1). Response b 6 = the header bytes.
+     * Request cmdLength 3 = linkIndex (2) + numToRead (1). Response cmdLength 6 = the header bytes.
      */
     public Cmd784(boolean isReq) {
         this.numToRead = 0x01;

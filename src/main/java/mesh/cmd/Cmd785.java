@@ -68,7 +68,7 @@ public class Cmd785 extends CmdInfo {
     }
 
     /**
-     * Call before SetRspNeighborList. Every call adds 2 per neighbor to b: 5 neighbors take it
+     * Call before SetRspNeighborList. Every call adds 2 per neighbor to cmdLength: 5 neighbors take it
      * from 6 to 16.
      */
     public void SetNumNeighbor(byte _numNeighbor) {
@@ -95,7 +95,7 @@ public class Cmd785 extends CmdInfo {
     }
 
     /**
-     * Request b 1 = graphIndex. Response b 6 = 1 + 1 + 1 + 2 + 1, the fixed header bytes.
+     * Request cmdLength 1 = graphIndex. Response cmdLength 6 = 1 + 1 + 1 + 2 + 1, the fixed header bytes.
      */
     public Cmd785(boolean isReq) {
         this.cmdId = 0x0311;

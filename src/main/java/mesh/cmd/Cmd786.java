@@ -57,7 +57,7 @@ public class Cmd786 extends CmdInfo {
 	public Cmd786(boolean pIsReq) {
 		cmdId = (char) 786;
 		req = pIsReq;
-		// b matches the payload size in bytes. The request is 2, for one char; the response is 4,
+		// cmdLength matches the payload size in bytes. The request is 2, for one char; the response is 4,
 		// for code 1 + nick name 2 + flag 1.
 		if (pIsReq)
 			cmdLength = (byte) 2;

@@ -59,7 +59,7 @@ public class Cmd787 extends CmdInfo {
 		cmdId = (char) 787;
 		req = pIsReq;
 		// Starting sizes are 2 bytes for the request and 4 header bytes for the response.
-		// ParseRspPayload adds 3 to b for each neighbor it reads.
+		// ParseRspPayload adds 3 to cmdLength for each neighbor it reads.
 		if (pIsReq) {
 			cmdLength = (byte) 2;
 		} else {
@@ -142,7 +142,7 @@ public class Cmd787 extends CmdInfo {
 			startIndex += 2;
 
 			// numNeighborRead is a signed byte, so counts of 0x80 and above are negative and read
-			// no neighbors. Example: a count of 2 needs 8 + 2 × 6 = 20 hex digits and leaves b at
+			// no neighbors. Example: a count of 2 needs 8 + 2 × 6 = 20 hex digits and leaves cmdLength at
 			// 4 + 2 × 3 = 10.
 			for (int i = 0; i < numNeighborRead; i++) {
 				String nickNameStr = pPayload.substring(startIndex, startIndex + 4);
@@ -155,7 +155,7 @@ public class Cmd787 extends CmdInfo {
 
 				NeighborRSLPair neighborRSLPair = new NeighborRSLPair(nickName, RSL);
 				// The list is not cleared here, so parsing twice on one object appends both sets
-				// and raises b for each. A payload cut off mid-entry keeps the pairs already
+				// and raises cmdLength for each. A payload cut off mid-entry keeps the pairs already
 				// added.
 				neighborRslPairs.add(neighborRSLPair);
 				cmdLength = (byte) (cmdLength + 3);

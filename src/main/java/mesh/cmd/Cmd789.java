@@ -53,7 +53,7 @@ public class Cmd789 extends CmdInfo {
 	}
 
 	/**
-	 * pIsReq is ignored, so the object is always a response. b is 7, for code 1 + nick name 2 +
+	 * pIsReq is ignored, so the object is always a response. cmdLength is 7, for code 1 + nick name 2 +
 	 * MIC 4.
 	 */
 	public Cmd789(boolean pIsReq) {

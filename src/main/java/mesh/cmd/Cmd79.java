@@ -29,7 +29,7 @@ public class Cmd79 extends CmdInfo {
 	public Cmd79(boolean pIsReq) {
 		cmdId = (char) 79;
 		req = pIsReq;
-		// b matches the payload size in bytes. The request is 1+1+1+4+1 = 8; the response is 9
+		// cmdLength matches the payload size in bytes. The request is 1+1+1+4+1 = 8; the response is 9
 		// with the code byte.
 		if (pIsReq)
 			cmdLength = (byte) 8;

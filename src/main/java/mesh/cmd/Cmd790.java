@@ -33,7 +33,7 @@ public class Cmd790 extends CmdInfo {
 	}
 
 	/**
-	 * pIsReq is ignored, so the object is always a response. b is 3, for code 1 + graph ID 2. Only
+	 * pIsReq is ignored, so the object is always a response. cmdLength is 3, for code 1 + graph ID 2. Only
 	 * the response methods are overridden.
 	 */
 	public Cmd790(boolean pIsReq) {

@@ -33,7 +33,7 @@ public class Cmd791 extends CmdInfo {
 	}
 
 	/**
-	 * pIsReq is ignored, so the object is always a response. b is 3, for code 1 + nick name 2.
+	 * pIsReq is ignored, so the object is always a response. cmdLength is 3, for code 1 + nick name 2.
 	 * Only the response methods are overridden.
 	 */
 	public Cmd791(boolean pIsReq) {

@@ -66,7 +66,7 @@ public class Cmd793 extends CmdInfo {
         // 0x0319 is 793 in decimal, matching the class name.
         cmdId = 0x0319;
 
-        // c keeps the constructor flag, so toString and toPurePayloadString give the request form
+        // req keeps the constructor flag, so toString and toPurePayloadString give the request form
         // only for instances built with true.
         req = isReq;
 

@@ -186,7 +186,7 @@ public class Cmd799 extends CmdInfo {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte reqPayload[] = generateReqPayload();
 		
-		// The payload is built first so its byte count can be stored in b before the header is
+		// The payload is built first so its byte count can be stored in cmdLength before the header is
 		// written. The byte cast keeps only the low 8 bits, which is enough for 9 or 11.
 		this.cmdLength = (byte)reqPayload.length;
 		try{
@@ -286,7 +286,7 @@ public class Cmd799 extends CmdInfo {
 
 	@Override
 	public String toString() {
-		// Encoding rebuilds the command, so calling toString also rewrites b.
+		// Encoding rebuilds the command, so calling toString also rewrites cmdLength.
 		if(req){
 			return Converter.ByteArrayToHexString(this.generateReqCmd());
 		}else{

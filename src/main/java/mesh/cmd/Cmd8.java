@@ -99,7 +99,7 @@ public class Cmd8 extends CmdInfo
 	{
 		String strResult = "";
 		
-		// The order is command number, then b, then payload. ParseRspPayload reads the code at
+		// The order is command number, then cmdLength, then payload. ParseRspPayload reads the code at
 		// index 0, so it expects the payload without this header.
 		strResult = strResult + Converter.CharToHexString(this.cmdId);
 		strResult = strResult + Converter.ByteToHexString(this.cmdLength);

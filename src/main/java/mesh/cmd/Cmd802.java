@@ -69,7 +69,7 @@ public class Cmd802 extends CmdInfo{
 	}
 
 	/**
-	 * Sizes the entry array to the count and adds 6 to b per entry, so call it before
+	 * Sizes the entry array to the count and adds 6 to cmdLength per entry, so call it before
 	 * SetRspRouteEntries. A count of 3 adds 18.
 	 */
 	public void SetRspNumToRead(byte rspnt){
@@ -96,7 +96,7 @@ public class Cmd802 extends CmdInfo{
 	}
 
 	/**
-	 * The flag chooses request or response form for toString and toPurePayloadString. b starts at
+	 * The flag chooses request or response form for toString and toPurePayloadString. cmdLength starts at
 	 * 2 or 5, and response parsing adds to it.
 	 */
 	public Cmd802(boolean req){

@@ -35,7 +35,7 @@ public class Cmd803 extends CmdInfo {
 	}
 
 	/**
-	 * Resizes the nickname array to the hop count and adds 2 to b per hop, one per byte of the
+	 * Resizes the nickname array to the hop count and adds 2 to cmdLength per hop, one per byte of the
 	 * four hex characters each nickname takes. Call it before SetRspNickNames.
 	 */
 	public void SetRspNumHops(byte rspnh){

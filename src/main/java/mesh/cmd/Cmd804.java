@@ -39,7 +39,7 @@ public class Cmd804 extends CmdInfo{
 	}
 
 	/**
-	 * Always empty, so the request is just a and b.
+	 * Always empty, so the request is just cmdId and cmdLength.
 	 */
 	public String GenerateReqPayload() {
 		String str="";

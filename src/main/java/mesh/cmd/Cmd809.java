@@ -46,7 +46,7 @@ public class Cmd809 extends CmdInfo{
 	}  
 	 
 	 /**
-	  * The value given to b matches the payload size in bytes: 1 for the request, 2 for the
+	  * The value given to cmdLength matches the payload size in bytes: 1 for the request, 2 for the
 	  * response.
 	  */
 	 public Cmd809(boolean req)

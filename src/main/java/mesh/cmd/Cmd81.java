@@ -26,7 +26,7 @@ public class Cmd81 extends CmdInfo
     private float rspMd;
 
     /**
-     * The value given to b matches the payload size in bytes: 1 for the request, 4 + 5 × 4 = 24
+     * The value given to cmdLength matches the payload size in bytes: 1 for the request, 4 + 5 × 4 = 24
      * for the response.
      */
     public Cmd81(boolean req)

@@ -34,7 +34,7 @@ public class Cmd810  extends CmdInfo{
 	}  
 	 
 	 /**
-	  * The value given to b matches the payload size in bytes: 0 for the empty request, 2 for the
+	  * The value given to cmdLength matches the payload size in bytes: 0 for the empty request, 2 for the
 	  * response.
 	  */
 	 public Cmd810(boolean req)

@@ -49,7 +49,7 @@ public class Cmd811 extends CmdInfo {
 	}  
 	 
 	 /**
-	  * The value given to b matches the payload size in bytes: 1 for the request, 2 for the
+	  * The value given to cmdLength matches the payload size in bytes: 1 for the request, 2 for the
 	  * response.
 	  */
 	 public Cmd811(boolean req)

@@ -36,7 +36,7 @@ public class Cmd812 extends CmdInfo {
 	}  
 		 
 	/**
-	 * The value given to b matches the payload size in bytes: 0 for the empty request, 2 for the
+	 * The value given to cmdLength matches the payload size in bytes: 0 for the empty request, 2 for the
 	 * response.
 	 */
 	public Cmd812(boolean req)

@@ -69,7 +69,7 @@ public class Cmd814 extends CmdInfo {
 
     /**
      * Replaces the ID array with a new empty one of this size, so call this before
-     * SetRspDevUniqueID; IDs stored earlier are dropped. Each call adds 5*numToRead to b on top of
+     * SetRspDevUniqueID; IDs stored earlier are dropped. Each call adds 5*numToRead to cmdLength on top of
      * earlier calls.
      */
     public void SetRspNumToRead(byte numToRead)
@@ -141,7 +141,7 @@ public class Cmd814 extends CmdInfo {
     }
 
     /**
-     * c keeps isReq and decides which form toString and toPurePayloadString produce.
+     * req keeps isReq and decides which form toString and toPurePayloadString produce.
      */
     public Cmd814(boolean isReq)
     {
@@ -170,7 +170,7 @@ public class Cmd814 extends CmdInfo {
     }
 
     /**
-     * a as two bytes, then b as one byte, then the payload. A 4-byte request payload gives 7
+     * cmdId as two bytes, then cmdLength as one byte, then the payload. A 4-byte request payload gives 7
      * bytes, 14 hex characters.
      */
     @Override
@@ -229,7 +229,7 @@ public class Cmd814 extends CmdInfo {
     }
 
     /**
-     * Expects the payload without the a/b header. Hex offsets: 0-6 code, list code and count; 6-14
+     * Expects the payload without the cmdId/cmdLength header. Hex offsets: 0-6 code, list code and count; 6-14
      * start index and total; then 10 per ID. Three IDs need 14 + 30 = 44 characters.
      */
     @Override

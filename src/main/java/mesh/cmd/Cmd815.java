@@ -163,7 +163,7 @@ public class Cmd815 extends CmdInfo {
     }
 
     /**
-     * Expects the payload without the a/b header. Hex offsets: 0-4 code and list code, 4-14 unique
+     * Expects the payload without the cmdId/cmdLength header. Hex offsets: 0-4 code and list code, 4-14 unique
      * ID, 14-18 remaining entries.
      */
     @Override
@@ -228,7 +228,7 @@ public class Cmd815 extends CmdInfo {
     }
 
     /**
-     * c holds the constructor's isReq.
+     * req holds the constructor's isReq.
      */
     @Override
     public String toString()

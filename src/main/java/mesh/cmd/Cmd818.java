@@ -41,7 +41,7 @@ public class Cmd818 extends CmdInfo {
     public char GetRspChannelMap() { return this.rspChannelMap; }
 
     /**
-     * c holds isReq and selects the request or response form in toString and toPurePayloadString.
+     * req holds isReq and selects the request or response form in toString and toPurePayloadString.
      */
     public Cmd818(boolean isReq)
     {

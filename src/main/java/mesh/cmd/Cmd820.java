@@ -101,7 +101,7 @@ public class Cmd820 extends CmdInfo {
 
 	public Cmd820(boolean req) {
 
-		// 0x0334 is 820 and needs more than one byte, so cmdCode goes into the header as a
+		// 0x0334 is 820 and needs more than one byte, so cmdId goes into the header as a
 		// two-byte char.
 		cmdId = (char) 0x0334;
 		this.req = req;

@@ -98,7 +98,7 @@ public class Cmd833 extends CmdInfo
     }
 
     /**
-     * Each entry adds 15 to b, its encoded size: nickname 2 + RSL 1 + three 4-byte counters.
+     * Each entry adds 15 to cmdLength, its encoded size: nickname 2 + RSL 1 + three 4-byte counters.
      */
     public void AddRspNbrHlthInfo(NeighborHealthInfo info)
     {
@@ -118,7 +118,7 @@ public class Cmd833 extends CmdInfo
 
     /**
      * Both unique-ID buffers are fixed at 5 bytes, and setters and parsers copy into them rather
-     * than replacing them. b starts at 7 for a request (ID 5 + index 1 + count 1) and at 8 for a
+     * than replacing them. cmdLength starts at 7 for a request (ID 5 + index 1 + count 1) and at 8 for a
      * response (code 1 + ID 5 + index 1 + count 1).
      */
     public Cmd833(boolean req)
@@ -226,7 +226,7 @@ public class Cmd833 extends CmdInfo
             // The count is read as a signed byte, so a value above 0x7F is negative and the loop
             // adds no entries.
             numToRead = bytes[index++];
-            // Clearing the list and resetting b before the loop keeps b at 8 plus 15 per entry
+            // Clearing the list and resetting cmdLength before the loop keeps cmdLength at 8 plus 15 per entry
             // actually parsed, even if a truncated payload stops the loop early.
             this.rspNbrHlthInfoList.clear();
             this.cmdLength = 8;
@@ -281,7 +281,7 @@ public class Cmd833 extends CmdInfo
 
     public String toString()
     {
-        // c holds the req flag given to the constructor.
+        // req holds the req flag given to the constructor.
         if (this.req == true)
         {
             return this.GenerateReqCmd();

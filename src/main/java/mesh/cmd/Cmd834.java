@@ -105,7 +105,7 @@ public class Cmd834 extends CmdInfo
     }
 
     /**
-     * The array is copied, so later changes to the caller's array do not reach this command. b
+     * The array is copied, so later changes to the caller's array do not reach this command. cmdLength
      * becomes 14 plus 2 per neighbor; for example, 3 neighbors give 20. From 57 neighbors on the
      * byte cast goes negative (14 + 114 = 128).
      */
@@ -237,7 +237,7 @@ public class Cmd834 extends CmdInfo
             numNeighbors = Converter.ByteArrayToChar(bytes, index);
             index += 2;
             // Neighbors go into a new array that is installed only after all of them are read. A
-            // truncated list therefore leaves the previous neighbors and b unchanged, while the
+            // truncated list therefore leaves the previous neighbors and cmdLength unchanged, while the
             // header fields above are already overwritten.
             char[] newNeighbors = new char[(char) numNeighbors];
 
@@ -282,7 +282,7 @@ public class Cmd834 extends CmdInfo
 
     public String toString()
     {
-        // c holds the req flag given to the constructor.
+        // req holds the req flag given to the constructor.
         if (this.req == true)
         {
             return this.GenerateReqCmd();

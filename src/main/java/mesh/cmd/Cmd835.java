@@ -63,7 +63,7 @@ public class Cmd835 extends CmdInfo
     }
 
     /**
-     * Each entry adds 6 to b, its encoded size: command number 2 + receive count 4.
+     * Each entry adds 6 to cmdLength, its encoded size: command number 2 + receive count 4.
      */
     public void AddRspBurstCmdInfo(BurstCmdInfo info)
     {
@@ -183,8 +183,8 @@ public class Cmd835 extends CmdInfo
             // The count is read as a signed byte, so a value above 0x7F is negative and no entries
             // are added.
             numBurstCmd = bytes[index++];
-            // The list is cleared and b reset before the loop, so a truncated payload leaves only
-            // the entries parsed before the short one, with b matching them.
+            // The list is cleared and cmdLength reset before the loop, so a truncated payload leaves only
+            // the entries parsed before the short one, with cmdLength matching them.
             this.burstCmdList.clear();
             this.cmdLength = 7;
 

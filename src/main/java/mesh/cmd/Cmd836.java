@@ -171,7 +171,7 @@ public class Cmd836 extends CmdInfo
     }
 
     /**
-     * c holds the req flag given to the constructor.
+     * req holds the req flag given to the constructor.
      */
     public String toString()
     {

@@ -34,8 +34,8 @@ public class Cmd84
     private byte[] rspPrivateLabelDistributorCode = new byte[2];
 
     /**
-     * reqCmdInfo is kept in c. When it is true, toString and toPurePayloadString render the
-     * request; when it is false, they render the response. The b set here lasts only until a
+     * reqCmdInfo is kept in req. When it is true, toString and toPurePayloadString render the
+     * request; when it is false, they render the response. The cmdLength set here lasts only until a
      * generate call overwrites it with the real payload length.
      */
     public Cmd84(boolean reqCmdInfo)  {
@@ -172,7 +172,7 @@ public class Cmd84
     public byte[] generateReqCmd()  {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         byte[] payload = generateReqPayload();
-        // The length is recomputed on every call, so b always matches the payload, which here is
+        // The length is recomputed on every call, so cmdLength always matches the payload, which here is
         // 2. The cast keeps the low eight bits, which is enough because no payload in this class
         // exceeds 49 bytes.
         cmdLength = (byte)payload.length;
@@ -199,7 +199,7 @@ public class Cmd84
             payload.write(rspCode);
             // With response code 2 only the code itself is sent
             if (rspCode == 2) {
-                // This early return gives a one-byte payload, so generateRspCmd sets b to 1.
+                // This early return gives a one-byte payload, so generateRspCmd sets cmdLength to 1.
                 return payload.toByteArray();
             }
             // The full response is 1+2+1+1+2+2+3+1+32+1+1+2 = 49 bytes, and ParseRspPayload reads
@@ -224,7 +224,7 @@ public class Cmd84
     public byte[] generateRspCmd() {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         byte[] payload = generateRspPayload();
-        // b becomes 49 for a full response and 1 for response code 2, whatever value the
+        // cmdLength becomes 49 for a full response and 1 for response code 2, whatever value the
         // constructor set.
         cmdLength = (byte)payload.length;
         try {

@@ -129,7 +129,7 @@ public class Cmd840
     public void SetRspCode(byte code) { rspCode = code;}
 
     /**
-     * b is never recomputed from the payload, so both generate methods write it exactly as set
+     * cmdLength is never recomputed from the payload, so both generate methods write it exactly as set
      * here. It must be updated by hand whenever a field is added or resized. 0x05 equals the
      * five-byte uniqueID request payload.
      */

@@ -53,7 +53,7 @@ public class Cmd841
     }
 
     /**
-     * Both generate methods write b unchanged, never recomputed. 0x02 is the two-byte nickname and
+     * Both generate methods write cmdLength unchanged, never recomputed. 0x02 is the two-byte nickname and
      * 0x28 is 1 + 2 + 5 + 32 = 40 response bytes. If a field is resized, this value must change
      * with it.
      */

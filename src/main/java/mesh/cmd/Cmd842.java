@@ -52,7 +52,7 @@ public class Cmd842
     public void SetRspCode(byte code) { rspCode = code;}
 
     /**
-     * Both generate methods write b unchanged. 0x06 is the five-byte unique ID plus one flag byte,
+     * Both generate methods write cmdLength unchanged. 0x06 is the five-byte unique ID plus one flag byte,
      * and 0x07 adds the response code. It is never recomputed, so it must track any layout change.
      */
     public Cmd842(boolean flag)  {

@@ -120,7 +120,7 @@ public class Cmd88 extends CmdInfo
 	}
 	
 	/**
-	 * Returns the hex frame itself, in request or response form depending on c, rather than a
+	 * Returns the hex frame itself, in request or response form depending on req, rather than a
 	 * readable description.
 	 */
 	@Override

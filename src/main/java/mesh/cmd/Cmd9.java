@@ -181,7 +181,7 @@ public class Cmd9 extends CmdInfo
 	}
 	
 	/**
-	 * Returns the hex frame itself, chosen by c, rather than a readable description.
+	 * Returns the hex frame itself, chosen by req, rather than a readable description.
 	 */
 	@Override
 	public String toString() 

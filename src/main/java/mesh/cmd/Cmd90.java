@@ -6,7 +6,7 @@ import java.util.logging.Logger;
 import mesh.util.Converter;
 
 /**
- * Request has no payload, so the request frame is only a and b. The response payload is 16 bytes.
+ * Request has no payload, so the request frame is only cmdId and cmdLength. The response payload is 16 bytes.
  */
 public class Cmd90 extends CmdInfo 
 {

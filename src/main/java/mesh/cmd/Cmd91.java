@@ -154,7 +154,7 @@ public class Cmd91 extends CmdInfo
 	}
 	
 	/**
-	 * Leaves out a and b and returns only the payload hex for the direction chosen by c.
+	 * Leaves out cmdId and cmdLength and returns only the payload hex for the direction chosen by req.
 	 */
 	@Override
 	public String toPurePayloadString() 

@@ -40,7 +40,7 @@ public class Cmd961 extends CmdInfo
 	{
 		this.executeTime = t;
 		
-		// The flag guards the increment, so b grows by 5 only once however often either execute
+		// The flag guards the increment, so cmdLength grows by 5 only once however often either execute
 		// time is set. Because the flag is shared, setting either time makes both generated
 		// payloads append their ASN.
 		if(!hasAsn)
@@ -314,7 +314,7 @@ public class Cmd961 extends CmdInfo
 	@Override
 	public String toString()
 	{
-		// Chooses the request or response form from c, which the constructor takes from isReq.
+		// Chooses the request or response form from req, which the constructor takes from isReq.
 		if(req)
 			return this.GenerateReqCmd();
 		else

@@ -7,7 +7,7 @@ import mesh.util.Converter;
 
 /**
  * Command carrying a 2-byte nickname; the response form adds a 1-byte response code. It has no
- * optional fields, so nothing in this class changes b after construction.
+ * optional fields, so nothing in this class changes cmdLength after construction.
  */
 public class Cmd962 extends CmdInfo
 {
@@ -240,7 +240,7 @@ public class Cmd962 extends CmdInfo
 	@Override
 	public String toString()
 	{
-		// Chooses the request or response form from c, which the constructor takes from isReq.
+		// Chooses the request or response form from req, which the constructor takes from isReq.
 		if(req)
 			return this.GenerateReqCmd();
 		else

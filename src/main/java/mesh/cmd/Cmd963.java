@@ -130,7 +130,7 @@ public class Cmd963 extends CmdInfo
 	{
 		this.executeTime = t;
 		
-		// The guard lets b grow by 5 only once across both execute-time setters. Setting either
+		// The guard lets cmdLength grow by 5 only once across both execute-time setters. Setting either
 		// time makes both generated payloads append their ASN.
 		if(this.hasAsn == false)
 		{
@@ -614,7 +614,7 @@ public class Cmd963 extends CmdInfo
 	@Override
 	public String toString()
 	{
-		// Chooses the request or response form from c, which the constructor takes from isReq.
+		// Chooses the request or response form from req, which the constructor takes from isReq.
 		if(req)
 			return this.GenerateReqCmd();
 		else

@@ -9,7 +9,7 @@ import mesh.util.Converter;
 /**
  * Session command without key material. The request carries session type and nickname; the
  * response adds a response code and a remaining session count. It has no optional field, so
- * nothing in this class changes b after construction.
+ * nothing in this class changes cmdLength after construction.
  */
 public class Cmd964 extends CmdInfo
 {
@@ -325,7 +325,7 @@ public class Cmd964 extends CmdInfo
 	@Override
 	public String toString()
 	{
-		// Chooses the request or response form from c, which the constructor takes from isReq.
+		// Chooses the request or response form from req, which the constructor takes from isReq.
 		if(req)
 			return this.GenerateReqCmd();
 		else

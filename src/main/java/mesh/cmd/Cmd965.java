@@ -7,7 +7,7 @@ import mesh.ASN;
 import mesh.util.Converter;
 
 /**
- * Command 965 keeps separate request and response fields. The constructor flag, stored in c,
+ * Command 965 keeps separate request and response fields. The constructor flag, stored in req,
  * selects which set toString and toPurePayloadString emit.
  */
 public class Cmd965 extends CmdInfo {
@@ -19,7 +19,7 @@ public class Cmd965 extends CmdInfo {
 	private ASN executeTime;
 	/**
 	 * Request and response share this flag. Once it is true, both payloads append an execute time,
-	 * and b has been raised by 5.
+	 * and cmdLength has been raised by 5.
 	 */
 	private boolean hasExecuteTime=false;
 	// The follwoing attributes are used for Rsp
@@ -78,7 +78,7 @@ public class Cmd965 extends CmdInfo {
 	 */
 	public void SetExecuteTime(ASN time) {
 		executeTime=time;
-		// The guard makes a second call to this or to SetRspExecuteTime leave b alone, so the 5
+		// The guard makes a second call to this or to SetRspExecuteTime leave cmdLength alone, so the 5
 		// execute-time bytes are counted only once.
 		if(!hasExecuteTime) {
 			hasExecuteTime=true;
@@ -193,7 +193,7 @@ public class Cmd965 extends CmdInfo {
 		cmdId=(char) 965;
 		this.req=req;
 		if(req) {
-			// b matches the request payload size in bytes: sfId 1 + numSlots 2 + sfMode 1 + zero
+			// cmdLength matches the request payload size in bytes: sfId 1 + numSlots 2 + sfMode 1 + zero
 			// byte 1 = 5.
 			cmdLength=5;
 		}else {
@@ -220,7 +220,7 @@ public class Cmd965 extends CmdInfo {
 	@Override
 	public String GenerateReqCmd() {
 		String cmd="";
-		// Frame layout is a as two bytes, then b as one byte, then the payload.
+		// Frame layout is cmdId as two bytes, then cmdLength as one byte, then the payload.
 		cmd+=Converter.CharToHexString(cmdId);
 		cmd+=Converter.ByteToHexString(cmdLength);
 		cmd+=GenerateReqPayload();
@@ -289,7 +289,7 @@ public class Cmd965 extends CmdInfo {
 			numRemainSf=b[0];
 			
 			// Any characters past the fixed 6 bytes are read as a 5-byte execute time at 12..22.
-			// With fewer than 10 extra characters, substring throws before the flag or b change.
+			// With fewer than 10 extra characters, substring throws before the flag or cmdLength change.
 			if(12<str.length()) {
 				s=str.substring(12,22);
 				b=Converter.HexStringToByte(s);
@@ -329,7 +329,7 @@ public class Cmd965 extends CmdInfo {
 			b=Converter.HexStringToByte(s);
 			
 			// Anything past the 5 fixed bytes is taken as the execute time: 10 hex characters, 5
-			// bytes, which is the 5 added to b.
+			// bytes, which is the 5 added to cmdLength.
 			if(10<str.length()) {
 				s=str.substring(10,20);
 				b=Converter.HexStringToByte(s);

@@ -84,7 +84,7 @@ public class Cmd966 extends CmdInfo {
 		cmdId=(char) 966;	
 		this.req=req;
 		if(req) {
-			// b equals the payload size in bytes: 1 for the request, 3 for the response.
+			// cmdLength equals the payload size in bytes: 1 for the request, 3 for the response.
 			cmdLength=1;
 		}else {
 			cmdLength=3;
@@ -101,7 +101,7 @@ public class Cmd966 extends CmdInfo {
 	@Override
 	public String GenerateReqCmd() {
 		String cmd="";
-		// The frame is a as two bytes, then b as one byte, then the payload, so a request is 2 + 1
+		// The frame is cmdId as two bytes, then cmdLength as one byte, then the payload, so a request is 2 + 1
 		// + 1 = 4 bytes.
 		cmd+=Converter.CharToHexString(cmdId);
 		cmd+=Converter.ByteToHexString(cmdLength);

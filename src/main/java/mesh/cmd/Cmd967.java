@@ -234,7 +234,7 @@ public class Cmd967 extends CmdInfo {
 		cmdId=(char) 967;
 		this.req=req;
 		if(req) {
-			// b equals the request payload size in bytes: sfId 1 + slotNum 2 + channelOffset 1 +
+			// cmdLength equals the request payload size in bytes: sfId 1 + slotNum 2 + channelOffset 1 +
 			// nickname 2 + link option 1 + link type 1 = 8.
 			cmdLength=8;
 		}else {
@@ -252,7 +252,7 @@ public class Cmd967 extends CmdInfo {
 		cmd+=Converter.ByteToHexString(channelOffset);
 		cmd+=Converter.CharToHexString(nickname);
 		// Link option and link type take one byte each. The parsers read two hex characters for
-		// each, and b counts them as 1 each.
+		// each, and cmdLength counts them as 1 each.
 		cmd+=Converter.LinkOptionToString(linkOption);
 		cmd+=Converter.LinkTypeToString(linkType);
 		return cmd;
@@ -261,7 +261,7 @@ public class Cmd967 extends CmdInfo {
 	@Override
 	public String GenerateReqCmd() {
 		String cmd="";
-		// The frame is a as two bytes, then b as one byte, then the payload.
+		// The frame is cmdId as two bytes, then cmdLength as one byte, then the payload.
 		cmd+=Converter.CharToHexString(cmdId);
 		cmd+=Converter.ByteToHexString(cmdLength);
 		cmd+=GenerateReqPayload();
@@ -307,7 +307,7 @@ public class Cmd967 extends CmdInfo {
 	public void ParseRspPayload(String str) {
 		try {
 			// Offsets are hex characters, two per byte. A full response is 22 characters, which is
-			// 11 bytes and matches b. On a short string the catch logs, and later fields keep
+			// 11 bytes and matches cmdLength. On a short string the catch logs, and later fields keep
 			// their previous values.
 			String s=str.substring(0,2);
 			byte[] b=Converter.HexStringToByte(s);
@@ -357,7 +357,7 @@ public class Cmd967 extends CmdInfo {
 			sfId=b[0];
 			
 			// A request holding only the SF identifier (2 hex characters) is accepted. The other
-			// fields then keep their previous values, and b is not changed.
+			// fields then keep their previous values, and cmdLength is not changed.
 			if(str.length()>2) {
 			
 				// A full request is 16 hex characters, 8 bytes. Anything between 2 and 16

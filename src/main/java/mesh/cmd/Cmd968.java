@@ -142,7 +142,7 @@ public class Cmd968 extends CmdInfo {
 		cmdId=(char) 968;
 		this.req=req;
 		if(req) {
-			// b equals the payload size in bytes: request sfId 1 + slotNum 2 + nickname 2 = 5. The
+			// cmdLength equals the payload size in bytes: request sfId 1 + slotNum 2 + nickname 2 = 5. The
 			// response adds code 1 and remaining link count 2, giving 8.
 			cmdLength=5;
 		}else {
@@ -162,7 +162,7 @@ public class Cmd968 extends CmdInfo {
 	@Override
 	public String GenerateReqCmd() {
 		String cmd="";
-		// The frame is a as two bytes, then b as one byte, then the payload.
+		// The frame is cmdId as two bytes, then cmdLength as one byte, then the payload.
 		cmd+=Converter.CharToHexString(cmdId);
 		cmd+=Converter.ByteToHexString(cmdLength);
 		cmd+=GenerateReqPayload();

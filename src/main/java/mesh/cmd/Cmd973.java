@@ -144,7 +144,7 @@ public class Cmd973 extends CmdInfo {
 	
 	/**
 	 * The request flag stored here decides which form toString and toPurePayloadString emit. For a
-	 * request b is 10, the request payload's byte count (1+1+1+2+4+1). For a response it is 12,
+	 * request cmdLength is 10, the request payload's byte count (1+1+1+2+4+1). For a response it is 12,
 	 * which adds rspCode and rspRemainNum.
 	 */
 	public Cmd973(boolean request){
@@ -181,7 +181,7 @@ public class Cmd973 extends CmdInfo {
 	}
 
 	/**
-	 * a is written as a char and b as a byte ahead of the payload. The parse methods take only the
+	 * cmdId is written as a char and cmdLength as a byte ahead of the payload. The parse methods take only the
 	 * payload part.
 	 */
 	public String GenerateReqCmd() {
@@ -298,7 +298,7 @@ public class Cmd973 extends CmdInfo {
 	}
 	
 	/**
-	 * c holds the constructor's request flag.
+	 * req holds the constructor's request flag.
 	 */
 	public String toString(){
 		if(this.req == true){

@@ -88,7 +88,7 @@ public class Cmd974 extends CmdInfo {
 	}
 	
 	/**
-	 * b is 5 for a request (1 + 2 + 2 bytes). It is 7 for a response, which adds rspCode and
+	 * cmdLength is 5 for a request (1 + 2 + 2 bytes). It is 7 for a response, which adds rspCode and
 	 * rspRemainNum.
 	 */
 	public Cmd974(boolean request){

@@ -52,7 +52,7 @@ public class Cmd975 extends CmdInfo {
 	}
 	
 	/**
-	 * b is 1 for a request and 3 for a response, the payload byte count of each form.
+	 * cmdLength is 1 for a request and 3 for a response, the payload byte count of each form.
 	 */
 	public Cmd975(boolean request){
 		this.cmdId = 0x03CF;

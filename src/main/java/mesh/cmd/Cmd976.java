@@ -33,7 +33,7 @@ public class Cmd976 extends CmdInfo {
 	
 	/**
 	 * Replaces addrList with x zeroed entries, so call this before SetAddrList. Each call adds 2
-	 * per hop to b again rather than resetting it.
+	 * per hop to cmdLength again rather than resetting it.
 	 */
 	public void SetNumHops(byte x){
 		this.numHops = x;
@@ -118,7 +118,7 @@ public class Cmd976 extends CmdInfo {
 	}
 	
 	/**
-	 * b starts at 2 for a request (routeId, numHops) and 4 for a response (adds rspCode and
+	 * cmdLength starts at 2 for a request (routeId, numHops) and 4 for a response (adds rspCode and
 	 * rspRemainNum). Each hop adds 2 on top of that.
 	 */
 	public Cmd976(boolean request){
