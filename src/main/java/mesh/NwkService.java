@@ -254,8 +254,8 @@ public class NwkService implements nmMsgProcessorIntf, nmMsgSenderIntf {
             nonce.BldNpduNonce(session, false, npdu);
 
         // Returned value will have MIC at the end of NPDU message
-        NpduMessage = EncryptNpdu(npdu, nonce.nonce, (byte) 13,
-                session.GetActiveSessionKey().getKey(), (byte) 16);
+        NpduMessage = EncryptNpdu(npdu, nonce.nonce, (byte) Nonce.AES_NONCE_LEN_BYTES,
+                session.GetActiveSessionKey().getKey(), NPDU.NWK_KEY_SIZE);
         return NpduMessage;
     }
 
@@ -914,7 +914,7 @@ public class NwkService implements nmMsgProcessorIntf, nmMsgSenderIntf {
                 b[3] = nonce[4];
                 nonce_counter = Converter.ByteArrayToInt(b, 0);
 
-                decrypted = DecryptNpdu(fullPayload, nonce, (byte) 13, sessionKey, (byte) 16);
+                decrypted = DecryptNpdu(fullPayload, nonce, (byte) Nonce.AES_NONCE_LEN_BYTES, sessionKey, NPDU.NWK_KEY_SIZE);
 
                 if (decrypted != null) {
                     // success
@@ -943,7 +943,7 @@ public class NwkService implements nmMsgProcessorIntf, nmMsgSenderIntf {
                         nonce[2] = (byte) ((nonce_counter / (0x100 * 0x100)) % 0x100);
                         nonce[3] = (byte) ((nonce_counter / 0x100) % 0x100);
                     }
-                    decrypted = DecryptNpdu(fullPayload, nonce, (byte) 13, sessionKey, (byte) 16);
+                    decrypted = DecryptNpdu(fullPayload, nonce, (byte) Nonce.AES_NONCE_LEN_BYTES, sessionKey, NPDU.NWK_KEY_SIZE);
                     if (decrypted != null) {
                         // success
                         while (pSession.GetCorrNonceCounter() < nonce_counter) {
@@ -978,7 +978,7 @@ public class NwkService implements nmMsgProcessorIntf, nmMsgSenderIntf {
                         nonce[2] = (byte) ((nonce_counter / (0x100 * 0x100)) % 0x100);
                         nonce[3] = (byte) ((nonce_counter / 0x100) % 0x100);
                     }
-                    decrypted = DecryptNpdu(fullPayload, nonce, (byte) 13, sessionKey, (byte) 16);
+                    decrypted = DecryptNpdu(fullPayload, nonce, (byte) Nonce.AES_NONCE_LEN_BYTES, sessionKey, NPDU.NWK_KEY_SIZE);
                     if (decrypted != null) {
                         // Check in history if it was already used, i.e. a replay
                         history_mask = (int) unsignedShift((int) 0x80000000, pSession.GetCorrNonceCounter() - (int) nonce_counter);
@@ -1179,8 +1179,8 @@ public class NwkService implements nmMsgProcessorIntf, nmMsgSenderIntf {
             else
                 npdu.SetShortCounter(session.GetLowByteMyNonceCounter());
 
-            NpduMessage = EncryptNpdu(npdu, nonce.nonce, (byte) 13,
-                    session.GetActiveSessionKey().getKey(), (byte) 16);
+            NpduMessage = EncryptNpdu(npdu, nonce.nonce, (byte) Nonce.AES_NONCE_LEN_BYTES,
+                    session.GetActiveSessionKey().getKey(), NPDU.NWK_KEY_SIZE);
 
             // Put NpduMessage in the outgoing queue
             if (!isGateway) {
