@@ -7,21 +7,21 @@ public class SecurityHART
     }
     
 	static public native int WirelessHARTEncypher(
-		int securityMode,
-		byte[] message,
+		int headerLength,
+		byte[] header,
 		int length,
-		byte[] nonce,
+		byte[] message,
 		byte[] key,
-		byte[] additionalData,
-		byte[] encypherMessageBytes
+		byte[] nonce,
+		byte[] mic
 	);
 	static public native int WirelessHARTDecypher(
-		int securityMode,
-		byte[] message,
+		int headerLength,
+		byte[] header,
 		int length,
-		byte[] nonce,
+		byte[] message,
 		byte[] key,
-		byte[] additionalData,
-		byte[] plainMessageBytes
+		byte[] nonce,
+		byte[] mic
 	);
 }
