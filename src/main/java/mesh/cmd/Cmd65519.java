@@ -13,6 +13,7 @@ public class Cmd65519 extends CmdInfo {
 	public void SetReqCommand(CmdInfo command) {
 
 		reqCommand = command;
+		cmdLength = reqCommand.GetCompleteLength();
 	}
 
 	public CmdInfo GetReqCommand() {
@@ -23,15 +24,15 @@ public class Cmd65519 extends CmdInfo {
 	public Cmd65519(boolean a_req, CmdInfo givenReqCommand) {
 		super();
 
-		// c is set to true whatever a_req is. The branch below therefore always runs, and
+		// req is set to true whatever a_req is. The branch below therefore always runs, and
 		// givenReqCommand must not be null.
 		req = true;
 		cmdId = (char) 65519;
 
 		if (req) {
 			reqCommand = givenReqCommand;
-			// b is read only once, here. SetReqCommand does not update it, so swapping in another
-			// command keeps the old length in the frame.
+			// cmdLength is read here and again in SetReqCommand, so swapping in another command
+			// updates the length in the frame.
 			cmdLength = reqCommand.GetCompleteLength();
 		}
 	}

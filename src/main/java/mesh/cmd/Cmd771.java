@@ -71,7 +71,7 @@ public class Cmd771 extends CmdInfo{
 
     public void SetMaxJoinRetries(byte maxJoinRetries) {
         this.maxJoinRetries = maxJoinRetries;
-        // The guard raises b only on the first call, matching the single extra byte the payloads
+        // The guard raises cmdLength only on the first call, matching the single extra byte the payloads
         // gain.
         if(maxJoinRetriesSet == false){
             maxJoinRetriesSet = true;
@@ -158,8 +158,9 @@ public class Cmd771 extends CmdInfo{
             if (rspPayload.length() > 12) {
                 maxJoinRetries = Converter.HexStringToByte(
                         rspPayload.substring(12, 14))[0];
+                if (!maxJoinRetriesSet)
+                    cmdLength++;
                 this.maxJoinRetriesSet = true;
-                cmdLength++;
             }
         } catch (ArrayIndexOutOfBoundsException ex) {
             logger.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");
@@ -179,8 +180,9 @@ public class Cmd771 extends CmdInfo{
             if (reqPayload.length() > 10) {
                 maxJoinRetries = Converter.HexStringToByte(
                         reqPayload.substring(10, 12))[0];
+                if (!maxJoinRetriesSet)
+                    cmdLength++;
                 this.maxJoinRetriesSet = true;
-                cmdLength++;
             }
         } catch (ArrayIndexOutOfBoundsException ex) {
             logger.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");
@@ -191,7 +193,7 @@ public class Cmd771 extends CmdInfo{
 
     @Override
     public String toString(){
-        // c is set from the constructor flag and picks which side is rendered.
+        // req is set from the constructor flag and picks which side is rendered.
         if(req == true){
             return GenerateReqCmd();
         }

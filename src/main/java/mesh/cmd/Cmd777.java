@@ -71,7 +71,7 @@ public class Cmd777 extends CmdInfo {
   public String GenerateReqCmd() {
     String strCmd = "";
 
-    // Two-byte command number, then b as one byte, then the payload.
+    // Two-byte command number, then cmdLength as one byte, then the payload.
     strCmd += Converter.CharToHexString((char) this.cmdId);
     strCmd += Converter.ByteToHexString((byte) this.cmdLength);
 
@@ -130,9 +130,12 @@ public class Cmd777 extends CmdInfo {
       int[] in;
       String str;
 
-			// A payload shorter than 46 hex digits stops at the first missing field. Fields read
-			// before it keep their new values, the rest keep their old ones, and the exception is
-			// only logged.
+			// A payload shorter than 46 hex digits is logged and not parsed, so every field keeps
+			// its old value.
+			if (cmd.length() < 46) {
+				logger.log(Level.INFO, "StringIndexOutOfBoundsException occurs");
+				return;
+			}
 			b = Converter.HexStringToByte(str = cmd.substring(0, 4));
 			rspCode = b[0];
 			rspFlagPower = b[1];
@@ -167,7 +170,7 @@ public class Cmd777 extends CmdInfo {
 
   // For convenience
   public String toString() {
-    // When c is set this gives the request form, otherwise the response.
+    // When req is set this gives the request form, otherwise the response.
     if (req)
       return GenerateReqCmd();
     else

@@ -29,8 +29,8 @@ public class Cmd78 extends CmdInfo {
 	}
 
 	/**
-	 * Adds the entry's GetCmdLen() to b. Nothing here subtracts it, which is why ParseReqPayload
-	 * resets b before re-adding.
+	 * Adds the entry's GetCmdLen() to cmdLength. Nothing here subtracts it, which is why ParseReqPayload
+	 * resets cmdLength before re-adding.
 	 */
 	public void AddAggregatedCmd(AggregatedCommand ac) {
 		aggregatedCmds.add(ac);
@@ -101,8 +101,8 @@ public class Cmd78 extends CmdInfo {
 			ac = GetAggregatedCmd(i);
 
 			strCmd += Converter.CharToHexString((char) ac.GetCmdNum());
-			// The data length must fit one byte. The parsers read it signed, so only lengths 0 to
-			// 127 round-trip.
+			// The data length must fit one byte. The parsers read it unsigned, so lengths 0 to
+			// 255 round-trip.
 			strCmd += Converter.ByteToHexString((byte) ac.GetCmdData().length);
 			strCmd += Converter.ByteArrayToHexString((byte[]) ac.GetCmdData());
 		}
@@ -176,7 +176,7 @@ public class Cmd78 extends CmdInfo {
 		int index = 0;
 		byte numAggregatedCmd;
 
-		// If the bytes run out mid-list, entries already added stay in the list and in b, and the
+		// If the bytes run out mid-list, entries already added stay in the list and in cmdLength, and the
 		// exception is only logged. With fewer than 3 bytes the list keeps its previous contents.
 		try {
 			byte[] b;
@@ -192,7 +192,7 @@ public class Cmd78 extends CmdInfo {
 			// clear the ArrayList before adding new item into
 			rspAggregatedCmds.clear();
 			// The clear and this reset must stay together. AddRspAggregatedCmd adds each entry's
-			// length to b, so a second parse would otherwise count entries twice.
+			// length to cmdLength, so a second parse would otherwise count entries twice.
 			this.cmdLength = 3;
 
       for (byte i = 0; i < numAggregatedCmd; i++)
@@ -202,7 +202,7 @@ public class Cmd78 extends CmdInfo {
         char num = Converter.ByteArrayToChar(b, index);
         index += 2;
 
-        byte[] data = new byte[b[index++]];
+        byte[] data = new byte[b[index++] & 0xFF];
         System.arraycopy(b, index, data, 0, data.length);
         index += data.length;
 
@@ -239,7 +239,7 @@ public class Cmd78 extends CmdInfo {
 				char num = Converter.ByteArrayToChar(b, index);
 				index += 2;
 
-				byte[] data = new byte[b[index++]];
+				byte[] data = new byte[b[index++] & 0xFF];
 				System.arraycopy(b, index, data, 0, data.length);
 				index += data.length;
 

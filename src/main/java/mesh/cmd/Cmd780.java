@@ -113,8 +113,10 @@ public class Cmd780 extends CmdInfo {
     // Precondition:
     // Valid parameters and amount of parameter
     // Valid parameter format
+    this.neighborHealthReport.clear();
+    this.cmdLength = 4;
     try {
-      // If the payload ends mid-list, entries added before the gap stay and b counts them. The
+      // If the payload ends mid-list, entries added before the gap stay and cmdLength counts them. The
       // exception is only logged.
       byte[] b;
       char[] ch;
@@ -207,7 +209,7 @@ public class Cmd780 extends CmdInfo {
 
   // For convenience
   public String toString() {
-    // When c is set this gives the request form, otherwise the response.
+    // When req is set this gives the request form, otherwise the response.
     if (req)
       return GenerateReqCmd();
     else

@@ -1,5 +1,6 @@
 package mesh.cmd;
 
+import java.util.Arrays;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -62,7 +63,7 @@ public class Cmd782 extends CmdInfo {
 
     /**
      * Call this before SetRspSessionEntries, because it allocates the array that method fills.
-     * Every call adds to b again, so make one call per object. Two entries give b = 4 + 16 * 2 =
+     * Every call adds to cmdLength again, so make one call per object. Two entries give cmdLength = 4 + 16 * 2 =
      * 36.
      */
     public void SetRspNumToRead(byte _rspNumToRead) {
@@ -90,8 +91,8 @@ public class Cmd782 extends CmdInfo {
     }
 
     /**
-     * numToRead is fixed at 1 and has no setter; only ParseReqPayload changes it. The request b of
-     * 2 and response b of 4 equal the bytes of the fixed payload fields.
+     * numToRead is fixed at 1 and has no setter; only ParseReqPayload changes it. The request cmdLength of
+     * 2 and response cmdLength of 4 equal the bytes of the fixed payload fields.
      */
     public Cmd782(boolean isReq) {
         this.numToRead = 0x01;
@@ -169,19 +170,25 @@ public class Cmd782 extends CmdInfo {
             this.rspNumActiveSession = result[0x03];
 
             offset += 0x8;
-            // A count of 0 leaves an empty array and b unchanged.
+            // A count of 0 leaves an empty array.
             this.rspSessionEntries = new SessionEntrySummary[this.rspNumToRead];
-            // This adds the entries to b just as SetRspNumToRead does, so don't call both on one
-            // object.
-            this.cmdLength += 16 * this.rspNumToRead;
             for (int i = 0; i < this.rspNumToRead; i++) {
                 // Each entry spans 0x20 hex characters (16 bytes). The first reads characters 8-39
                 // and the second 40-71.
+                if (payload.length() < offset + 0x20) {
+                    LOGGER.log(Level.INFO, "Payload holds fewer session entries than its count");
+                    this.rspNumToRead = (byte) i;
+                    this.rspSessionEntries = Arrays.copyOf(this.rspSessionEntries, i);
+                    break;
+                }
                 substring = payload.substring(offset, offset + 0x20);
                 this.rspSessionEntries[i] = new SessionEntrySummary();
                 this.rspSessionEntries[i].ParseString(substring);
                 offset += 0x20;
             }
+            // The length restarts from the 4 header bytes and adds the entries.
+            this.cmdLength = 0x0004;
+            this.cmdLength += 16 * this.rspNumToRead;
         } catch (ArrayIndexOutOfBoundsException e) {
             LOGGER.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");
         } catch (StringIndexOutOfBoundsException e) {

@@ -1,5 +1,6 @@
 package mesh.cmd;
 
+import java.util.Arrays;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -61,7 +62,7 @@ public class Cmd783 extends CmdInfo {
     }
 
     /**
-     * Must run before SetRspSuperframeEntries, which fills the array allocated here. b grows on
+     * Must run before SetRspSuperframeEntries, which fills the array allocated here. cmdLength grows on
      * every call: 3 entries take it from 4 to 16.
      */
     public void SetRspNumToRead(byte _rspNumToRead) {
@@ -88,8 +89,8 @@ public class Cmd783 extends CmdInfo {
     }
 
     public Cmd783(boolean isReq) {
-        // numToRead is fixed at 1 with no setter; only ParseReqPayload changes it. The request b 2
-        // and response b 4 equal the fixed payload bytes.
+        // numToRead is fixed at 1 with no setter; only ParseReqPayload changes it. The request cmdLength 2
+        // and response cmdLength 4 equal the fixed payload bytes.
         this.numToRead = 0x01;
         this.cmdId = 0x030F;
         this.req = isReq;
@@ -167,11 +168,19 @@ public class Cmd783 extends CmdInfo {
             offset += 0x8;
             // A count of 0 gives an empty array, and the loop below does not run.
             this.rspSuperframeEntries = new SuperframeEntrySummary[this.rspNumToRead];
-            // This repeats the growth done in SetRspNumToRead, so use only one of the two per
-            // object.
+            // The length restarts from the 4 header bytes and adds the entries.
+            this.cmdLength = 0x0004;
             this.cmdLength += 4 * this.rspNumToRead;
             for (int i = 0; i < this.rspNumToRead; i++) {
                 // Each entry spans 8 hex characters. The third entry reads characters 24-31.
+                if (payload.length() < offset + 0x8) {
+                    // A cut-off payload keeps only the entries it fully holds.
+                    LOGGER.log(Level.INFO, "Response payload shorter than its entry count");
+                    this.cmdLength -= 4 * (this.rspNumToRead - i);
+                    this.rspNumToRead = (byte) i;
+                    this.rspSuperframeEntries = Arrays.copyOf(this.rspSuperframeEntries, i);
+                    break;
+                }
                 substring = payload.substring(offset, offset + 0x8);
                 this.rspSuperframeEntries[i] = new SuperframeEntrySummary();
                 this.rspSuperframeEntries[i].ParseString(substring);

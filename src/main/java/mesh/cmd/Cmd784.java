@@ -1,5 +1,6 @@
 package mesh.cmd;
 
+import java.util.Arrays;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -62,7 +63,7 @@ public class Cmd784 extends CmdInfo {
 
     /**
      * Call before SetRspLinkEntries, which fills the array made here. Each call adds 8 per entry
-     * to b: 2 entries take it from 6 to 22.
+     * to cmdLength: 2 entries take it from 6 to 22.
      */
     public void SetRspNumToRead(byte _rspNumToRead) {
         this.rspNumToRead = _rspNumToRead;
@@ -88,7 +89,7 @@ public class Cmd784 extends CmdInfo {
     }
 
     /**
-     * Request b 3 = linkIndex (2) + numToRead (1). Response b 6 = the header bytes.
+     * Request cmdLength 3 = linkIndex (2) + numToRead (1). Response cmdLength 6 = the header bytes.
      */
     public Cmd784(boolean isReq) {
         this.numToRead = 0x01;
@@ -178,13 +179,22 @@ public class Cmd784 extends CmdInfo {
             this.rspNumActiveLink = result1[0x00];
             offset += 0x4;
 
-            // A count of 0 leaves an empty array and b unchanged. This growth repeats
-            // SetRspNumToRead's, so use one or the other.
+            // A count of 0 leaves an empty array. The length restarts from the 6 header bytes and
+            // adds the entries.
             this.rspLinkEntries = new LinkEntrySummary[this.rspNumToRead];
+            this.cmdLength = 0x0006;
             this.cmdLength += 8 * this.rspNumToRead;
             for (int i = 0; i < this.rspNumToRead; i++) {
                 // Each entry spans 0x10 hex characters (8 bytes). The first reads 12-27 and the
                 // second 28-43.
+                if (payload.length() < offset + 0x10) {
+                    // A cut-off payload keeps only the entries it fully holds.
+                    LOGGER.log(Level.INFO, "Response payload shorter than its entry count");
+                    this.cmdLength -= 8 * (this.rspNumToRead - i);
+                    this.rspNumToRead = (byte) i;
+                    this.rspLinkEntries = Arrays.copyOf(this.rspLinkEntries, i);
+                    break;
+                }
                 substring = payload.substring(offset, offset + 0x10);
                 this.rspLinkEntries[i] = new LinkEntrySummary();
                 this.rspLinkEntries[i].ParseString(substring);

@@ -68,7 +68,7 @@ public class Cmd785 extends CmdInfo {
     }
 
     /**
-     * Call before SetRspNeighborList. Every call adds 2 per neighbor to b: 5 neighbors take it
+     * Call before SetRspNeighborList. Every call adds 2 per neighbor to cmdLength: 5 neighbors take it
      * from 6 to 16.
      */
     public void SetNumNeighbor(byte _numNeighbor) {
@@ -95,7 +95,7 @@ public class Cmd785 extends CmdInfo {
     }
 
     /**
-     * Request b 1 = graphIndex. Response b 6 = 1 + 1 + 1 + 2 + 1, the fixed header bytes.
+     * Request cmdLength 1 = graphIndex. Response cmdLength 6 = 1 + 1 + 1 + 2 + 1, the fixed header bytes.
      */
     public Cmd785(boolean isReq) {
         this.cmdId = 0x0311;
@@ -179,21 +179,24 @@ public class Cmd785 extends CmdInfo {
 
             substring = payload.substring(0xA, 0xC);
             result = Converter.HexStringToByte(substring);
-            this.numNeighbor = result[0x00];
+            byte count = result[0x00];
             offset += 0x02;
 
-            // A count of 0 gives an empty list and leaves b unchanged. This repeats
-            // SetNumNeighbor's growth, so use only one.
-            this.neighborList = new char[this.numNeighbor];
-            this.cmdLength += 2 * this.numNeighbor; // Each neighbor's length is 2B
-            for (int i = 0; i < this.numNeighbor; i++) {
+            // A count of 0 gives an empty list. The length restarts from the 6 header bytes and
+            // adds the neighbors.
+            char[] list = new char[count];
+            for (int i = 0; i < count; i++) {
                 // Each neighbor takes 4 hex characters, so 3 neighbors need a payload of at least
                 // 12 + 3 * 4 = 24 characters.
                 substring = payload.substring(offset, offset + 0x4);
                 result2 = Converter.HexStringToChar(substring);
-                this.neighborList[i] = result2[0x00];
+                list[i] = result2[0x00];
                 offset += 0x4;
             }
+            this.numNeighbor = count;
+            this.neighborList = list;
+            this.cmdLength = 0x0006;
+            this.cmdLength += 2 * count; // Each neighbor's length is 2B
         } catch (ArrayIndexOutOfBoundsException e) {
             LOGGER.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");
         } catch (StringIndexOutOfBoundsException e) {

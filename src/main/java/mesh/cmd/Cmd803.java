@@ -35,7 +35,7 @@ public class Cmd803 extends CmdInfo {
 	}
 
 	/**
-	 * Resizes the nickname array to the hop count and adds 2 to b per hop, one per byte of the
+	 * Resizes the nickname array to the hop count and adds 2 to cmdLength per hop, one per byte of the
 	 * four hex characters each nickname takes. Call it before SetRspNickNames.
 	 */
 	public void SetRspNumHops(byte rspnh){
@@ -138,6 +138,8 @@ public class Cmd803 extends CmdInfo {
 			rspCode = byteArray[0];
 			rspRouteId = byteArray[1];
 			rspNumHops = byteArray[2];
+			cmdLength = 3;
+			cmdLength += 2*rspNumHops;
 
 			rspNickNames = new char[rspNumHops];
 			for(int i=0; i<rspNumHops; i++){

@@ -33,7 +33,7 @@ public class Cmd976 extends CmdInfo {
 	
 	/**
 	 * Replaces addrList with x zeroed entries, so call this before SetAddrList. Each call adds 2
-	 * per hop to b again rather than resetting it.
+	 * per hop to cmdLength again rather than resetting it.
 	 */
 	public void SetNumHops(byte x){
 		this.numHops = x;
@@ -118,7 +118,7 @@ public class Cmd976 extends CmdInfo {
 	}
 	
 	/**
-	 * b starts at 2 for a request (routeId, numHops) and 4 for a response (adds rspCode and
+	 * cmdLength starts at 2 for a request (routeId, numHops) and 4 for a response (adds rspCode and
 	 * rspRemainNum). Each hop adds 2 on top of that.
 	 */
 	public Cmd976(boolean request){
@@ -199,8 +199,8 @@ public class Cmd976 extends CmdInfo {
 
 	/**
 	 * Worked layout for rspNumHops = 3: the header bytes sit at hex digits 0-6, the three
-	 * addresses at 6-18 and rspRemainNum at 18-20. b is raised by 2 per hop only after every field
-	 * is parsed, so a truncated string leaves b unchanged.
+	 * addresses at 6-18 and rspRemainNum at 18-20. The length is set from the hop count only after
+	 * every field is parsed, so a truncated string leaves it unchanged.
 	 */
 	public void ParseRspPayload(String cmdPayload) {
 		String seg;
@@ -210,16 +210,19 @@ public class Cmd976 extends CmdInfo {
 			byte []bytes = Converter.HexStringToByte(seg);
 			this.rspCode = bytes[0];
 			this.rspRouteId = bytes[1];
-			this.rspNumHops = bytes[2];
-			seg = cmdPayload.substring(2*3, 2*3+2*2*this.rspNumHops);
+			byte hops = bytes[2];
+			seg = cmdPayload.substring(2*3, 2*3+2*2*hops);
 			parse_chars = Converter.HexStringToChar(seg);
-			this.rspAddrList = new char[this.rspNumHops];
-			for(int i = 0; i < this.rspNumHops; ++i){
-				this.rspAddrList[i] = parse_chars[i];
+			char []list = new char[hops];
+			for(int i = 0; i < hops; ++i){
+				list[i] = parse_chars[i];
 			}
-			seg = cmdPayload.substring(2*3+2*2*this.rspNumHops, 2*4+2*2*this.rspNumHops);
+			seg = cmdPayload.substring(2*3+2*2*hops, 2*4+2*2*hops);
 			this.rspRemainNum = Converter.HexStringToByte(seg)[0];
-			this.cmdLength += 2*this.rspNumHops;
+			this.rspNumHops = hops;
+			this.rspAddrList = list;
+			this.cmdLength = 4;
+			this.cmdLength += 2*hops;
 		}
 		catch(ArrayIndexOutOfBoundsException e){
 			logger.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");
@@ -236,16 +239,19 @@ public class Cmd976 extends CmdInfo {
 			seg = cmdPayload.substring(0, 2*2);
 			byte []bytes = Converter.HexStringToByte(seg);
 			this.routeId = bytes[0];
-			this.numHops = bytes[1];
-			// With numHops = 3 the addresses occupy hex digits 4-16. b grows by 2 per hop only
-			// when the parse completes.
-			seg = cmdPayload.substring(2*2, 2*2+2*2*this.numHops);
+			byte hops = bytes[1];
+			// With numHops = 3 the addresses occupy hex digits 4-16. The length is set from the hop count
+			// only when the parse completes.
+			seg = cmdPayload.substring(2*2, 2*2+2*2*hops);
 			parse_chars = Converter.HexStringToChar(seg);
-			this.addrList = new char[this.numHops];
-			for(int i = 0; i < this.numHops; ++i){
-				this.addrList[i] = parse_chars[i];
+			char []list = new char[hops];
+			for(int i = 0; i < hops; ++i){
+				list[i] = parse_chars[i];
 			}
-			this.cmdLength += 2*this.numHops;
+			this.numHops = hops;
+			this.addrList = list;
+			this.cmdLength = 2;
+			this.cmdLength += 2*hops;
 		}
 		catch(ArrayIndexOutOfBoundsException e){
 			logger.log(Level.INFO, "ArrayIndexOutOfBoundsException occurs");
