@@ -85,16 +85,10 @@ public class Nonce {
 					this.nonce[j++] = tmp[i];
 			} else {
 				this.nonce[j++] = 0x01;
-				tmp = Converter.IntToByteArray(pdu.GetLongCounter());
-				// join response: the packet's counter when it matches our own, else our own
-				if (session.GetMyNonceCounter() == pdu.GetLongCounter())
-					for (int i = 0; i < 4; i++)
-						this.nonce[j++] = tmp[i];
-				else {
-					tmp = Converter.IntToByteArray(session.GetMyNonceCounter());
-					for (int i = 0; i < 4; i++)
-						this.nonce[j++] = tmp[i];
-				}
+				// join response: our own counter, which a response to our request carries
+				tmp = Converter.IntToByteArray(session.GetMyNonceCounter());
+				for (int i = 0; i < 4; i++)
+					this.nonce[j++] = tmp[i];
 			}
 		} else {
 			this.nonce[j++] = 0x00;
