@@ -456,17 +456,13 @@ public class nmDevice implements Comparable<nmDevice> {
                 requestedMsg.RecvResponse();
                 // Removed only after RecvResponse has updated its bundle.
                 this.reqMessageQueue.poll();
+                this.SetMsgSendingFree();
 
                 if (reqMessageQueue.isEmpty()==false)
                 {
                     // The next message is tried straight away rather than waiting for another pass
                     // through Free.
-                    this.SetMsgSendingFree();
                     this.SendReqMsg(reqMessageQueue.peek());
-                }
-                else
-                {
-                    this.SetMsgSendingFree();
                 }
 
             }
