@@ -189,8 +189,6 @@ public class NwkToMacTxReqMsg extends NwkToMacDataMsg {
 			temp[0] = buf[start + 1];
 			temp[1] = buf[start];
 			dstNickName = new NodeNickname(Converter.ByteArrayToChar(temp, 0));
-			// Skips the whole 5-byte slot, including the zero padding of a short address.
-			start += 5;
 		}
 		else if(dstAddrMode == nmAddrMode.NWK_ADDR_MODE_LONG)
 		{
@@ -203,12 +201,9 @@ public class NwkToMacTxReqMsg extends NwkToMacDataMsg {
 			temp[3] = buf[start + 1];
 			temp[4] = buf[start];
 			dstUniqueID.Set5ByteUniqueID(temp); 
-			start += 5;
 		}
-		else
-		{
-			start += 5;
-		}
+		// Skips the whole 5-byte slot, including the zero padding of a short address.
+		start += 5;
 		
 		srcAddrMode = Converter.ByteToNmAddrMode(buf[start++]);
 		if(srcAddrMode == nmAddrMode.NWK_ADDR_MODE_SHORT)
@@ -218,7 +213,6 @@ public class NwkToMacTxReqMsg extends NwkToMacDataMsg {
 			temp[1] = buf[start];
 			srcNickName = new NodeNickname(Converter.ByteArrayToChar(temp, 0));
 			srcUniqueID = null;
-			start += 5;
 		}
 		else if(srcAddrMode == nmAddrMode.NWK_ADDR_MODE_LONG)
 		{
@@ -231,12 +225,8 @@ public class NwkToMacTxReqMsg extends NwkToMacDataMsg {
 			temp[4] = buf[start];
 			srcUniqueID.Set5ByteUniqueID(temp); 
 			srcNickName = null;
-			start += 5;
 		}
-		else
-		{
-			start += 5;
-		}
+		start += 5;
 		
 		pduPriority = Converter.ByteToNmPDUPriority(buf[start++]);
 		
