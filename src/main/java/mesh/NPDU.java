@@ -179,6 +179,13 @@ public class NPDU {
 	                break;
 	            }
 	        }
+	        pRoute = null;
+	    }
+
+	    // no route to the target for this priority: leave the header's route as it is
+	    if (pRoute == null)
+	    {
+	    	return;
 	    }
 
 	    // set graph ID or source route
@@ -1220,85 +1227,91 @@ public class NPDU {
 	
 	public int NPDUHeaderParser(byte[] arr, int length) {
 		int p = 0;	//index
+		try {
 		
-		SetControlByte(arr[p]);
-		p += 1;
-		SetTTL(arr[p]);
-		p += 1;
-		SetASNSnippet(Converter.ByteArrayToChar(arr, p));
-		p += 2;
-		SetGraphID(Converter.ByteArrayToChar(arr, p));
-		p += 2;
-		
-		if (IsDestShortAddr()) {
-			SetDestNickName(Converter.ByteArrayToChar(arr, p));
-			p += 2;
-		}
-		else {
-			NodeUniqueID n = new NodeUniqueID();
-			byte[] series = new byte[8];
-			for (int i = 0; i < 8; i++) {
-				series[i] = arr[p + i];
-			}
-			n.Set8ByteUniqueID(series);
-			SetDestUniqueID(n);
-			p += 8;
-		}
-		
-		if (IsSrcShortAddr()) {
-			SetSrcNickName(Converter.ByteArrayToChar(arr, p));
-			p += 2;
-		}
-		else {
-			NodeUniqueID n = new NodeUniqueID();
-			byte[] series = new byte[8];
-			for (int i = 0; i < 8; i++) {
-				series[i] = arr[p + i];
-			}
-			n.Set8ByteUniqueID(series);
-			SetSrcUniqueID(n);
-			p += 8;
-		}
-		
-		if (IsProxyRoute()) {
-			SetProxtRoute(Converter.ByteArrayToChar(arr, p));
-			p += 2;
-		}
-		
-		if (IsSourceRoute1()) {
-			char[] s = new char[4];
-			s[0] = Converter.ByteArrayToChar(arr, p); p += 2;
-			s[1] = Converter.ByteArrayToChar(arr, p); p += 2;
-			s[2] = Converter.ByteArrayToChar(arr, p); p += 2;
-			s[3] = Converter.ByteArrayToChar(arr, p); p += 2;
-			SetSourceRoute1(s);
-		}
-		if (IsSourceRoute2()) {
-			char[] s = new char[4];
-			s[0] = Converter.ByteArrayToChar(arr, p); p += 2;
-			s[1] = Converter.ByteArrayToChar(arr, p); p += 2;
-			s[2] = Converter.ByteArrayToChar(arr, p); p += 2;
-			s[3] = Converter.ByteArrayToChar(arr, p); p += 2;
-			SetSourceRoute2(s);
-		}
-		
-		SetSecurityControl(arr[p]);
-		p += 1;
-		
-		if (IsShortCounter()) {
-			SetShortCounter(arr[p]);
+			SetControlByte(arr[p]);
 			p += 1;
-		}
-		else {
-			SetLongCounter(Converter.ByteArrayToInt(arr, p));
+			SetTTL(arr[p]);
+			p += 1;
+			SetASNSnippet(Converter.ByteArrayToChar(arr, p));
+			p += 2;
+			SetGraphID(Converter.ByteArrayToChar(arr, p));
+			p += 2;
+		
+			if (IsDestShortAddr()) {
+				SetDestNickName(Converter.ByteArrayToChar(arr, p));
+				p += 2;
+			}
+			else {
+				NodeUniqueID n = new NodeUniqueID();
+				byte[] series = new byte[8];
+				for (int i = 0; i < 8; i++) {
+					series[i] = arr[p + i];
+				}
+				n.Set8ByteUniqueID(series);
+				SetDestUniqueID(n);
+				p += 8;
+			}
+		
+			if (IsSrcShortAddr()) {
+				SetSrcNickName(Converter.ByteArrayToChar(arr, p));
+				p += 2;
+			}
+			else {
+				NodeUniqueID n = new NodeUniqueID();
+				byte[] series = new byte[8];
+				for (int i = 0; i < 8; i++) {
+					series[i] = arr[p + i];
+				}
+				n.Set8ByteUniqueID(series);
+				SetSrcUniqueID(n);
+				p += 8;
+			}
+		
+			if (IsProxyRoute()) {
+				SetProxtRoute(Converter.ByteArrayToChar(arr, p));
+				p += 2;
+			}
+		
+			if (IsSourceRoute1()) {
+				char[] s = new char[4];
+				s[0] = Converter.ByteArrayToChar(arr, p); p += 2;
+				s[1] = Converter.ByteArrayToChar(arr, p); p += 2;
+				s[2] = Converter.ByteArrayToChar(arr, p); p += 2;
+				s[3] = Converter.ByteArrayToChar(arr, p); p += 2;
+				SetSourceRoute1(s);
+			}
+			if (IsSourceRoute2()) {
+				char[] s = new char[4];
+				s[0] = Converter.ByteArrayToChar(arr, p); p += 2;
+				s[1] = Converter.ByteArrayToChar(arr, p); p += 2;
+				s[2] = Converter.ByteArrayToChar(arr, p); p += 2;
+				s[3] = Converter.ByteArrayToChar(arr, p); p += 2;
+				SetSourceRoute2(s);
+			}
+		
+			SetSecurityControl(arr[p]);
+			p += 1;
+		
+			if (IsShortCounter()) {
+				SetShortCounter(arr[p]);
+				p += 1;
+			}
+			else {
+				SetLongCounter(Converter.ByteArrayToInt(arr, p));
+				p += 4;
+			}
+		
+			SetMIC(Converter.ByteArrayToInt(arr, p));
 			p += 4;
+		
+			payload = new byte[length - p];
+			System.arraycopy(arr, p, payload, 0, (length - p));	//start index of the first array, start index of the second array, length
+		
+		} catch (ArrayIndexOutOfBoundsException | NegativeArraySizeException e) {
+			logger.log(Level.WARNING, "Invalid (too small) buffer length when parsing NPDU header.");
+			return -1;
 		}
-		
-		SetMIC(Converter.ByteArrayToInt(arr, p));
-		p += 4;
-		
-		payload = new byte[length - p];
-		System.arraycopy(arr, p, payload, 0, (length - p));	//start index of the first array, start index of the second array, length
 		
 		return p;	//payload will start
 	}
@@ -1306,6 +1319,8 @@ public class NPDU {
 	public boolean Parser(byte[] arr, int length) {
 		int p = 0;	//index
 		p = NPDUHeaderParser(arr, length);
+		if (p < 0 || length < p + 3)
+			return false;
 		
 		//	Bytes after MIC
 		SetTransportByte(arr[p]);

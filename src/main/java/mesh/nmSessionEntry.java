@@ -217,7 +217,7 @@ public class nmSessionEntry
 		while(itrRoute.hasNext())
 		{
 			nmRouteEntry entry = (nmRouteEntry) itrRoute.next();
-			if(entry.GetRouteID() == routeID)
+			if(entry.GetRouteID() == (routeID & 0xFF))
 				return entry;
 		}
 		

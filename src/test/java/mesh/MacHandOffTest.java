@@ -8,6 +8,8 @@ import java.util.Arrays;
 import org.junit.jupiter.api.Test;
 
 import mesh.interfacemsg.AppToNwkTxReqMsg;
+import mesh.interfacemsg.MacToNwkDataMsg;
+import mesh.interfacemsg.MacToNwkTxCnfMsg;
 import mesh.interfacemsg.MacToNwkTxIndMsg;
 import mesh.interfacemsg.NwkToMacTxReqMsg;
 
@@ -74,6 +76,8 @@ class MacHandOffTest {
 			MacToNwkTxIndMsg back = new MacToNwkTxIndMsg();
 			byte[] bytes = ind.toByteArray();
 			back.Parser(bytes, bytes.length);
+			assertEquals(MacToNwkDataMsg.NWK_TX_IND, ind.GetMsgType());
+			assertEquals(MacToNwkDataMsg.NWK_TX_IND, back.GetMsgType());
 			assertEquals(mode, back.GetSrcAddrMode());
 			assertEquals(0x1234, back.GetSrcNickName().GetNickName());
 			assertEquals(0xFFFF, back.GetDstNickName().GetNickName());
@@ -82,5 +86,6 @@ class MacHandOffTest {
 			assertEquals(nmPDUPriority.NWK_PDU_PRIORITY_DATA, back.GetPDUPriority());
 			assertArrayEquals(new byte[] { 7, 8, 9 }, back.GetPayload());
 		}
+		assertEquals(MacToNwkDataMsg.NWK_TX_CNF, new MacToNwkTxCnfMsg().GetMsgType());
 	}
 }

@@ -41,6 +41,23 @@ class NetworkModelTest {
 		assertEquals(List.of(2, 7, 9), slots(sf));
 	}
 
+	/** A route is found by its id above 127, and taken only for the priority its type serves. */
+	@Test
+	void sessionRoutesAreFoundByIdAndPriority() {
+		NodeNickname nick = new NodeNickname((char) 0x0003);
+		nmSessionEntry session = new nmSessionEntry(nmSessionType.UNICAST, nick, null);
+		nmRouteEntry route = new nmRouteEntry((short) 200, nick, new nmGraphEntry(0x0105, nick), null,
+				nmRouteType.ROUTE_TYPE_MAINTENANCE);
+		session.AddRouteEntry(route);
+		assertSame(route, session.GetRouteEntry((byte) 200));
+
+		NPDU npdu = new NPDU();
+		npdu.SetRouteFromSession(session, nmPDUPriority.NWK_PDU_PRIORITY_ALARM, nmTransportType.TRANSPORT_TYPE_REQ_UNICAST);
+		assertEquals(0, npdu.GetGraphID());
+		npdu.SetRouteFromSession(session, nmPDUPriority.NWK_PDU_PRIORITY_COMMAND, nmTransportType.TRANSPORT_TYPE_REQ_UNICAST);
+		assertEquals(0x0105, npdu.GetGraphID());
+	}
+
 	@Test
 	void nonceDisasterFollowsEitherSession() {
 		SecurityManager sm = new SecurityManager();

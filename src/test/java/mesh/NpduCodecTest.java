@@ -91,5 +91,12 @@ class NpduCodecTest {
 		assertInstanceOf(CmdGeneric.class, in.GetCmds().get(1));
 		assertEquals(769, in.GetCmds().get(1).GetCmdID());
 		assertEquals(out.toString(), in.toString());
+
+		// a frame cut anywhere before its first command is refused, not thrown on
+		for (int n = 0; n < out.GetNPDUHeaderLength() + 3; n++) {
+			byte[] cut = java.util.Arrays.copyOf(bytes, n);
+			assertEquals(n < out.GetNPDUHeaderLength() ? -1 : out.GetNPDUHeaderLength(), new NPDU().NPDUHeaderParser(cut, n));
+			assertFalse(new NPDU().Parser(cut, n));
+		}
 	}
 }

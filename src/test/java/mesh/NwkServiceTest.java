@@ -109,6 +109,7 @@ class NwkServiceTest {
 	void joinKeyedRequestAndRequestByEnumDestinationAreAccepted() {
 		Side nm = nm(), gw = gw();
 		byte[] join = nm.service.HandleAppDataToNPDU(request(NPDU.gwUID, GW, nmAddrMode.NWK_ADDR_MODE_LONG, null, true, REQ));
+		assertNull(gw.service.DecryptNwkMessage(java.util.Arrays.copyOf(join, 20)));
 		NPDU got = gw.service.DecryptNwkMessage(join);
 		assertNotNull(got);
 		assertFalse(got.IsShortCounter());

@@ -11,9 +11,8 @@ public class Cmd64000 extends GuiCmdInfo {
 
     private static final Logger logger = Logger.getLogger(Cmd64000.class.getName());
 
-    /**
-     * The req flag is ignored and cmdId, cmdLength and req keep GuiCmdInfo's initial values.
-     */
     public Cmd64000(boolean req) {
+        cmdId = 0xFA00;
+        this.req = req;
     }
 }

@@ -7,7 +7,8 @@ public class Cmd64043 extends CmdInfo {
     private String hexConfigInfo = "";
 
     public Cmd64043(boolean c){
-
+        cmdId = 0xFA2B;
+        this.req = c;
     }
 
     /**

@@ -6,7 +6,10 @@ public class Cmd64044 extends GuiCmdInfo {
 
     private String hexDevListToDel = "";
 
-    public Cmd64044(boolean c){}
+    public Cmd64044(boolean c){
+        cmdId = 0xFA2C;
+        this.req = c;
+    }
 
     /**
      * Keeps the hex form of the list text and returns it.

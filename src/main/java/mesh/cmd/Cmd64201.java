@@ -1,7 +1,7 @@
 package mesh.cmd;
 
 /**
- * req is ignored here; inherited cmdId, cmdLength and req stay unchanged.
+ * Command id 0xFAC9; no payload.
  */
 public class Cmd64201 extends GuiCmdInfo {
 
@@ -9,5 +9,7 @@ public class Cmd64201 extends GuiCmdInfo {
    * Constructor
    */
   public Cmd64201(boolean req) {
+    this.cmdId = (char) 0xFAC9;
+    this.req = req;
   }
 }

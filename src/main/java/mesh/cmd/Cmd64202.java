@@ -1,12 +1,14 @@
 package mesh.cmd;
 
 /**
- * Nothing is stored from req; inherited fields keep their defaults.
+ * Command id 0xFACA; no payload.
  */
 public class Cmd64202 extends GuiCmdInfo {
   /**
    * Constructor
    */
   public Cmd64202(boolean req) {
+    this.cmdId = (char) 0xFACA;
+    this.req = req;
   }
 }

@@ -1,7 +1,7 @@
 package mesh.cmd;
 
 /**
- * req is unused; cmdId, cmdLength and req remain as inherited.
+ * Command id 0xFB90; no payload.
  */
 public class Cmd64400 extends GuiCmdInfo {
 
@@ -9,5 +9,7 @@ public class Cmd64400 extends GuiCmdInfo {
    * Constructor
    */
   public Cmd64400(boolean req) {
+    this.cmdId = (char) 0xFB90;
+    this.req = req;
   }
 }

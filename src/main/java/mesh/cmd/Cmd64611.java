@@ -45,6 +45,7 @@ public class Cmd64611 extends GuiCmdInfo {
                                         + Converter.StringToHexString(nodeUniqueID) + "#"
                                         + Converter.StringToHexString(isEnabled ? "1":"0") + "#"
                                         + Converter.StringToHexString(isPowered ? "1":"0");
+        cmdLength = Converter.getCmdLength(payload);
 
     }
     

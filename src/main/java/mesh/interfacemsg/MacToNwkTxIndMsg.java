@@ -290,6 +290,7 @@ public class MacToNwkTxIndMsg extends MacToNwkDataMsg{
 	
 	public MacToNwkTxIndMsg()
 	{
+		SetMsgType(NWK_TX_IND);
 		srcAddrMode = nmAddrMode.NWK_ADDR_MODE_NONE;
 		srcUniqueID = null;
 		srcShortAddr = null;
@@ -311,6 +312,7 @@ public class MacToNwkTxIndMsg extends MacToNwkDataMsg{
 	{
 		int i;
 		
+		SetMsgType(NWK_TX_IND);
 		srcAddrMode = src_addr_mode;
 		srcUniqueID = src_extd_addr;
 		srcShortAddr = src_addr;

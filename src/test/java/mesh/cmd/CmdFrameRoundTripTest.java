@@ -88,6 +88,7 @@ class CmdFrameRoundTripTest {
 		c802.SetRspNumRouteRemaining((byte) 4); c802.SetRspNumToRead((byte) 2); c802.SetRspRouteEntries(new RouteEntrySummary[] {r1, r2});
 		Cmd3 c3 = new Cmd3(false); c3.SetSV(2f); c3.SetPV(1f);
 		Cmd64610 c64610 = new Cmd64610(true); c64610.setVertexInfo(1, 2, "");
+		Cmd64611 c64611 = new Cmd64611(true); c64611.setVertexInfo(1, 2, "3", "4", "5", true, false);
 		Cmd64001 c64001 = new Cmd64001(false); c64001.setNetworkLayerWorking((char) 1);
 		Cmd64040 c64040 = new Cmd64040(true); c64040.setDeviceInfo("dev-1");
 		Cmd64612 c64612 = new Cmd64612(true); c64612.setDeviceInfo(true, false, true, false, true); c64612.setCapacityInfo("1", "2");
@@ -95,7 +96,7 @@ class CmdFrameRoundTripTest {
 		c64612.setSignalStrengthInfo("9", "10"); c64612.setScanPeriodInfo("11", "12"); c64612.setPruneInfo();
 		return Stream.<Object>of(c9, c15, c19, c60, c61, c63, c75, new Cmd76(true), c97q, c97r, c110, new Cmd178(true), c178,
 				c793q, c793r, c794, c823, c833, c835, c840, c977, c98, c99q, c99r, c64513, gen, c170, c171, c64004, c800, c802,
-				c64001, c64040, c64612, c3, c64610)
+				c64001, c64040, c64612, c3, c64610, c64611)
 				.map(c -> Named.of(c.getClass().getSimpleName() + ((c instanceof CmdInfo ? ((CmdInfo) c).IsReq()
 						: ((GuiCmdInfo) c).IsReq()) ? " req" : " rsp"), c));
 	}
@@ -105,7 +106,9 @@ class CmdFrameRoundTripTest {
 	void frameSplitsAndParsesBack(Object cmd) throws Exception {
 		if (cmd instanceof GuiCmdInfo) {
 			GuiCmdInfo c = (GuiCmdInfo) cmd, p = (GuiCmdInfo) cmd.getClass().getConstructor(boolean.class).newInstance(c.IsReq());
+			char held = c.GetCmdLength();
 			String frame = c.IsReq() ? c.GenerateReqCmd() : c.GenerateRspCmd();
+			assertEquals(Integer.parseInt(frame.substring(4, 8), 16), held);
 			if (c.IsReq()) p.ParseReqPayload(frame.substring(8)); else p.ParseRspPayload(frame.substring(8));
 			assertEquals(frame, c.IsReq() ? p.GenerateReqCmd() : p.GenerateRspCmd());
 			return;

@@ -72,6 +72,17 @@ class CommandCodecTest {
 		assertTrue(in.isUpdate());
 	}
 
+	/** Commands that carry no fields still frame under their own number, on the side they were made for. */
+	@Test
+	void fieldlessCommandsCarryTheirNumberAndSide() {
+		for (GuiCmdInfo c : new GuiCmdInfo[] { new Cmd64000(false), new Cmd64041(false), new Cmd64044(false),
+				new Cmd64200(false), new Cmd64201(false), new Cmd64202(false), new Cmd64400(false) })
+			assertEquals(c.getClass().getSimpleName() + " rsp", "Cmd" + (int) c.GetCmdID() + (c.IsReq() ? " req" : " rsp"));
+		for (CmdInfo c : new CmdInfo[] { new Cmd64043(false), new Cmd64042() })
+			assertEquals(c.getClass().getSimpleName(), "Cmd" + (int) c.GetCmdID());
+		assertFalse(new Cmd64043(false).IsReq());
+	}
+
 	/** CmdGeneric carries any other command number; its payload is raw bytes. */
 	@Test
 	void genericCommandRoundTrip() {
